@@ -1,0 +1,63 @@
+package app.camera.command;
+
+import app.photo.PhotoItem;
+import callback.Callback;
+import camera.Action;
+import camera.RequestContext;
+import logging.AppLogger;
+import model.ObjectInfo;
+
+public class PhotoInfoRefreshTask implements Action {
+
+    public final RequestContext session;
+    public final Callback<Integer> callback;
+    public final PhotoItem photo;
+
+    public PhotoInfoRefreshTask(RequestContext session, Callback<Integer> callback, PhotoItem photo) {
+        this.session = session;
+        this.callback = callback;
+        this.photo = photo;
+    }
+
+    @Override
+    public void reset() {
+
+    }
+
+    @Override
+    public void fetch(RequestContext.Dispatcher dispatcher) {
+        // 1. Obtain the object info
+        ObjectInfoCommand command = new ObjectInfoCommand(session, photo.getPhotoId());
+        dispatcher.execute(command);
+        if (command.getResponseCode() != 8193) {
+            return;
+        }
+
+        ObjectInfo info = command.getInfo();
+        if (info == null) return;
+
+        PhotoItem photoBean = photo;
+        photoBean.setLevel(info.size);
+        photoBean.setPageCount(info.pageCount);
+        photoBean.setSpanCount(info.spanCount);
+        photoBean.setDepth(info.depth);
+        photoBean.setPreviewUrl(info.fileName);
+        photoBean.setExtra(info.captureDate);
+
+
+        // 2. fetch the photo
+        Command commandOriginal = new FetchPhotoCommand(session, photo.getPhotoId(),
+                photoBean);
+        dispatcher.execute(commandOriginal);
+
+        if (commandOriginal.getResponseCode() == 8193) {
+            callback.onResult(photoBean.getPhotoId());
+        } else {
+            AppLogger.Logger.d("GetObjectCommand error");
+        }
+    }
+
+    public void setCallback(Callback<PhotoItem> callback) {
+
+    }
+}

@@ -1,0 +1,16 @@
+package app.photo.sync;
+
+import camera.ObjectSession;
+
+import app.camera.command.Command;
+
+public abstract class CommandBase extends Command {
+
+    public ObjectSession session;
+
+    public CommandBase(ObjectSession session) {
+        super(session);
+        this.session = session;
+    }
+
+}

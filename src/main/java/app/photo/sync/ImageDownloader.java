@@ -1,0 +1,101 @@
+package app.photo.sync;
+
+import java.io.File;
+
+import camera.Action;
+import camera.ObjectSession;
+import camera.RequestContext;
+
+import app.camera.command.Command;
+import app.camera.command.ObjectInfoCommand;
+import app.camera.command.ObjectSaveCommand;
+
+import log.AppLogger;
+
+import model.ObjectInfo;
+
+import app.photo.PhotoItem;
+
+import app.util.StringUtils;
+
+import www.pailixiang.com.photoshare.entity.AlbumData;
+
+public class ImageDownloader implements Action {
+
+    public final ObjectSession session;
+
+    public ImageDownloader(ObjectSession session) {
+        this.session = session;
+    }
+
+    @Override
+    public void execute(RequestContext.Dispatcher dispatcher) {
+        EosEventHandler command = new EosEventHandler(session);
+        command.execute(dispatcher);
+
+        for (int objectId : command.getObjectIds()) {
+            ObjectInfoCommand infoCommand = new ObjectInfoCommand(session, objectId);
+            dispatcher.dispatch(infoCommand);
+            if (infoCommand.getResponseCode() != 8193) {
+            return;
+            }
+            if(infoCommand.getInfo()==null){
+            return;
+            }
+            ObjectInfo info=infoCommand.getInfo();
+            PhotoItem PhotoItem=new PhotoItem();
+            if ( info.objectFormat == 14337) {
+            PhotoItem.setPhotoId(objectId);
+            PhotoItem.setCameraId(objectId);
+            PhotoItem.setLevel(info.level);
+            PhotoItem.setPreviewUrl(info.previewUrl);
+                PhotoItem.setExtra(info.extra);
+                PhotoItem.setPageCount(info.pageCount);
+                PhotoItem.setSpanCount(info.spanCount);
+                PhotoItem.setDepth(info.depth);
+
+
+                String spath = (String) AlbumData.INSTANCE.getBigPath().getValue();
+                if(StringUtils.INSTANCE.isBlankText(spath)){
+                    session.addObject(objectId, infoCommand.getInfo().objectFormat, infoCommand.getInfo().storageId, PhotoItem);
+                    continue;
+                }
+                String bigTOpath = spath + PhotoItem.getLevel() + "_" + PhotoItem.getPreviewUrl();
+                final String sTOpath = spath + objectId + "#" + PhotoItem.getLevel() + "_" + PhotoItem.getPreviewUrl();
+
+                File f = new File(bigTOpath);
+            if (f.exists()) {
+                continue;
+            }
+                f = new File( sTOpath+".bak" );
+            if (f.exists()) {
+                continue;
+            }
+
+                bigTOpath = spath + PhotoItem.getLevel() + "_" + PhotoItem.getPreviewUrl();
+            f = new File(bigTOpath);
+            if (f.exists()) {
+                continue;
+            }
+                bigTOpath = spath + PhotoItem.getLevel() + "_" + PhotoItem.getPreviewUrl()+".bak";
+                f = new File(bigTOpath);
+                if (f.exists()) {
+                    continue;
+                }
+            final Command command1 = new ObjectSaveCommand(session,  objectId, PhotoItem);
+            dispatcher.dispatch(command1);
+                AppLogger.Logger.d("GetObjectCommand1");
+            if (command1.getResponseCode() == 8193) {
+                session.addObject(objectId, infoCommand.getInfo().objectFormat, infoCommand.getInfo().storageId, PhotoItem);
+            } else {
+                session.addObject(objectId, infoCommand.getInfo().objectFormat, infoCommand.getInfo().storageId, PhotoItem);
+            }
+
+            }
+        }
+    }
+
+    @Override
+    public void reset() {
+    }
+}

@@ -1,0 +1,19 @@
+package www.pailixiang.com.photoshare.receiver
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.util2.IpUtils
+import www.pailixiang.com.photoshare.entity.AlbumData
+import log.AppLogger
+
+class NetChangeReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context?, intent: Intent?) {
+        // With no context, the stored address is left as it was.
+        if (null != context) {
+            // Logs the previous address, since it is replaced on the next line.
+            AppLogger.d("onReceive getIP ${AlbumData.ip.get()}")
+            AlbumData.ip.set(IpUtils.resolveIpAddress(context))
+        }
+    }
+}

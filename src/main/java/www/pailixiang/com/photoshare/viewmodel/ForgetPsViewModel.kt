@@ -1,0 +1,110 @@
+package www.pailixiang.com.photoshare.viewmodel
+
+import android.os.CountDownTimer
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.MutableLiveData
+import callback.Callback
+import com.alibaba.android.arouter.launcher.ARouter
+import ext.init
+import ext.isEmptyString
+import app.network.ApiService
+import app.util.DeviceInfo
+import util.StringUtils
+import app.util.ToastUtil
+import java.lang.ref.WeakReference
+import www.pailixiang.com.photoshare.R
+import www.pailixiang.com.photoshare.base.BaseAcViewModel
+import www.pailixiang.com.photoshare.base.BaseActivity
+import www.pailixiang.com.photoshare.bean.BaseBean
+
+/**
+ * Drives the reset flow: sends an SMS code for the entered phone, runs a 60-second resend
+ * countdown, then verifies the code.
+ */
+class ForgetPsViewModel constructor(
+    private val api: ApiService,
+    private val ac: BaseActivity<ViewDataBinding>
+) : BaseAcViewModel(api, WeakReference(ac)) {
+
+    val phoneLiveData = MutableLiveData<String>().init("")
+    val codeLiveData = MutableLiveData<String>().init("")
+    val stateLiveData = MutableLiveData<Int>().init(0)
+    val hintLiveData = MutableLiveData<String>().init("")
+
+    var countDownTimer: CountDownTimer? = null
+
+    fun sendCode() {
+        // The phone must pass both this check and DeviceInfo.isPhone before any request goes out.
+        if (!StringUtils.instance.isMobileNumber(phoneLiveData.value)) {
+            ToastUtil.instance.showTextIfNotEmpty("请填入手机号码！")
+            return
+        }
+
+        phoneLiveData.value?.let {
+            if (!DeviceInfo.isPhone(it)) {
+                ToastUtil.instance.showTextIfNotEmpty("请填入正确的手机号码！")
+                return
+            }
+
+            launchHandleRequest(call = {
+                api.sendCode(it, 0)
+            }, callback = object : Callback<BaseBean<Any>> {
+                override fun deliver(call: BaseBean<Any>?) {
+                    stateLiveData.value = 1
+                    hintLiveData.value = "剩余 60 秒"
+                    // Resend countdown, ticking once per second
+                    countDownTimer = object : CountDownTimer(1000 * 60L, 1000) {
+                        override fun onFinish() {
+                            stateLiveData.value = 7
+                            hintLiveData.value = ac.getString(R.string.reset_code)
+                            // Drops the reference once finished, so onCleared has nothing left to
+                            // cancel.
+                            countDownTimer = null
+                        }
+
+                        override fun onTick(millisUntilFinished: Long) {
+                            // This replaces the fixed "60" set above from the first tick on.
+                            hintLiveData.value = "剩余 ${millisUntilFinished / 1000} 秒"
+                        }
+                    }
+                    countDownTimer?.start()
+                }
+            })
+        }
+
+    }
+
+    fun verifyCode() {
+        val phone = phoneLiveData.value
+        if (!StringUtils.instance.isMobileNumber(phone)) {
+            ToastUtil.instance.showTextIfNotEmpty("手机号码有误")
+            return
+        }
+        if (isEmptyString(codeLiveData.value)) {
+            ToastUtil.instance.showTextIfNotEmpty("验证码为空")
+            return
+        }
+        ac.hideKeyboard()
+        launchRequest(call = {
+            api.verifyCode(phoneLiveData.value, codeLiveData.value)
+        }, callback = {
+            if (it.code == 0) {
+                ToastUtil.instance.showTextIfNotEmpty("验证成功")
+                // The next screen gets the code and phone just verified. Finishing this activity
+                // means back navigation skips it.
+                ARouter.getInstance().build("/user/changePdEnd")
+                    .withString("code", codeLiveData.value)
+                    .withString("phone", phoneLiveData.value).navigation()
+                ac.finish()
+            }
+        })
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Cancelling stops ticks from writing to LiveData after the ViewModel is cleared.
+        countDownTimer?.cancel()
+        countDownTimer = null
+    }
+
+}

@@ -1,0 +1,49 @@
+package www.pailixiang.com.photoshare.viewmodel
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import app.adapter.listener.ItemClickListener
+import app.network.ApiService
+import www.pailixiang.com.photoshare.base.BaseFgViewModel
+import www.pailixiang.com.photoshare.base.BaseFragment
+import www.pailixiang.com.photoshare.bean.KeFuBean
+import www.pailixiang.com.photoshare.entity.PtpBeanUpload
+
+class KefuViewModel constructor(
+    private val api: ApiService,
+    private val fg: BaseFragment<ViewDataBinding>
+) : BaseFgViewModel(api, fg), ItemClickListener<PtpBeanUpload> {
+
+    /**
+     * Item clicks are ignored here.
+     */
+    override fun onItemClick(itemView: View?, item: PtpBeanUpload) {
+    }
+
+    /**
+     * The callback fires only when the response carries data. A null data field is dropped
+     * silently.
+     */
+    fun fetchKefuUrl(call: (String) -> Unit) {
+        launchRequest(call = {
+            api.fetchKefuUrl()
+        }, callback = {
+            it.data?.let { data ->
+                call.invoke(data)
+            }
+        })
+    }
+
+    /**
+     * Like fetchKefuUrl, the callback is skipped when the response carries no data.
+     */
+    fun fetchKefuInfo(call: (KeFuBean) -> Unit) {
+        launchRequest(call = {
+            api.fetchKefuInfo()
+        }, callback = {
+            it.data?.let { data ->
+                call.invoke(data)
+            }
+        })
+    }
+}

@@ -1,0 +1,17 @@
+package www.pailixiang.com.photoshare.viewmodel
+
+import android.widget.TextView
+import popup.PopupListener
+
+/**
+ * Shows the TextView as selected for as long as the popup is open.
+ */
+class SelectedStateListener(private val view: TextView) : PopupListener() {
+    override fun onShow() {
+        view.isSelected = true
+    }
+
+    override fun onDismiss() {
+        view.isSelected = false
+    }
+}

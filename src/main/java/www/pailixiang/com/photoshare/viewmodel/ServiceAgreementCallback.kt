@@ -1,0 +1,19 @@
+package www.pailixiang.com.photoshare.viewmodel
+
+import callback.Callback
+import www.pailixiang.com.photoshare.bean.BaseBean
+import www.pailixiang.com.photoshare.bean.ServiceAgreement
+
+class ServiceAgreementCallback(private val callback: Callback<ServiceAgreement>) :
+    Callback<BaseBean<ServiceAgreement>>() {
+
+    override fun onSuccess(call: BaseBean<ServiceAgreement>?) {
+        call?.let {
+            val data = it.data
+
+            if (data != null) {
+                callback.onSuccess(data)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package www.pailixiang.com.photoshare.viewmodel
+
+import com.tencent.mm.opensdk.modelbase.BaseReq
+import www.pailixiang.com.photoshare.bean.WeiShareBean
+
+/**
+ * Delegates directly to buildShareRequest with the same arguments.
+ */
+suspend fun UploadPicViewModel.shareRequest(position: Int, bean: WeiShareBean)
+        : BaseReq =
+    buildShareRequest(position, bean)
