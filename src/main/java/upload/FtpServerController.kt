@@ -63,7 +63,7 @@ class FtpServerController(val listener: CacheWriter) {
 
 
             val thumbRootPath = AlbumData.path.value as String?
-            if(LiveDataHelper.check(this, thumbRootPath)) return photo
+            if(LiveDataHelper.isEmptyText(this, thumbRootPath)) return photo
             // The root is joined without a separator, so it must end with one: root "/t/", 2048
             // bytes and "a.jpg" give "/t/2048_a.jpg".
             val thumbPath = thumbRootPath + path.length() + "_" + originName

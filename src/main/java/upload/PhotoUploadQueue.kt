@@ -1,7 +1,7 @@
 package upload
 
-import app.coroutine.launchCoroutine
-import app.log.AppLogger
+import helper.launch
+import logging.AppLogger
 import app.util2.BackgroundHandler
 import app.util2.OssUploader
 import app.util2.UploadCallback
@@ -67,7 +67,7 @@ class PhotoUploadQueue(
             return
         }
 
-        if (currentUpload!!.ptpBean.isUploadClosed()) {
+        if (currentUpload!!.ptpBean.isLocked()) {
             queue.remove(currentUpload)
             processQueue()
             return
@@ -84,7 +84,7 @@ class PhotoUploadQueue(
         // The add and the processing run on the handler thread, so queue changes and processQueue
         // share that one thread.
         handler.postDelayed({
-            AppLogger.logger.d("PtpBean=${upload.ptpBean.getName()}")
+            AppLogger.d("PtpBean=${upload.ptpBean.getName()}")
             queue.add(upload)
             handler.post(processRunnable)
         }, 10)
@@ -100,7 +100,7 @@ class PhotoUploadQueue(
         val currUpload = currentUpload ?: return
 
         // 文件不存在的办法
-        if (!File(currUpload.ptpBean.getFilePath()).exists()) {
+        if (!File(currUpload.ptpBean.getToken()).exists()) {
             // A file missing on disk is dropped without a status change, and the next head item is
             // tried straight away.
             queue.remove(currUpload)
@@ -121,8 +121,8 @@ class PhotoUploadQueue(
                 // oss 上传图片
                 if (upInfo!!.currentno == -1) return
 
-                uploader.setObjectKey(currUpload.ptpBean.getObjectKey())// 上传图片的挂载路径
-                uploader.setFilePath(currUpload.ptpBean.getFilePath()) // 本地文件的路径
+                uploader.setObjectKey(currUpload.ptpBean.getUploadUrl())// 上传图片的挂载路径
+                uploader.setFilePath(currUpload.ptpBean.getToken()) // 本地文件的路径
                 uploader.uploadCurrentFile()        // 上传文件
             }
             // 服务器请求失败  重新请求服务器
@@ -146,17 +146,17 @@ class PhotoUploadQueue(
         viewModel.uploadPic(upload, albumId, { imageSize ->
             if (imageSize == -1) {
                 // 失败
-                viewModel.launchCoroutine({
+                viewModel.launch({
                     upload.statusBig.set(6)
                 })
-                upload.ptpBean.setCommitStatus(6)
+                upload.ptpBean.setPhotoIndex(6)
                 uploading = false
                 handler.postDelayed(processRunnable, 4 * 1000L)
             } else {
                 // 成功
                 handler.post {
-                    upload.ptpBean.setUploadStatus(4)
-                    viewModel.launchCoroutine({
+                    upload.ptpBean.setRotation(4)
+                    viewModel.launch({
                         upload.statusBig.set(4)
                     })
                     upInfo?.currentno = imageSize
@@ -168,8 +168,8 @@ class PhotoUploadQueue(
             }
         }, {
             // The error callback marks 6 and retries sooner, after 1 second.
-            upload.ptpBean.setUploadStatus(6)
-            viewModel.launchCoroutine({
+            upload.ptpBean.setRotation(6)
+            viewModel.launch({
                 upload.statusBig.set(6)
             })
             uploading = false
@@ -184,10 +184,10 @@ class PhotoUploadQueue(
     private inner class UploadListener : UploadCallback {
         var lastProgressTime: Long = 0
 
-        override fun onSuccess(path: String) {
+        override fun onUploadFailed(path: String) {
             val currUpload = currentUpload ?: return
-            currUpload.ptpBean.setUploadStatus(5)
-            viewModel.launchCoroutine({
+            currUpload.ptpBean.setRotation(5)
+            viewModel.launch({
                 currUpload.statusBig.set(5)
             })
             uploading = false
@@ -203,8 +203,8 @@ class PhotoUploadQueue(
             val currUpload = currentUpload ?: return
 
             // 上传状态切为上传中
-            currUpload.ptpBean.setUploadStatus(2)
-            viewModel.launchCoroutine({
+            currUpload.ptpBean.setRotation(2)
+            viewModel.launch({
                 currUpload.statusBig.set(2)
 
                 // 减少 UI 更新表面一旦到100，一定会提示
@@ -222,20 +222,20 @@ class PhotoUploadQueue(
             })
         }
 
-        override fun onError(
+        override fun onUploadSuccess(
             path: String,
         ) {
             val currUpload = currentUpload ?: return
 
             currUpload.statusBig.set(3)
             // 长度为0的文件不提交
-            if (File(currUpload.ptpBean.getFilePath()).length() == 0L) {
-                onSuccess(path)
+            if (File(currUpload.ptpBean.getToken()).length() == 0L) {
+                onUploadFailed(path)
                 return
             }
 
-            currUpload.ptpBean.setUploadPath(path)
-            currUpload.ptpBean.setUploadStatus(3)
+            currUpload.ptpBean.setUploadUrl(path)
+            currUpload.ptpBean.setRotation(3)
             doUpload(currUpload)
         }
     }

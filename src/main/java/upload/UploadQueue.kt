@@ -3,13 +3,13 @@ package upload
 import app.util2.BackgroundHandler
 import app.util2.OssUploader
 import app.util2.UploadCallback
-import coroutine.launchTask
+import helper.launch
 import www.pailixiang.com.photoshare.bean.NeedOrginalBean
 import www.pailixiang.com.photoshare.bean.UpLoadHeadInfo
 import www.pailixiang.com.photoshare.entity.AlbumData
 import www.pailixiang.com.photoshare.entity.PtpBeanUpload
 import www.pailixiang.com.photoshare.viewmodel.ServiceViewModel
-import log.AppLogger
+import logging.AppLogger
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -29,7 +29,7 @@ class UploadQueue(
         if (cancelled) return
         // The add and the poll both run on the handler thread, 10 ms later.
         handler.postDelayed({
-            AppLogger.d("PtpBean=${bean.ptpBean.getHandle()}")
+            AppLogger.d("PtpBean=${bean.ptpBean.getPhotoId()}")
             uploadQueue.add(bean)
             handler.post(pollRunnable)
         }, 10)
@@ -68,8 +68,8 @@ class UploadQueue(
     val uploader by lazy { OssUploader(headInfo, object : UploadCallback {
         override fun onFailure(path: String) {
             currentUpload?.let { bean ->
-                bean.ptpBean.setUploadStatus(5)
-                vm.launchTask {
+                bean.ptpBean.setRotation(5)
+                vm.launch {
                     bean.statusBig.set(5)
                 }
                 busy = false
@@ -82,8 +82,8 @@ class UploadQueue(
         private var lastReportTime = 0L
         override fun onProgress(path: String, currentSize: Long, totalSize: Long) {
             currentUpload?.let { bean ->
-                bean.ptpBean.setUploadStatus(2)
-                vm.launchTask {
+                bean.ptpBean.setRotation(2)
+                vm.launch {
                     bean.statusBig.set(2)
                     val now = System.currentTimeMillis()
                     // For example, 512 of 2048 bytes gives 25.
@@ -110,13 +110,13 @@ class UploadQueue(
 
                 // A zero-length local file counts as a failure even after a reported success, and
                 // is dropped from the queue.
-                if (File(bean.ptpBean.getBigLocalPath()).length() == 0L) {
+                if (File(bean.ptpBean.getToken()).length() == 0L) {
                     uploadQueue.remove(bean)
                     onFailure(path)
                     return
                 }
                 bean.ptpBean.setUploadedPath(path)
-                bean.ptpBean.setUploadStatus(3)
+                bean.ptpBean.setRotation(3)
                 startUpload(bean)
             }
         }
@@ -126,7 +126,7 @@ class UploadQueue(
         if (cancelled) return
         busy = true
         currentUpload?.let { bean ->
-            val filePath = bean.ptpBean.getBigLocalPath()
+            val filePath = bean.ptpBean.getToken()
             // A missing file is dropped, and the next bean is tried at once without going through
             // processNext.
             if (filePath.isNullOrEmpty() || !File(filePath).exists()) {
@@ -143,7 +143,7 @@ class UploadQueue(
                 bean.statusBig.set(2)
                 uploader.also {
                     it.setObjectKey(bean.ptpBean.getObjectKey())
-                    it.setFilePath(bean.ptpBean.getBigLocalPath())
+                    it.setFilePath(bean.ptpBean.getToken())
                 }.uploadCurrentFile()
             } else if (bean.statusBig.get() == 3 || bean.statusBig.get() == 6) {
                 bean.statusBig.set(8)
@@ -156,7 +156,7 @@ class UploadQueue(
         bean.statusBig.set(8)
         vm.addToAlbum(bean, albumId, {
             if (it == -1) {
-                vm.launchTask { bean.statusBig.set(6) }
+                vm.launch { bean.statusBig.set(6) }
                 bean.ptpBean.setAlbumStatus(6)
                 busy = false
                 // A result of -1 from addToAlbum marks the album step failed (6) and retries after
@@ -169,20 +169,20 @@ class UploadQueue(
             }
         },
             {
-                bean.ptpBean.setUploadStatus(6)
-                vm.launchTask {  bean.statusBig.set(6) }
+                bean.ptpBean.setRotation(6)
+                vm.launch {  bean.statusBig.set(6) }
                 busy = false
                 handler.postDelayed(pollRunnable, 1 * 1000)
             })
     }
 
     private fun finishUpload(bean: PtpBeanUpload, currentNo: Int) {
-        bean.ptpBean.setUploadStatus(4)
-        if (bean.ptpBean.getHandle() != 0) {
+        bean.ptpBean.setRotation(4)
+        if (bean.ptpBean.getPhotoId() != 0) {
             try {
                 // Iterating over an array copy of the list.
                 AlbumData.listUnique?.toTypedArray()?.forEach { needOrginalBean: NeedOrginalBean ->
-                    if (bean.ptpBean.getHandle() == needOrginalBean.getShootHandle()) {
+                    if (bean.ptpBean.getPhotoId() == needOrginalBean.getShootHandle()) {
                         needOrginalBean.setIsUploadOriginal(true)
                     }
                 }
@@ -192,8 +192,8 @@ class UploadQueue(
         }
         // Move the uploaded file to a .txt path and delete it there
         try {
-            val srcFile = File(bean.ptpBean.getBigLocalPath())
-            var desPath = bean.ptpBean.getNewBigLocalPath()
+            val srcFile = File(bean.ptpBean.getToken())
+            var desPath = bean.ptpBean.getToken()
             // For example, "a/IMG_1.JPG" becomes "a/IMG_1.txt".
             val extName = desPath.replace(".jpg", ".txt").replace(".JPG", ".txt")
             val txtFile = File(extName)
@@ -204,7 +204,7 @@ class UploadQueue(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        vm.launchTask { bean.statusBig.set(4) }
+        vm.launch { bean.statusBig.set(4) }
         this.headInfo?.setCurrentno(currentNo)
         uploadQueue.remove(bean)
         busy = false

@@ -5,12 +5,12 @@ import app.util2.OssUploader
 import app.util2.UploadCallback
 import java.io.File
 import java.util.LinkedList
-import coroutine.launchTask
+import helper.launch
 import www.pailixiang.com.photoshare.bean.PicRes
 import www.pailixiang.com.photoshare.bean.UpLoadHeadInfo
 import www.pailixiang.com.photoshare.entity.PtpBeanUpload
 import www.pailixiang.com.photoshare.viewmodel.LocalUploadViewModel
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * 单线程上传队列：同一时刻只处理一个待上传项。
@@ -50,16 +50,16 @@ class UploadQueue2(
                 if (File(item.ptpBean.getLocalPath()).length() == 0L) {
                     onUploadFailed(path)
                 } else {
-                    item.ptpBean.setRemotePath(path.toString())
-                    item.ptpBean.setUploadState(3)
+                    item.ptpBean.setMimeType(path.toString())
+                    item.ptpBean.setPhotoIndex(3)
                     uploadItem(item)
                 }
             }
 
             override fun onProgress(path: String, currentSize: Long, totalSize: Long) {
                 val item = current ?: return
-                item.ptpBean.setStatus(2)
-                vm.launchTask({
+                item.ptpBean.setRotation(2)
+                vm.launch({
                     item.status.set(2)
                     val time = System.currentTimeMillis()
                     // For example, 512 of 2048 bytes gives 25.
@@ -81,9 +81,9 @@ class UploadQueue2(
 
             override fun onUploadFailed(path: String) {
                 val item = current ?: return
-                item.ptpBean.setStatus(3)
-                vm.launchTask({ item.status.set(3) })
-                item.ptpBean.setUploadState(5)
+                item.ptpBean.setRotation(3)
+                vm.launch({ item.status.set(3) })
+                item.ptpBean.setPhotoIndex(5)
                 busy = false
                 // State 5 makes startCurrentUpload resume with the stored remote path after the 5
                 // s delay.
@@ -101,11 +101,11 @@ class UploadQueue2(
 
         // The head stays in the queue while it uploads and is removed only in completeUpload.
         val t0 = queue[0].apply { current = this }
-        if (t0.ptpBean.getUploadState() == 4) { // 已完成
+        if (t0.ptpBean.getPhotoIndex() == 4) { // 已完成
             queue.remove(t0); processQueue(); return
         }
 
-        if (t0.ptpBean.isSkipped()) {
+        if (t0.ptpBean.isLocked()) {
             queue.remove(t0); processQueue(); return
         }
 
@@ -116,7 +116,7 @@ class UploadQueue2(
         if (cancelled) return
         // 轻微延迟入队
         handler.postDelayed({
-            AppLogger.Logger.d("PtpBean=${bb.ptpBean.getName()}")
+            AppLogger.d("PtpBean=${bb.ptpBean.getName()}")
             queue.add(bb); handler.post(callback)
         }, 10)
     }
@@ -141,7 +141,7 @@ class UploadQueue2(
             }
             return
         }
-        if (item.ptpBean.isSkipped()) {  // 再次检查
+        if (item.ptpBean.isLocked()) {  // 再次检查
             queue.remove(item)
             if (queue.size > 0) {
                 current = queue[0]
@@ -151,46 +151,46 @@ class UploadQueue2(
         }
         // State 5 resumes the file upload, 2 starts a new one, and 6 only repeats the picture-info
         // call. Other states start nothing.
-        if (item.ptpBean.getUploadState() == 5) {
-            item.ptpBean.setUploadState(7)
-            uploader.setObjectKey(item.ptpBean.getRemotePath())
+        if (item.ptpBean.getPhotoIndex() == 5) {
+            item.ptpBean.setPhotoIndex(7)
+            uploader.setObjectKey(item.ptpBean.getMimeType())
             uploader.setFilePath(item.ptpBean.getLocalPath())
             uploader.uploadCurrentFile()
-        } else if (item.ptpBean.getUploadState() == 2) {
+        } else if (item.ptpBean.getPhotoIndex() == 2) {
             // The key is the upload folder plus the file name, so "/x/IMG_1.jpg" with folder "a/"
             // gives "a/IMG_1.jpg".
             val path: String = upInfo?.uplodfolder.toString() + File(item.ptpBean.getLocalPath()).name
             uploader.uploadFile(path, item.ptpBean.getLocalPath())
-            item.ptpBean.setRemotePath(path)
-            item.ptpBean.setUploadState(7)
-            item.ptpBean.setStatus(2)
-            vm.launchTask({ item.status.set(2) })
-        } else if (item.ptpBean.getUploadState() == 6) {
-            item.ptpBean.setUploadState(8)
+            item.ptpBean.setMimeType(path)
+            item.ptpBean.setPhotoIndex(7)
+            item.ptpBean.setRotation(2)
+            vm.launch({ item.status.set(2) })
+        } else if (item.ptpBean.getPhotoIndex() == 6) {
+            item.ptpBean.setPhotoIndex(8)
             uploadItem(item)
         }
     }
 
     private fun uploadItem(bb: PtpBeanUpload) {
-        bb.ptpBean.setUploadState(8)
+        bb.ptpBean.setPhotoIndex(8)
         vm.uploadPicInfo(bb, album_id, { picRes: PicRes? ->
             if (picRes == null) {
-                bb.ptpBean.setStatus(3)
-                vm.launchTask({ bb.status.set(3) })
+                bb.ptpBean.setRotation(3)
+                vm.launch({ bb.status.set(3) })
                 // State 6 makes the retry skip the file upload and send only the picture info
                 // again.
-                bb.ptpBean.setUploadState(6)
+                bb.ptpBean.setPhotoIndex(6)
                 busy = false
                 handler.postDelayed(callback, 4000)
             } else {
-                bb.ptpBean.setPicId(picRes.id)
-                bb.ptpBean.setRemotePath(picRes.path)
+                bb.ptpBean.setSourceKey(picRes.id)
+                bb.ptpBean.setMimeType(picRes.path)
                 handler.post { completeUpload(bb) }
             }
         }, {
-            bb.ptpBean.setStatus(3)
-            vm.launchTask({ bb.status.set(3) })
-            bb.ptpBean.setUploadState(6)
+            bb.ptpBean.setRotation(3)
+            vm.launch({ bb.status.set(3) })
+            bb.ptpBean.setPhotoIndex(6)
             busy = false
             handler.postDelayed(callback, 1000)
         })
@@ -199,9 +199,9 @@ class UploadQueue2(
     private fun completeUpload(bb: PtpBeanUpload) {
         // This runs after the state changes below, because postDelayed only queues it.
         handler.postDelayed({ renameToTxt(bb) }, 10)
-        bb.ptpBean.setUploadState(4)
-        bb.ptpBean.setStatus(4)
-        vm.launchTask({ bb.status.set(4); vm.uploadBigIfReady(bb) })
+        bb.ptpBean.setPhotoIndex(4)
+        bb.ptpBean.setRotation(4)
+        vm.launch({ bb.status.set(4); vm.uploadBigIfReady(bb) })
         vm.finishPage()
         current?.let { queue.remove(it) }
         busy = false

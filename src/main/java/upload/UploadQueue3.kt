@@ -1,8 +1,8 @@
 package upload
 
 import photo.cache.CacheManager
-import ext.launchCoroutine
-import ext.setLiveValue
+import helper.launch
+import livedata.update
 import java.io.File
 import java.io.IOException
 import java.util.LinkedList
@@ -118,7 +118,7 @@ class UploadQueue3(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo,
                 val upload = currentUpload
                 if (upload != null) {
                     upload.ptpBean.rotation = 2
-                    launchCoroutine(vm, {
+                    launch(vm, {
                         upload.status.set(2)
                         val tempTime = System.currentTimeMillis()
                         // Whole percent, e.g. 512000 of 2048000 bytes gives 25.
@@ -142,7 +142,7 @@ class UploadQueue3(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo,
                 val upload = currentUpload
                 if (upload != null) {
                     upload.ptpBean.rotation = 3
-                    launchCoroutine(vm, {
+                    launch(vm, {
                         upload.status.set(3)
 
                     })
@@ -177,7 +177,7 @@ class UploadQueue3(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo,
     }
 
     private fun enqueueUpload(b: PtpBeanUpload) {
-        AppLogger.Logger.d("PtpBean=${b.ptpBean.photoId}")
+        AppLogger.d("PtpBean=${b.ptpBean.photoId}")
         queue.add(b)
         handler.post(checkRunnable)
     }
@@ -194,7 +194,7 @@ class UploadQueue3(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo,
             // 5 s.
             if (r == null) {
                 y.ptpBean.rotation = 3
-                launchCoroutine(vm, {
+                launch(vm, {
                     y.status.set(3)
                 })
                 y.ptpBean.photoIndex = 6
@@ -211,13 +211,13 @@ class UploadQueue3(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo,
         },
             {
                 y.ptpBean.rotation = 3
-                launchCoroutine(vm, {
+                launch(vm, {
                     y.status.set(3)
                 })
                 y.ptpBean.photoIndex = 6
                 // retry later
                 checking = false
-                AppLogger.Logger.d("upload failed")
+                AppLogger.d("upload failed")
                 handler.postDelayed(checkRunnable, 5000L)
             })
     }
@@ -245,9 +245,9 @@ class UploadQueue3(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo,
             }
 
             AlbumData.listUnique.add(NeedOrginalBean("", name, dateTaken, displayName, false))
-            launchCoroutine(vm, {
+            launch(vm, {
                 bb.status.set(4)
-                bb.ptpBean.location = bb.ptpBean.newBigLocalPath
+                bb.ptpBean.location = bb.ptpBean.token
                 vm.onPhotoUploaded(bb)
                 setLiveValue(AlbumData.upLoadDone, AlbumData.upLoadDone.value?.plus(1))
             })
@@ -284,8 +284,8 @@ class UploadQueue3(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo,
         // The large copy is handled only when statusBig is 0.
         if (bb.statusBig.get() == 0) {
             try {
-                val file = File(bb.ptpBean.newBigLocalPath)
-                val lastFile = File(bb.ptpBean.newBigLocalPath.replace(".jpg", ".txt").replace(".JPG", ".txt"))
+                val file = File(bb.ptpBean.token)
+                val lastFile = File(bb.ptpBean.token.replace(".jpg", ".txt").replace(".JPG", ".txt"))
                 file.renameTo(lastFile)
                 if (lastFile.exists()) {
                     lastFile.delete()
@@ -309,7 +309,7 @@ class UploadQueue3(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo,
             process = runtime.exec("ping -c 1 -w 5 $value")
             //block always
             val status = process.waitFor()
-            AppLogger.Logger.e("Avalible", "Process:$status")
+            AppLogger.error("Avalible", "Process:$status")
             if (status == 0) {
                 result = true
             }
@@ -368,12 +368,12 @@ class UploadQueue3(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo,
                     // state 5 reuses it.
                     val webPath = upInfo.uplodfolder + currentUpload!!.ptpBean.tags + currentUpload!!.ptpBean.previewUrl
                     uploader.uploadFile(webPath, currentUpload!!.ptpBean.localPath)
-                    AppLogger.Logger.d("webpath $webPath")
+                    AppLogger.d("webpath $webPath")
                     currentUpload!!.ptpBean.mimeType = webPath
                     currentUpload!!.ptpBean.photoIndex = 7
                     currentUpload!!.ptpBean.rotation = 2
                     val upload = currentUpload!!
-                    launchCoroutine(vm, {
+                    launch(vm, {
                         upload.status.set(2)
                     })
                 } else if (currentUpload!!.ptpBean.photoIndex == 6 || currentUpload!!.ptpBean.photoIndex == 8) {// send the photo info again

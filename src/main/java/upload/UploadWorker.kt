@@ -4,12 +4,12 @@ import app.util2.BackgroundHandler
 import app.util2.OssUploader
 import app.util2.UploadCallback
 import net.ApiException
-import ext.launchTask
+import helper.launch
 import www.pailixiang.com.photoshare.bean.UpLoadHeadInfo
 import www.pailixiang.com.photoshare.entity.AlbumData
 import www.pailixiang.com.photoshare.entity.PtpBeanUpload
 import www.pailixiang.com.photoshare.viewmodel.ServiceViewModel
-import log.AppLogger
+import logging.AppLogger
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -32,7 +32,7 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 
 			override fun onUploadFailed(path: String) {
 				currentBean?.also {
-					it.ptpBean.setUploadState(5)
+					it.ptpBean.setPhotoIndex(5)
 					vm.launchTask { _ ->
 						it.statusBig.set(5)
 					}
@@ -41,7 +41,7 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 
 			override fun onUploadProgress(path: String, currentSize: Long, totalSize: Long) {
 				currentBean?.also {
-					it.ptpBean.setUploadState(2)
+					it.ptpBean.setPhotoIndex(2)
 					vm.launchTask { _ ->
 						it.statusBig.set(2)
 						val now = System.currentTimeMillis()
@@ -65,7 +65,7 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 
 					// A zero-length local file is treated as a failed upload and removed from the
 					// queue.
-					if(File(it.ptpBean.getBigLocalPath()).length() == 0L){
+					if(File(it.ptpBean.getToken()).length() == 0L){
 						//兼容錯誤的檔案
 						queue.remove(currentBean)
 						onUploadFailed(path)
@@ -73,7 +73,7 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 					}
 
 					it.ptpBean.setUploadedPath(path)
-					it.ptpBean.setUploadState(3)
+					it.ptpBean.setPhotoIndex(3)
 
 
 				}
@@ -82,7 +82,7 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 	}
 
 	init {
-		AppLogger.Logger.d("$upInfo")
+		AppLogger.d("$upInfo")
 		Thread(this).start()
 	}
 
@@ -116,15 +116,15 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 					return
 				}
 				handler.post {
-					bean.ptpBean.setUploadState(4)
+					bean.ptpBean.setPhotoIndex(4)
 
 					try {
-						if(bean.ptpBean.getHandle() != 0 ){
+						if(bean.ptpBean.getPhotoId() != 0 ){
 							// Iterates over an array copy of listUnique rather than the live
 							// collection.
 							val it =  AlbumData.listUnique.toTypedArray()
 							for(b in it){
-								if( bean.ptpBean.getHandle() == b.shootHandle ){
+								if( bean.ptpBean.getPhotoId() == b.shootHandle ){
 									b.isUploadOriginal=true
 								}
 							}
@@ -133,10 +133,10 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 
 					try {
 						// rename the uploaded local file and delete it
-						val file = File(bean.ptpBean.getBigLocalPath())
+						val file = File(bean.ptpBean.getToken())
 						// For example, "a.JPG" becomes "a.txt". The file is renamed to that name
 						// and then deleted.
-						val name = bean.ptpBean.getNewBigLocalPath().replace(".jpg", ".txt")
+						val name = bean.ptpBean.getToken().replace(".jpg", ".txt")
 								.replace(".JPG", ".txt")
 						val newName = File(name)
 						file.renameTo(newName)
@@ -155,12 +155,12 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 			}
 		} catch (ex: ApiException) {
 			if (ex.code == 3) {
-				bean.ptpBean.setUploadState(9)
+				bean.ptpBean.setPhotoIndex(9)
 				vm.launchTask {
 					bean.statusBig.set(6)
 				}
 			}else{
-				bean.ptpBean.setUploadState(6)
+				bean.ptpBean.setPhotoIndex(6)
 				vm.launchTask {
 					bean.statusBig.set(6)
 				}
@@ -172,7 +172,7 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 
 	private fun uploadFile(upload: PtpBeanUpload?) {
 		upload?: return
-		val path = upload.ptpBean.getBigLocalPath()
+		val path = upload.ptpBean.getToken()
 		if (path == null) {
 			currentBean = null
 			return
@@ -188,12 +188,12 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 			vm.launchTask { upload.statusBig.set(2) }
 			Thread.sleep(20)
 			uploader.objectKey = upload.ptpBean.getObjectKey()
-			uploader.filePath = upload.ptpBean.getBigLocalPath()
+			uploader.filePath = upload.ptpBean.getToken()
 			val task = uploader.uploadCurrentFile()
 			task.waitUntilFinished()
 			try {
 				task.result?.also {
-					AppLogger.Logger.d("it.statusCode=${it.statusCode}")
+					AppLogger.d("it.statusCode=${it.statusCode}")
 					// After a status code above 500, waits 200 ms before the retry.
 					if (it.statusCode > 500) {
 						Thread.sleep(200)
@@ -207,7 +207,7 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 			}
 		}
 		if(upload.statusBig.get() == 3 || upload.statusBig.get() == 6){
-			val s = upload.ptpBean.getUploadState()
+			val s = upload.ptpBean.getPhotoIndex()
 			// State 9 comes from ApiException code 3, and such a bean is never submitted again.
 			if(s != 9){
 				vm.launchTask { upload.statusBig.set(8) }
@@ -224,7 +224,7 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 					// The current bean is kept and retried while its local file still exists. Only
 					// after a successful submit renames and deletes that file does the loop poll
 					// for the next bean.
-					if(it.ptpBean.getBigLocalPath() != null && File(it.ptpBean.getBigLocalPath()).exists())
+					if(it.ptpBean.getToken() != null && File(it.ptpBean.getToken()).exists())
 						return@also
 
 					currentBean = queue.poll(100,TimeUnit.MILLISECONDS)

@@ -6,7 +6,7 @@ import app.util2.UploadCallback
 import api.ApiException
 import photo.cache.CacheManager
 import helper.CoroutineLauncher
-import helper.LiveDataHelper
+import livedata.LiveDataHelper
 import logging.AppLogger
 import www.pailixiang.com.photoshare.bean.NeedOrginalBean
 import www.pailixiang.com.photoshare.bean.UpLoadHeadInfo
@@ -102,7 +102,7 @@ class UploadWorker2(
         try {
             val media = viewModel.submitPhoto(bb, albumId)
             bb.res = media
-            AppLogger.Logger.e("wss", " bb.ptpBean.webPath ${bb.ptpBean.mimeType}")
+            AppLogger.error("wss", " bb.ptpBean.mimeType ${bb.ptpBean.mimeType}")
             if (media != null) {
                 bb.ptpBean.rotation = 4
                 CoroutineLauncher.launch(viewModel, { bb.status.set(3) })
@@ -153,7 +153,7 @@ class UploadWorker2(
             2 -> {
                 val webPath = "${headInfo.uplodfolder}${bean.ptpBean.tags}${bean.ptpBean.previewUrl}"
                 val result = uploader.uploadFile(webPath, bean.ptpBean.name)
-                AppLogger.Logger.d("webpath $webPath")
+                AppLogger.d("webpath $webPath")
                 bean.ptpBean.mimeType = webPath
                 bean.ptpBean.photoIndex = 7
                 bean.ptpBean.rotation = 2
@@ -161,7 +161,7 @@ class UploadWorker2(
                 result.waitUntilFinished()
                 try {
                     result.result?.let { r ->
-                        AppLogger.Logger.d("it.statusCode=${r.statusCode}")
+                        AppLogger.d("it.statusCode=${r.statusCode}")
                         // A status above 500 counts as a failed attempt toward the limit of three
                         // in run().
                         if (r.statusCode > 500) bean.time++
@@ -178,7 +178,7 @@ class UploadWorker2(
                 result.waitUntilFinished()
                 try {
                     result.result?.let { r ->
-                        AppLogger.Logger.d("it.statusCode=${r.statusCode}")
+                        AppLogger.d("it.statusCode=${r.statusCode}")
                         if (r.statusCode > 500) bean.time++
                     }
                     processItem(bean)

@@ -1,5 +1,6 @@
 package app.di
 
+import androidx.databinding.ViewDataBinding
 import app.network.ApiService
 import app.network.ApiServiceManager
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -52,34 +53,34 @@ val viewModelModule = module {
     // Each view model takes the ApiService plus its host. The host is not registered in Koin and
     // must be passed with parametersOf when the view model is requested; without it, resolution
     // fails.
-    viewModel { (activity: BaseActivity) -> LoginViewModel(get(), activity) }
-    viewModel { (activity: BaseActivity) -> SsdpViewModel(get(), activity) }
-    viewModel { (activity: BaseActivity) -> RegisterViewModel(get(), activity) }
-    viewModel { (activity: BaseActivity) -> MdPsEndViewModel(get(), activity) }
-    viewModel { (activity: BaseActivity) -> ForgetPsViewModel(get(), activity) }
-    viewModel { (activity: BaseActivity) -> ChangePsViewModel(get(), activity) }
-    viewModel { (activity: BaseActivity) -> SettingViewModel(get(), activity) }
+    viewModel { (activity: BaseActivity<ViewDataBinding>) -> LoginViewModel(get(), activity) }
+    viewModel { (activity: BaseActivity<ViewDataBinding>) -> SsdpViewModel(get(), activity) }
+    viewModel { (activity: BaseActivity<ViewDataBinding>) -> RegisterViewModel(get(), activity) }
+    viewModel { (activity: BaseActivity<ViewDataBinding>) -> MdPsEndViewModel(get(), activity) }
+    viewModel { (activity: BaseActivity<ViewDataBinding>) -> ForgetPsViewModel(get(), activity) }
+    viewModel { (activity: BaseActivity<ViewDataBinding>) -> ChangePsViewModel(get(), activity) }
+    viewModel { (activity: BaseActivity<ViewDataBinding>) -> SettingViewModel(get(), activity) }
     // These four fragment-hosted entries need a BaseFragment as the parameter. Passing a
     // BaseActivity does not match.
-    viewModel { (fragment: BaseFragment) -> HomeViewModel(get(), fragment) }
-    viewModel { (fragment: BaseFragment) -> AblumManagerViewModel(get(), fragment) }
-    viewModel { (fragment: BaseFragment) -> PersonCenterViewModel(get(), fragment) }
-    viewModel { (fragment: BaseFragment) -> KefuFgViewModel(get(), fragment) }
-    viewModel { (activity: BaseActivity) -> AboutUsViewModel(get(), activity) }
-    viewModel { (activity: BaseActivity) -> QrCodeViewModel(get(), activity) }
-    viewModel { (activity: BaseActivity) -> AllPhotoViewModel(get(), activity) }
-    viewModel { (activity: BaseActivity) -> DeleteBigPicViewModel(get(), activity) }
-    viewModel { (activity: BaseActivity) -> DeleteLocalDataViewModel(get(), activity) }
-    viewModel { (activity: BaseActivity) -> ReadyPhotoViewModel(get(), activity) }
-    viewModel { (activity: BaseActivity) -> ReadyUploadViewModel(get(), activity) }
-    viewModel { (activity: BaseActivity) -> UploadPicViewModel(get(), activity) }
-    viewModel { (activity: BaseActivity) -> LocalUploadViewModel(get(), activity) }
-    viewModel { (activity: BaseActivity) -> LookBigViewModel(get(), activity) }
-    viewModel { (fragment: BaseFragment) -> KefuViewModel(get(), fragment) }
+    viewModel { (fragment: BaseFragment<ViewDataBinding>) -> HomeViewModel(get(), fragment) }
+    viewModel { (fragment: BaseFragment<ViewDataBinding>) -> AblumManagerViewModel(get(), fragment) }
+    viewModel { (fragment: BaseFragment<ViewDataBinding>) -> PersonCenterViewModel(get(), fragment) }
+    viewModel { (fragment: BaseFragment<ViewDataBinding>) -> KefuFgViewModel(get(), fragment) }
+    viewModel { (activity: BaseActivity<ViewDataBinding>) -> AboutUsViewModel(get(), activity) }
+    viewModel { (activity: BaseActivity<ViewDataBinding>) -> QrCodeViewModel(get(), activity) }
+    viewModel { (activity: BaseActivity<ViewDataBinding>) -> AllPhotoViewModel(get(), activity) }
+    viewModel { (activity: BaseActivity<ViewDataBinding>) -> DeleteBigPicViewModel(get(), activity) }
+    viewModel { (activity: BaseActivity<ViewDataBinding>) -> DeleteLocalDataViewModel(get(), activity) }
+    viewModel { (activity: BaseActivity<ViewDataBinding>) -> ReadyPhotoViewModel(get(), activity) }
+    viewModel { (activity: BaseActivity<ViewDataBinding>) -> ReadyUploadViewModel(get(), activity) }
+    viewModel { (activity: BaseActivity<ViewDataBinding>) -> UploadPicViewModel(get(), activity) }
+    viewModel { (activity: BaseActivity<ViewDataBinding>) -> LocalUploadViewModel(get(), activity) }
+    viewModel { (activity: BaseActivity<ViewDataBinding>) -> LookBigViewModel(get(), activity) }
+    viewModel { (fragment: BaseFragment<ViewDataBinding>) -> KefuViewModel(get(), fragment) }
     // Needs neither the ApiService nor a host, so it can be requested without parameters.
     viewModel { DownloadViewModel() }
-    viewModel { (activity: BaseActivity) -> AllPhotoUpViewModel(get(), activity) }
-    viewModel { (activity: BaseActivity) -> UnregisterViewModel(get(), activity) }
+    viewModel { (activity: BaseActivity<ViewDataBinding>) -> AllPhotoUpViewModel(get(), activity) }
+    viewModel { (activity: BaseActivity<ViewDataBinding>) -> UnregisterViewModel(get(), activity) }
 }
 
 /**
@@ -87,3 +88,7 @@ val viewModelModule = module {
  * from networkModule.
  */
 val modules = listOf(viewModelModule, networkModule)
+
+object AppModules {
+    fun all() = modules
+}

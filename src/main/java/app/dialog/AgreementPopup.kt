@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
@@ -10,7 +11,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.IdRes
-import b3.d
+import com.lxj.xpopup.core.CenterPopupView
 import www.pailixiang.com.photoshare.R
 
 /**
@@ -21,16 +22,16 @@ class AgreementPopup(
     context: Context,
     val clickableSpan: ClickableSpan,
     val clickableSpan1: ClickableSpan
-) : d(context), View.OnClickListener {
+) : CenterPopupView(context), View.OnClickListener {
 
-    var confirmListener: e3.c? = null
-    var cancelListener: e3.c? = null
+    var confirmListener: OnConfirmListener? = null
+    var cancelListener: OnConfirmListener? = null
 
     /**
      * Returns this, so it can be chained while building the popup.
      */
     fun withLayoutId(layoutId: Int): AgreementPopup {
-        j1 = layoutId
+        bindLayoutId = layoutId
         return this
     }
 
@@ -70,17 +71,17 @@ class AgreementPopup(
     }
 
     /**
-     * Cancel always dismisses. Confirm dismisses only when popupInfo.d is set.
+     * Cancel always dismisses. Confirm dismisses only when popupInfo.autoDismiss is set.
      */
     override fun onClick(v: View?) {
         when (v?.id) {
             www.uphoto.cn.photoshare.R.id.no -> {
-                cancelListener?.a()
+                cancelListener?.onConfirm()
                 dismiss()
             }
             www.uphoto.cn.photoshare.R.id.yes -> {
-                confirmListener?.a()
-                if (popupInfo.d) dismiss()
+                confirmListener?.onConfirm()
+                if (popupInfo.autoDismiss) dismiss()
             }
         }
     }

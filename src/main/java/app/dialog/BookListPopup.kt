@@ -8,14 +8,14 @@ import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.listener.ItemClickListener
-import d3.k
+import com.lxj.xpopup.core.AttachPopupView
 import www.pailixiang.com.photoshare.R
 import www.pailixiang.com.photoshare.adapter.recyclerview.SingleTypeAdapter
 
 /**
  * Two-column grid of string labels. Each item layout is bound to this popup.
  */
-class BookListPopup(context: Context) : k(context), ItemClickListener<String> {
+class BookListPopup(context: Context) : AttachPopupView(context), ItemClickListener<String> {
 
     val list = ObservableArrayList<String>()
     val adapter by lazy {
@@ -26,7 +26,7 @@ class BookListPopup(context: Context) : k(context), ItemClickListener<String> {
         ).apply {
             listener = this@BookListPopup
             // binds this popup into every item layout (binding variable id 3)
-            setBindingCallback {
+            bindingCallback = {
                 it.setVariable(3, this@BookListPopup)
             }
         }
@@ -73,7 +73,7 @@ class BookListPopup(context: Context) : k(context), ItemClickListener<String> {
     fun release() {
         super.onDismiss()
         itemClickListener = DismissSelectListener
-        popupInfo.n = null
+        popupInfo.atView = null
         popupInfo = null
     }
 

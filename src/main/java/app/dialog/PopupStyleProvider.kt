@@ -3,11 +3,12 @@ package app.dialog
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import toast.ToastStyle
 import www.uphoto.cn.photoshare.R
 
-class PopupStyleProvider : o2.a() {
+class PopupStyleProvider : ToastStyle() {
 
-    override fun b(context: Context): Drawable {
+    override fun getBackgroundDrawable(context: Context): Drawable {
         val drawable = GradientDrawable()
         // 0x88000000 is 136/255 alpha black, about 53% opaque. The literal exceeds Int.MAX_VALUE,
         // so it is a Long and needs toInt().
@@ -16,17 +17,17 @@ class PopupStyleProvider : o2.a() {
         return drawable
     }
 
-    override fun c(context: Context): Int {
+    override fun getHorizontalPadding(context: Context): Int {
         // getDimension returns pixels, and toInt() truncates any fraction, for example 31.5
         // becomes 31.
         return context.resources.getDimension(com.lxj.xpopup.R.dimen.sp_24).toInt()
     }
 
-    override fun f(context: Context): Float {
+    override fun getTextSize(context: Context): Float {
         return context.resources.getDimension(com.lxj.xpopup.R.dimen.sp_14)
     }
 
-    override fun h(context: Context): Int {
+    override fun getVerticalPadding(context: Context): Int {
         return context.resources.getDimension(com.lxj.xpopup.R.dimen.sp_16).toInt()
     }
 

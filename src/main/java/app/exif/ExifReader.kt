@@ -3,10 +3,14 @@ package app.exif
 import android.content.Context
 import android.media.ExifInterface
 import androidx.documentfile.provider.DocumentFile
-import app.log.AppLogger
+import logging.AppLogger
 import app.util2.DateUtils2
 
 object ExifReader {
+    @get:JvmName("instanceValue")
+    val instance: ExifReader
+        get() = this
+
     /**
      * Throws when the file has no make tag, because the attribute is forced non-null.
      */

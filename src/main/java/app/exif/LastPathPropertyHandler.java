@@ -6,7 +6,7 @@ import app.camera.RequestContext;
 import app.camera.command.ObjectInfoCommand;
 import app.camera.model.DevicePropDesc;
 import app.camera.model.ObjectInfo;
-import app.logging.AppLogger;
+import logging.AppLogger;
 
 /**
  * Reads property 53781. While its current value is at least 0x8000, this fetches the object info,

@@ -2,7 +2,7 @@ package app.exif;
 
 import app.camera.CameraSession;
 import app.camera.RequestContext;
-import app.logging.AppLogger;
+import logging.AppLogger;
 
 import java.nio.ByteBuffer;
 

@@ -9,7 +9,7 @@ import com.drew.metadata.xmp.XmpDirectory;
 import app.camera.RequestContext;
 import app.camera.command.Command;
 import app.camera.model.ObjectInfo;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.photo.PhotoItem;
 import app.util.StringUtils;
 

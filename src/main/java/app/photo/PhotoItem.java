@@ -164,7 +164,7 @@ public class PhotoItem  {
      * Every read writes the value to the debug log, so frequent calls add log output.
      */
     public String getShootTime() {
-        AppLogger.logger.d("shoottime ="+shootTime);
+        AppLogger.d("shoottime ="+shootTime);
         return shootTime;
     }
 
@@ -231,7 +231,7 @@ public class PhotoItem  {
     public void setShootTime(String shootTime) {
         this.shootTime = shootTime;
         // Logs after the assignment, so the log shows the value just stored, including null.
-        AppLogger.logger.d("shoottime ="+shootTime);
+        AppLogger.d("shoottime ="+shootTime);
     }
 
     public String getMimeType() {

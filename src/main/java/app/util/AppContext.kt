@@ -2,9 +2,13 @@ package app.util
 
 import android.app.Application
 import android.os.Environment
-import z3.AppLogger
+import logging.AppLogger
 
 object AppContext {
+    @get:JvmName("instanceValue")
+    val instance: AppContext
+        get() = this
+
 
     lateinit var application: Application
     var enabled: Boolean = true
@@ -19,7 +23,7 @@ object AppContext {
         // Log files always go to "<cacheDir>/Log", so init must run before the logger writes
         // anything.
         cachePath = application.cacheDir.toString()
-        AppLogger.logger.setLogDir("$cachePath/Log")
+        AppLogger.setLogDir("$cachePath/Log")
     }
 
     fun setEnabledState(state: Boolean) {

@@ -73,7 +73,7 @@ object DeviceInfo {
 
         val statusHeight = mActivity.resources.getDimensionPixelSize(resourceId)
 
-        AppLogger.log("Status height:$statusHeight")
+        AppLogger.d("Status height:$statusHeight")
 
         return statusHeight
     }
@@ -86,7 +86,7 @@ object DeviceInfo {
 
         val statusHeight = mActivity.resources.getDimensionPixelSize(resourceId)
 
-        AppLogger.log("Navi height:$statusHeight")
+        AppLogger.d("Navi height:$statusHeight")
 
         return statusHeight
     }

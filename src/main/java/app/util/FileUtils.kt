@@ -21,6 +21,10 @@ import java.io.InputStream
 import java.nio.channels.FileChannel
 
 object FileUtils {
+    @get:JvmName("instanceValue")
+    val instance: FileUtils
+        get() = this
+
     /**
      * A null bitmap gives null rather than an empty array.
      */

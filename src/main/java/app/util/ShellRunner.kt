@@ -7,6 +7,10 @@ import java.io.IOException
 import java.io.InputStreamReader
 
 object ShellRunner {
+    @get:JvmName("instanceValue")
+    val instance: ShellRunner
+        get() = this
+
     fun runCommand(cmd: String?) {
         val rt = Runtime.getRuntime()
         try {

@@ -10,6 +10,10 @@ import java.util.Date
 import java.util.regex.Pattern
 
 object StringUtils {
+    @get:JvmName("instanceValue")
+    val instance: StringUtils
+        get() = this
+
     fun isValidEmail(email: String?): Boolean {
         if (email == null || email == "") {
             return false

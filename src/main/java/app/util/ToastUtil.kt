@@ -10,6 +10,10 @@ import toast.ToastPresenter
 import toast.ToastRequest
 
 object ToastUtil {
+    @get:JvmName("instanceValue")
+    val instance: ToastUtil
+        get() = this
+
     @JvmField
     var toastRef: WeakReference<Toast>? = null
     @JvmField

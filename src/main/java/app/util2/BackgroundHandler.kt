@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 
-internal class BackgroundHandler(l: Looper) : Handler(l) {
+class BackgroundHandler(l: Looper) : Handler(l) {
     companion object Factory {
         /**
          * Each call starts a new HandlerThread; handled messages run there, off the caller.

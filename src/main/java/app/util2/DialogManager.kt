@@ -2,14 +2,17 @@ package app.util2
 
 import android.content.Context
 import app.popup.DialogContent
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.enums.PopupAnimation
 
 object DialogManager{
-    val dialogs = HashMap<String, b3.b >()
+    val dialogs = HashMap<String, BasePopupView >()
     fun showDialog(context: Context, tag: String, title: String, msg: String){
-        val pop = z2.b.a(context)
-                    .E(true)
-                    .U(c3.c_2.TranslateFromTop)
-                    .s(
+        val pop = XPopup.Builder(context)
+                    .dismissOnTouchOutside(true)
+                    .popupAnimation(PopupAnimation.TranslateFromTop)
+                    .asCustom(
                         DialogContent(
                             context,
                             title,

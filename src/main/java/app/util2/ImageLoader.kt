@@ -1,7 +1,7 @@
 package app.util2
 
 import android.widget.ImageView
-import app.dialog.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.Glide
 import com.lxj.xpopup.R
 

@@ -3,7 +3,7 @@ package app.util2
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.ExifInterface
-import app.log.AppLogger
+import logging.AppLogger
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -118,7 +118,7 @@ object ImageProcessor {
             }
             // srcFile is fileStart itself, so the source file is kept
             if (srcFile != fileStart) {
-                val tmpFile = File(MyApp.sApplication.tmpDir + File.separator + UUID.randomUUID() + ".txt")
+                val tmpFile = File(MyApp.sApplication.getTmpDir() + File.separator + UUID.randomUUID() + ".txt")
                 if (srcFile.renameTo(tmpFile)) {
                     tmpFile.delete()
                 } else {
@@ -137,7 +137,7 @@ object ImageProcessor {
     fun compressImage(fileStart: File, max: Int, des: String): Int {
         if (!fileStart.exists() || !fileStart.isFile) return -1
         val desDir =
-            MyApp.instance.getImageDir(MyApp.sApplication)
+            MyApp.instance.getPailixiangDir(MyApp.sApplication)
         val desFile = desDir + File.separator + UUID.randomUUID() + ".jpg"
         var src1: Mat? = null
         val dst = Mat()
@@ -177,7 +177,7 @@ object ImageProcessor {
         }
         if (copyExifSafely(fileStart, desFile,des)) {
             val desOutFile = File(desFile)
-            val tmpFile = File(MyApp.sApplication.tmpDir + File.separator + UUID.randomUUID() + ".txt")
+            val tmpFile = File(MyApp.sApplication.getTmpDir() + File.separator + UUID.randomUUID() + ".txt")
             // Once des holds the tagged copy, the temporary resized file is removed, deleted in
             // place if the rename fails.
             if (desOutFile.renameTo(tmpFile)) {

@@ -6,7 +6,7 @@ import java.net.InetAddress
 import java.net.NetworkInterface
 import java.net.SocketException
 import java.util.Collections
-import app.log.AppLogger
+import logging.AppLogger
 import app.network.WifiChecker
 
 object IpUtils {

@@ -6,7 +6,7 @@ import java.io.File
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
-import app.log.AppLogger
+import logging.AppLogger
 import www.pailixiang.com.photoshare.application.MyApp
 
 /**

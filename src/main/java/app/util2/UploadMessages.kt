@@ -1,6 +1,6 @@
 package app.util2
 
-import app.manager.ActivityManager
+import manager.ActivityManager
 import app.settings.AppPrefs
 import app.util.ToastUtil
 import com.alibaba.android.arouter.launcher.ARouter
@@ -10,6 +10,10 @@ import www.pailixiang.com.photoshare.entity.PtpBeanUpload
 import www.uphoto.cn.photoshare.R
 
 object UploadMessages {
+    @get:JvmName("instanceValue")
+    val instance: UploadMessages
+        get() = this
+
     /**
      * Codes not listed here give an empty string, while statusDescription gives "unknown" plus the
      * code.
@@ -60,7 +64,7 @@ object UploadMessages {
      * every activity except LoginActivity.
      */
     fun logout() {
-        MyApp.instance.setUserToken(null)
+        MyApp.instance.userToken = null
         AppPrefs.setUserId("")
         AppPrefs.setToken("")
         ARouter.getInstance().build("/login/in").navigation()

@@ -46,7 +46,7 @@ public class ObjectFetchAction implements Action {
                              PhotoItem[] items,
                              List<PhotoItem> list,
                              List<NeedOrginalBean> originalList) {
-        AppLogger.INSTANCE.logInfo("GetObJectsAction");
+        AppLogger.INSTANCE.d("GetObJectsAction");
         this.session = session;
         this.listener = listener;
         this.items = items;

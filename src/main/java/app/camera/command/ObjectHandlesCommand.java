@@ -36,7 +36,7 @@ public class ObjectHandlesCommand extends Command {
     @Override
     public void execute(RequestContext.Dispatcher d) {
         d.dispatch(this);
-        AppLogger.INSTANCE.logInfo(getResponseCode() + "==8193");
+        AppLogger.INSTANCE.d(getResponseCode() + "==8193");
         // Any response other than 0x2001 (PTP OK) yields an empty array, replacing whatever was
         // decoded.
         if (getResponseCode() != 0x2001) {

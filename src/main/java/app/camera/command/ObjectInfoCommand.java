@@ -41,7 +41,7 @@ public class ObjectInfoCommand extends Command {
         info = new ObjectInfo(data, length);
         this.json = new d2.f().toJson(info);
 
-        AppLogger.INSTANCE.logInfo("outObjectHandle=" + handle + " name= "
+        AppLogger.INSTANCE.d("outObjectHandle=" + handle + " name= "
                 + info.toString());
 
     }

@@ -184,7 +184,7 @@ public class ObjectSaveCommand extends Command {
 
     @Override
     public void buildRequest(ByteBuffer buffer) {
-        AppLogger.INSTANCE.logInfo("GetObjectCommand=" + handle);
+        AppLogger.INSTANCE.d("GetObjectCommand=" + handle);
         // 4105 is 0x1009, the PTP GetObject operation, with the handle as its only parameter.
         writeOperation(buffer, 4105, handle);
     }
@@ -325,7 +325,7 @@ public class ObjectSaveCommand extends Command {
                 }
             }
             if (total <= receivedLength + length) {
-                AppLogger.INSTANCE.logInfo(tempTxtStr + " + " + tempFileStr);
+                AppLogger.INSTANCE.d(tempTxtStr + " + " + tempFileStr);
                 new File(tempTxtStr).renameTo(new File(tempFileStr));
 
                 String tempBKStr = bigPath + item.getLevel() + "_" + fileName + ".bak";

@@ -83,7 +83,7 @@ public class OriginalPhotoTask implements Action {
             photo.setDepth(info.depth);
             photo.setPreviewUrl(info.fileName);
             photo.setExtra(info.captureDate);
-            AppLogger.Logger.d(" bean.setPhotoSize=" + info.size + " " + photo.getFileName());
+            AppLogger.d(" bean.setPhotoSize=" + info.size + " " + photo.getFileName());
             photo.setOriginalUrl(command.getJson());
 
             Date date = DateUtils2.parse(info.modificationDate);
@@ -166,7 +166,7 @@ public class OriginalPhotoTask implements Action {
 
         String path = AlbumData.INSTANCE.getBigPath().getValue() + photo.getPhotoId() + "#" + photo.getLevel() + "_" + photo.getFileName();
 
-        AppLogger.Logger.d("new_path bean.setPhotoSize=" + photo.getLevel() + " " + photo.getFileName());
+        AppLogger.d("new_path bean.setPhotoSize=" + photo.getLevel() + " " + photo.getFileName());
 
         if (new File(path).exists()) {
             if (photo.getOriginalUrl() != null) {
@@ -180,7 +180,7 @@ public class OriginalPhotoTask implements Action {
 
         path = AlbumData.INSTANCE.getBigPath().getValue() + photo.getLevel() + "_" + photo.getFileName();
 
-        AppLogger.Logger.d("path bean.setPhotoSize=" + photo.getLevel() + " " + photo.getFileName());
+        AppLogger.d("path bean.setPhotoSize=" + photo.getLevel() + " " + photo.getFileName());
 
         if (new File(path).exists()) {
             if (photo.getOriginalUrl() != null) {
@@ -195,7 +195,7 @@ public class OriginalPhotoTask implements Action {
 
         File file = new File(path + ".bak");
 
-        AppLogger.Logger.d("bak bean.setPhotoSize=" + photo.getLevel() + " " + photo.getFileName());
+        AppLogger.d("bak bean.setPhotoSize=" + photo.getLevel() + " " + photo.getFileName());
         if (file.exists()) {
             if (photo.getOriginalUrl() != null) {
                 if (cachedJson == null) {
@@ -210,7 +210,7 @@ public class OriginalPhotoTask implements Action {
         //sony
         if (session.isSony()) {
             String sonyPath = AlbumData.INSTANCE.getBigPath().getValue() + photo.getExtra() + "_" + photo.getFileName();
-            AppLogger.Logger.d("sony capture " + sonyPath);
+            AppLogger.d("sony capture " + sonyPath);
             if (new File(sonyPath).exists()) {
                 return;
             }
@@ -223,7 +223,7 @@ public class OriginalPhotoTask implements Action {
             sonyPath += ".bak";
             file = new File(sonyPath);
 
-            AppLogger.Logger.d("bak Sony bean.setPhotoSize=" + photo.getLevel() + " " + photo.getFileName());
+            AppLogger.d("bak Sony bean.setPhotoSize=" + photo.getLevel() + " " + photo.getFileName());
             if (file.exists()) {
                 if (photo.getOriginalUrl() != null) {
                     if (cachedJson == null) {
@@ -238,7 +238,7 @@ public class OriginalPhotoTask implements Action {
 
         String uniqueId = photo.getLevel() + "_" + photo.getFileName();
 
-        AppLogger.Logger.d(" bean.setPhotoSize=" + photo.getLevel() + " " + photo.getFileName());
+        AppLogger.d(" bean.setPhotoSize=" + photo.getLevel() + " " + photo.getFileName());
 
         int lastCompareListDIndex = AlbumData.INSTANCE.getLastCompareListDIndex();
 
@@ -382,7 +382,7 @@ public class OriginalPhotoTask implements Action {
         }
 
         if (command.getResponseCode() != 8193) {
-            AppLogger.Logger.d("GetObjectCommand error");
+            AppLogger.d("GetObjectCommand error");
         }
     }
 

@@ -53,7 +53,7 @@ public class PhotoInfoRefreshTask implements Action {
         if (commandOriginal.getResponseCode() == 8193) {
             callback.onResult(photoBean.getPhotoId());
         } else {
-            AppLogger.Logger.d("GetObjectCommand error");
+            AppLogger.d("GetObjectCommand error");
         }
     }
 

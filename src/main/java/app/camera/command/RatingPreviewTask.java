@@ -77,7 +77,7 @@ public class RatingPreviewTask implements Action {
     public final int readRating(String path) {
         // -1: blank path; -2: no such file; -3: no rating read
 
-        AppLogger.Logger.d("rating=" + path);
+        AppLogger.d("rating=" + path);
 
         if (StringUtils.INSTANCE.isBlankText(path)) {
             return -1;

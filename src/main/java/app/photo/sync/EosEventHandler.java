@@ -9,7 +9,7 @@ import camera.RequestContext;
 
 import core.AppConfig;
 
-import log.AppLogger;
+import logging.AppLogger;
 
 import app.util2.KvStore;
 
@@ -44,7 +44,7 @@ public class EosEventHandler extends CommandBase {
                 case 49590:
 
 
-                    AppLogger.Logger.e("EosObjectAdded", "EosObjectAdded=" + evtCode+"eventLength "+evtLen);
+                    AppLogger.error("EosObjectAdded", "EosObjectAdded=" + evtCode+"eventLength "+evtLen);
 
                     int objId = received.getInt();
                     int parentId = received.getInt();
@@ -58,7 +58,7 @@ public class EosEventHandler extends CommandBase {
 
                 case 49538:
                     objId = received.getInt();
-                    AppLogger.Logger.d("EosObjectObjectContentChanged="+ objId);
+                    AppLogger.d("EosObjectObjectContentChanged="+ objId);
                     evtLen -= 12;
                     skipBytes(received, evtLen);
                     session.invalidateObject(objId);
@@ -67,7 +67,7 @@ public class EosEventHandler extends CommandBase {
 
                 case 49544:
                     objId = received.getInt();
-                    AppLogger.Logger.d("EosObjectObjectContentChanged="+ objId);
+                    AppLogger.d("EosObjectObjectContentChanged="+ objId);
                     evtLen -= 12;
                     skipBytes(received, evtLen);
                     session.updateObject(objId);
@@ -76,7 +76,7 @@ public class EosEventHandler extends CommandBase {
 
                 default:
                     skipBytes(received, evtLen - 8);
-                    AppLogger.Logger.e("UNKONWN", "unkonwn =" + evtCode+"eventLength "+evtLen);
+                    AppLogger.error("UNKONWN", "unkonwn =" + evtCode+"eventLength "+evtLen);
                     break;
             }
         }

@@ -10,7 +10,7 @@ import app.camera.command.Command;
 import app.camera.command.ObjectInfoCommand;
 import app.camera.command.ObjectSaveCommand;
 
-import log.AppLogger;
+import logging.AppLogger;
 
 import model.ObjectInfo;
 
@@ -84,7 +84,7 @@ public class ImageDownloader implements Action {
                 }
             final Command command1 = new ObjectSaveCommand(session,  objectId, PhotoItem);
             dispatcher.dispatch(command1);
-                AppLogger.Logger.d("GetObjectCommand1");
+                AppLogger.d("GetObjectCommand1");
             if (command1.getResponseCode() == 8193) {
                 session.addObject(objectId, infoCommand.getInfo().objectFormat, infoCommand.getInfo().storageId, PhotoItem);
             } else {

@@ -18,7 +18,7 @@ import app.camera.command.ObjectSaveCommand;
 
 import core.CacheWriter;
 
-import log.AppLogger;
+import logging.AppLogger;
 
 import model.ObjectInfo;
 
@@ -76,7 +76,7 @@ public class SignRatingFetcher implements Action {
             if (f.exists()) {
                 return;
             }
-            AppLogger.Logger.d("GetObjectCommand for checksize");
+            AppLogger.d("GetObjectCommand for checksize");
             final Command command = new ObjectSaveCommand(session,  cameraId, PhotoItem);
             dispatcher.dispatch(command);
             if (command.getResponseCode() == 8193) {

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.LiveData
 import com.alibaba.android.arouter.facade.annotation.Route
-import download.DownloadState
+import livedata.DownloadState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import www.pailixiang.com.photoshare.R
@@ -22,8 +22,7 @@ class AboutUsActivity : BaseActivity<ActivityAboutUsBinding>() {
      */
     val aboutUsViewModel by viewModel<AboutUsViewModel> { parametersOf(this) }
     val downloadViewModel by viewModel<DownloadViewModel>()
-    override val layoutId: Int
-        get() = R.layout.activity_about_us
+    override fun getLayoutId(): Int = R.layout.activity_about_us
 
     override fun initData() {
         mBinding.viewModel = aboutUsViewModel

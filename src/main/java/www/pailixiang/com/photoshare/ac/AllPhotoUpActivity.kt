@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import kotlin.jvm.JvmField
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import w.a
+import com.alibaba.android.arouter.launcher.ARouter
 import www.pailixiang.com.photoshare.R
 import www.pailixiang.com.photoshare.base.BaseActivity
 import www.pailixiang.com.photoshare.databinding.ActivityAllPhotoUpBinding
@@ -16,8 +16,7 @@ import www.pailixiang.com.photoshare.viewmodel.AllPhotoUpViewModel
 
 @Route(path="/all/photoup")
 class AllPhotoUpActivity : BaseActivity<ActivityAllPhotoUpBinding>() {
-    override val layoutId:Int
-        get() = R.layout.activity_all_photo_up
+    override fun getLayoutId(): Int = R.layout.activity_all_photo_up
     val allPhotoUpViewModel by viewModel<AllPhotoUpViewModel> { parametersOf(this) }
 
     @JvmField
@@ -26,7 +25,7 @@ class AllPhotoUpActivity : BaseActivity<ActivityAllPhotoUpBinding>() {
 
     override fun initData() {
         // inject the @Autowired fields
-        a.j().l(this)
+        ARouter.getInstance().inject(this)
 
         // photoId must already hold the routed "id" here. Otherwise the view model receives the
         // empty default.

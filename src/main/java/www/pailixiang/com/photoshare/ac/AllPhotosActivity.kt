@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import kotlin.jvm.JvmField
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import w.a
+import com.alibaba.android.arouter.launcher.ARouter
 import www.pailixiang.com.photoshare.R
 import www.pailixiang.com.photoshare.base.BaseActivity
 import www.pailixiang.com.photoshare.databinding.ActivityAllPhotosBinding
@@ -16,8 +16,7 @@ import www.pailixiang.com.photoshare.viewmodel.AllPhotoViewModel
 
 @Route(path = "/all/photo")
 class AllPhotosActivity : BaseActivity<ActivityAllPhotosBinding>() {
-    override val layoutId: Int
-        get() = R.layout.activity_all_photos
+    override fun getLayoutId(): Int = R.layout.activity_all_photos
     val allPhotoViewModel by viewModel<AllPhotoViewModel> { parametersOf(this) }
 
     @JvmField
@@ -26,7 +25,7 @@ class AllPhotosActivity : BaseActivity<ActivityAllPhotosBinding>() {
 
     override fun initData() {
         // inject the @Autowired fields
-        a.j().l(this)
+        ARouter.getInstance().inject(this)
         // The album id must be set before loadAlbum below. Until injection it is the empty
         // default.
         allPhotoViewModel.setAlbumId(photoId)

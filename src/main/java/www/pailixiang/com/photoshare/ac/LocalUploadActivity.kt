@@ -13,14 +13,14 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.litao.android.lib.entity.PhotoEntry
-import ext.LiveDataHelper
-import ext.launch
+import livedata.LiveDataHelper
+import helper.launch
 import java.io.File
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
 import kotlin.math.max
-import log.AppLogger
+import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import app.photo.PhotoItem
@@ -50,9 +50,9 @@ class LocalUploadActivity : BaseActivity<ActivityLocalUploadDrawerBinding>() {
         getViewModel { parametersOf(this@LocalUploadActivity) }
     }
 
-    val headInfo by lazy { LiveDataHelper.unwrap(AlbumDataLocal.upLoadHeadInfo) }
+    val headInfo by lazy { LiveDataHelper.current(AlbumDataLocal.upLoadHeadInfo) }
 
-    val bigHeadInfo by lazy { LiveDataHelper.unwrap(AlbumDataLocal.upLoadHeadInfoBig) }
+    val bigHeadInfo by lazy { LiveDataHelper.current(AlbumDataLocal.upLoadHeadInfoBig) }
 
     /**
      * Built on first use. With no album loaded the queue gets an empty album id.
@@ -61,7 +61,7 @@ class LocalUploadActivity : BaseActivity<ActivityLocalUploadDrawerBinding>() {
         UploadQueue2(
             viewModel,
             headInfo,
-            LiveDataHelper.unwrap(AlbumDataLocal.album).let { it?.id ?: "" }
+            LiveDataHelper.current(AlbumDataLocal.album).let { it?.id ?: "" }
         )
     }
 
@@ -69,7 +69,7 @@ class LocalUploadActivity : BaseActivity<ActivityLocalUploadDrawerBinding>() {
         PhotoUploadQueue(
             viewModel,
             bigHeadInfo,
-            LiveDataHelper.unwrap(AlbumDataLocal.album).let { it?.id ?: "" }
+            LiveDataHelper.current(AlbumDataLocal.album).let { it?.id ?: "" }
         )
     }
 
@@ -80,12 +80,12 @@ class LocalUploadActivity : BaseActivity<ActivityLocalUploadDrawerBinding>() {
     override fun initData() {
         mBinding.viewModel = viewModel
         ARouter.getInstance().inject(this)
-        viewModel.albumItem = LiveDataHelper.unwrap(AlbumDataLocal.album)
+        viewModel.albumItem = LiveDataHelper.current(AlbumDataLocal.album)
         viewModel.manager = uploadManager
         viewModel.managerBig = uploadManagerBig
         viewModel.itemId = viewModel.albumItem?.let { it.id } ?: ""
-        viewModel.groupId = LiveDataHelper.unwrap(AlbumDataLocal.groupItemBean)?.id
-        mBinding.layout.tvTags.text = LiveDataHelper.unwrap(AlbumDataLocal.groupItemBean)?.name
+        viewModel.groupId = LiveDataHelper.current(AlbumDataLocal.groupItemBean)?.id
+        mBinding.layout.tvTags.text = LiveDataHelper.current(AlbumDataLocal.groupItemBean)?.name
         // The toolbar's right text toggles the right-hand drawer.
         mBinding.layout.toolbar.findViewById<TextView>(R.id.right_text)
             .setOnClickListener {
@@ -145,7 +145,7 @@ class LocalUploadActivity : BaseActivity<ActivityLocalUploadDrawerBinding>() {
                             item.bigLocalPath = photoEntry.path
                             item.thumbUrl = photoEntry.path
                             val exist =
-                                viewModel.items.filter { bean -> bean.ptpBean.bigLocalPath == photoEntry.path }
+                                viewModel.items.filter { bean -> bean.ptpBean.token == photoEntry.path }
                             if (exist.isNullOrEmpty()) {
                                 viewModel.items.add(
                                     PtpBeanUpload(item)
@@ -160,22 +160,22 @@ class LocalUploadActivity : BaseActivity<ActivityLocalUploadDrawerBinding>() {
                         // count. A mixed selection can therefore skip the "all already queued"
                         // message.
                         if (count == images.size || count + notCount == images.size) {
-                            LiveDataHelper.showMessage(
+                            LiveDataHelper.showToast(
                                 this,
                                 "所选的照片全部已经包含在上传队列中或者不符合上传条件！"
                             )
                         } else if (count != 0 && notCount != 0) {
-                            LiveDataHelper.showMessage(
+                            LiveDataHelper.showToast(
                                 this,
                                 "所选的照片有" + count + "张包含在上传队列中且" + notCount + "张不符合上传条件！"
                             )
                         } else if (count != 0) {
-                            LiveDataHelper.showMessage(
+                            LiveDataHelper.showToast(
                                 this,
                                 "所选的照片有" + count + "张包含在上传队列中!"
                             )
                         } else if (notCount != 0) {
-                            LiveDataHelper.showMessage(
+                            LiveDataHelper.showToast(
                                 this,
                                 "所选的照片有" + notCount + "张不符合上传条件！"
                             )
@@ -214,12 +214,12 @@ class LocalUploadActivity : BaseActivity<ActivityLocalUploadDrawerBinding>() {
             // Only the bounds are read, so no pixels are decoded. pageCount holds the height and
             // spanCount the width.
             options.inJustDecodeBounds = true
-            BitmapFactory.decodeFile(bean.ptpBean.bigLocalPath, options)
+            BitmapFactory.decodeFile(bean.ptpBean.token, options)
             bean.ptpBean.pageCount = options.outHeight
             bean.ptpBean.spanCount = options.outWidth
             val fName =
                 MyApp.getInstance()
-                    .getPhotoDir(context) + File.separator + UUID.randomUUID() + ".jpg"
+                    .getPailixiangDir(context) + File.separator + UUID.randomUUID() + ".jpg"
             // Scales the image so its longer edge equals picSize, keeping the aspect ratio, with
             // integer division. For 4000 wide by 3000 high at 2560, sortOrder is 2560*3000/4000 =
             // 1920 and orientation is 2560.
@@ -253,14 +253,14 @@ class LocalUploadActivity : BaseActivity<ActivityLocalUploadDrawerBinding>() {
                     bean.ptpBean.spanCount
                 )
             ) {
-                if (bean.ptpBean.bigLocalPath.toLowerCase(Locale.ROOT)
+                if (bean.ptpBean.token.toLowerCase(Locale.ROOT)
                         .endsWith(".jpg")
                 ) {
-                    AppLogger.debug(bean.ptpBean.bigLocalPath)
+                    AppLogger.d(bean.ptpBean.token)
                     viewModel.launchInScope {
-                        val bitmap = File(bean.ptpBean.bigLocalPath)
+                        val bitmap = File(bean.ptpBean.token)
                         bitmap.copyTo(File(bean.ptpBean.localPath))
-                        AppLogger.debug(bean.ptpBean.localPath)
+                        AppLogger.d(bean.ptpBean.localPath)
                         // After a plain copy, the recorded target size is reset to the source
                         // size.
                         bean.ptpBean.sortOrder = bean.ptpBean.pageCount
@@ -273,7 +273,7 @@ class LocalUploadActivity : BaseActivity<ActivityLocalUploadDrawerBinding>() {
                     bean.ptpBean.orientation = bean.ptpBean.spanCount
                     viewModel.launchInScope {
                         ImageProcessor.resizeSuspend(
-                            File(bean.ptpBean.bigLocalPath),
+                            File(bean.ptpBean.token),
                             maxEdge,
                             bean.ptpBean.localPath
                         )
@@ -284,7 +284,7 @@ class LocalUploadActivity : BaseActivity<ActivityLocalUploadDrawerBinding>() {
                 // edge.
                 viewModel.launchInScope {
                     ImageProcessor.resizeSuspend(
-                        File(bean.ptpBean.bigLocalPath),
+                        File(bean.ptpBean.token),
                         max(bean.ptpBean.sortOrder, bean.ptpBean.orientation),
                         bean.ptpBean.localPath
                     )
@@ -294,13 +294,13 @@ class LocalUploadActivity : BaseActivity<ActivityLocalUploadDrawerBinding>() {
             // the file's last-modified time is used instead.
             try {
                 bean.ptpBean.shootTime =
-                    ExifInterface(bean.ptpBean.bigLocalPath).getAttribute(ExifInterface.TAG_DATETIME)
+                    ExifInterface(bean.ptpBean.token).getAttribute(ExifInterface.TAG_DATETIME)
                         ?: DateUtils2.format(
-                            Date(File(bean.ptpBean.bigLocalPath).lastModified())
+                            Date(File(bean.ptpBean.token).lastModified())
                         )
             } catch (e: Exception) {
                 bean.ptpBean.shootTime =
-                    DateUtils2.format(Date(File(bean.ptpBean.bigLocalPath).lastModified()))
+                    DateUtils2.format(Date(File(bean.ptpBean.token).lastModified()))
             }
             bean.ptpBean.photoIndex = 2
             bean.status.set(2)
@@ -309,7 +309,7 @@ class LocalUploadActivity : BaseActivity<ActivityLocalUploadDrawerBinding>() {
             if (code == 1) {
                 uploadManager.enqueue(bean)
             } else {
-                AppLogger.debug("ComPressImgUtils failed $code")
+                AppLogger.d("ComPressImgUtils failed $code")
             }
             // Only the mode chosen by upload_big_2 hands the item on for the large upload.
             if (viewModel.pendingCount.get() == 2) {
@@ -347,7 +347,7 @@ class LocalUploadActivity : BaseActivity<ActivityLocalUploadDrawerBinding>() {
                                             PhotosActivity.requestCode
                                         )
                                 } else {
-                                    LiveDataHelper.showMessage(
+                                    LiveDataHelper.showToast(
                                         this@LocalUploadActivity,
                                         "没有相应的权限！"
                                     )
@@ -363,7 +363,7 @@ class LocalUploadActivity : BaseActivity<ActivityLocalUploadDrawerBinding>() {
                                         context, permissions
                                     )
                                 } else {
-                                    LiveDataHelper.showMessage(
+                                    LiveDataHelper.showToast(
                                         this@LocalUploadActivity,
                                         "没有相应的权限！"
                                     )

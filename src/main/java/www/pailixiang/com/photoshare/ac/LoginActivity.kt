@@ -31,7 +31,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
     lateinit var button: CheckableImageButton
 
-    override val layoutId: Int get() = R.layout.activity_login
+    override fun getLayoutId(): Int = R.layout.activity_login
 
     override fun initData() {
         // Clears the stored token on entry, so no earlier session carries over while this screen
@@ -88,9 +88,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         // destroyed. The same LiveData is returned for callers to observe as well.
         live.observe(this, Observer {
             when(it){
-                is DownloadState.Progress -> process(it.progress)
-                is DownloadState.Success -> success(it.result)
-                is DownloadState.Failed -> failed(it.code)
+                is DownloadState.Progress -> process(it.value)
+                is DownloadState.Success -> success(it.value)
+                is DownloadState.Failure -> failed(it.value)
             }
         })
         return live

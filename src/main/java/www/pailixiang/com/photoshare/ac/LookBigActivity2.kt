@@ -10,7 +10,7 @@ import kotlin.math.min
 import livedata.currentValue
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
-import util.StringUtils
+import app.util.StringUtils
 import app.util.ToastUtil
 import www.pailixiang.com.photoshare.R
 import www.pailixiang.com.photoshare.base.BaseActivity
@@ -42,8 +42,7 @@ class LookBigActivity2 : BaseActivity<ActivityLookBig2Binding>() {
     @Autowired(name = "album_id")
     var albumId: String = ""
 
-    override val layoutId: Int
-        get() = R.layout.activity_look_big2
+    override fun getLayoutId(): Int = R.layout.activity_look_big2
 
     override fun handleStatus(staus : Int){
     }
@@ -129,19 +128,19 @@ class LookBigActivity2 : BaseActivity<ActivityLookBig2Binding>() {
                     // current group and queued. Nothing happens when no group is set.
                     beanUpload?.status?.get() == 0 -> {
                         when {
-                            beanUpload.ptpBean.sourceType==0
+                            beanUpload.ptpBean.photoIndex==0
                                     ||
-                                    beanUpload.ptpBean.sourceType==3
+                                    beanUpload.ptpBean.photoIndex==3
                             -> {
 
-                                if (!beanUpload.ptpBean.isUnavailable) {
+                                if (!beanUpload.ptpBean.locked) {
                                     val value = AlbumData.groupItemBean.currentValue()
                                     value?.let {
 
-                                        beanUpload.ptpBean.groupId = it.id
-                                        beanUpload.ptpBean.groupName = it.name
-                                        beanUpload.ptpBean.uploaded = false
-                                        beanUpload.ptpBean.uploadState = 1
+                                        beanUpload.ptpBean.albumName = it.id
+                                        beanUpload.ptpBean.albumPath = it.name
+                                        beanUpload.ptpBean.locked = false
+                                        beanUpload.ptpBean.photoIndex = 1
                                         beanUpload.groupName.set(it.name )
                                         AlbumData.uploadList.postValue(arrayOf(beanUpload))
                                         val index = lookBigViewModel.itemList.indexOf(beanUpload )
@@ -162,9 +161,9 @@ class LookBigActivity2 : BaseActivity<ActivityLookBig2Binding>() {
                             beanUpload.status.get() != 4 -> {
                                 // A null path, or one containing "#", skips the source checks and
                                 // is requested directly.
-                                if (beanUpload.ptpBean.newBigLocalPath?.contains("#") == false) {
-                                    if (beanUpload.ptpBean.sourceType < 4) {
-                                        if (beanUpload.ptpBean.isUnavailable) {
+                                if (beanUpload.ptpBean.token?.contains("#") == false) {
+                                    if (beanUpload.ptpBean.photoIndex < 4) {
+                                        if (beanUpload.ptpBean.locked) {
                                             ToastUtil.showTextIfNotEmpty("无法获取原片！")
                                         } else {
                                             markBigLoading(beanUpload)
@@ -183,13 +182,13 @@ class LookBigActivity2 : BaseActivity<ActivityLookBig2Binding>() {
                                 // camera must be connected and must still list an item with the
                                 // same objectHandle.
                                 when {
-                                    beanUpload.ptpBean.newBigLocalPath?.contains("#") == false -> ToastUtil.showTextIfNotEmpty("无法获取原片！")
+                                    beanUpload.ptpBean.token?.contains("#") == false -> ToastUtil.showTextIfNotEmpty("无法获取原片！")
                                     AlbumData.connectStatus.currentValue() != true -> ToastUtil.showTextIfNotEmpty("相机未连接！")
                                     else -> {
 
                                         // 匹配是否在相机中
                                         val any =AlbumData.list.toTypedArray().any {
-                                            it.ptpBean.objectHandle==beanUpload.ptpBean.objectHandle
+                                            it.ptpBean.photoId==beanUpload.ptpBean.photoId
                                         }
                                         if (any) {
                                             markBigLoading(beanUpload)

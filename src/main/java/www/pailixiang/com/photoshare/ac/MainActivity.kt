@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.bugly.crashreport.CrashReport
 
-import remote.RemoteInterface
+import aidl.IUploadService
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -36,7 +36,7 @@ import manager.ActivityManager
 
 import app.settings.AppPrefs
 
-import state.DownloadState
+import livedata.DownloadState
 
 import www.pailixiang.com.photoshare.R
 import www.pailixiang.com.photoshare.application.MyApp
@@ -58,7 +58,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Injection must run before checkVersion is read further down; otherwise the default true
         // is passed on.
         ARouter.getInstance().inject(this)
-        MyApp.instance().isLogin = true
+        MyApp.instance.isLoggedIn = true
 
         // On recreation, a fragment restored by the fragment manager under this tag is reused
         // before the map's fresh instance.
@@ -126,14 +126,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     val fragmentTagFour = "fragment_four"
     val fragmentTagFive = "fragment_five"
 
-    val loginBean by lazy { MyApp.instance().loadLoginBean() }
+    val loginBean by lazy { MyApp.instance.loadLoginBean() }
 
-    var remoteService: RemoteInterface? = null
+    var remoteService: IUploadService? = null
 
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
-            remoteService = RemoteInterface.Stub.asInterface(iBinder)
+            remoteService = IUploadService.Stub.asInterface(iBinder)
             try {
                 remoteService?.asBinder()?.linkToDeath(deathRecipient, 0)
             } catch (e: RemoteException) {
@@ -195,7 +195,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     is DownloadState.Success -> {
                         success(it.value)
                     }
-                    is DownloadState.Failed -> {
+                    is DownloadState.Failure -> {
                         failed(it.value)
                     }
                 }
@@ -251,13 +251,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         stopService(Intent(this, MyService::class.java))
 
         super.onDestroy()
-        MyApp.instance().isLogin = false
+        MyApp.instance.isLoggedIn = false
     }
 
     /**
      * A single toast instance is kept so the second press can cancel the one still showing.
      */
-    var exitToast: Toast = Toast.makeText(MyApp.instance(), R.string.two_press_exit, Toast.LENGTH_SHORT)
+    var exitToast: Toast = Toast.makeText(MyApp.instance, R.string.two_press_exit, Toast.LENGTH_SHORT)
 
     var lastBackPressTime = 0L
 

@@ -9,7 +9,7 @@ import www.pailixiang.com.photoshare.R
 import www.pailixiang.com.photoshare.base.BaseActivity
 import www.pailixiang.com.photoshare.databinding.ActivityMdPsEndBinding
 import www.pailixiang.com.photoshare.viewmodel.MdPsEndViewModel
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/user/changePdEnd")
 class MdPsEndActivity : BaseActivity<ActivityMdPsEndBinding>(){

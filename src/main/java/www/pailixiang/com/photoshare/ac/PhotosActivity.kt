@@ -9,14 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.util2.StatusBarUtils
-import app.manager.ActivityManager
+import manager.ActivityManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.litao.android.lib.BaseGalleryActivity
 import com.litao.android.lib.Configuration
 import com.litao.android.lib.entity.PhotoEntry
 import handler.RefreshClickListener
 import java.lang.ref.WeakReference
-import helper.LiveDataHelper
+import livedata.LiveDataHelper
 import www.pailixiang.com.photoshare.R
 
 @Route(path = "/common/photos")

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import www.pailixiang.com.photoshare.R
 import www.pailixiang.com.photoshare.base.BaseActivity
 import www.pailixiang.com.photoshare.databinding.ActivityQrCodeBinding

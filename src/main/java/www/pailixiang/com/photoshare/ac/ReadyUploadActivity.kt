@@ -5,9 +5,9 @@ import android.widget.CompoundButton
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog
-import dialogs.AppAlertDialog
-import extensions.currentValue
-import extensions.setLiveValue
+import com.lxj.xpopup.XPopup
+import livedata.currentValue
+import livedata.update
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.settings.AppPrefs
@@ -26,17 +26,17 @@ class ReadyUploadActivity: BaseActivity<ActivityReadyUploadBinding>() {
 
     override fun initData() {
         binding.viewModel = viewModel
-        binding.checkedDateSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.dateSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             onCheckedDateChanged(buttonView, isChecked)
         }
-        binding.sonyControlSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.switchIsShutter.setOnCheckedChangeListener { buttonView, isChecked ->
             onSonyControlChanged(buttonView, isChecked)
         }
 
     }
 
     private fun onCheckedDateChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        AlbumData.checkedDate.setLiveValue(isChecked)
+        AlbumData.checkedDate.update(isChecked)
         // Switching the date filter off also resets the stored date with -1. Switching it back on
         // does not bring back the earlier date.
         if (!isChecked)
@@ -44,11 +44,11 @@ class ReadyUploadActivity: BaseActivity<ActivityReadyUploadBinding>() {
     }
 
     private fun onSonyControlChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        AlbumData.sonyControl.setLiveValue(isChecked)
+        AlbumData.SonyControl.update(isChecked)
         // The new value is saved before the reminder appears. Closing the dialog does not undo the
         // change, and it appears on every toggle, both on and off.
         AppPrefs.putBool("Sony_control", isChecked)
-        AppAlertDialog.Builder(this).confirm("重要提醒",
+        XPopup.Builder(this).asConfirm("重要提醒",
             "修改后需要断开相机连接，切换相机“USB连接”后重新连接相机！",
             "我知道了",
             null,
@@ -75,55 +75,55 @@ class ReadyUploadActivity: BaseActivity<ActivityReadyUploadBinding>() {
                 R.id.tv_6000 ->{
                     // Each size, count and mode choice updates both the live value and AppPrefs.
                     // This keeps the screen and later launches in step.
-                    AlbumData.picSize.setLiveValue(6000)
+                    AlbumData.picSize.update(6000)
                     AppPrefs.putInt("picSize", 6000)
                 }
                 R.id.tv_4000 ->{
-                    AlbumData.picSize.setLiveValue(4500)
+                    AlbumData.picSize.update(4500)
                     AppPrefs.putInt("picSize", 4500)
                 }
                 R.id.tv_2560 ->{
-                    AlbumData.picSize.setLiveValue(2560)
+                    AlbumData.picSize.update(2560)
                     AppPrefs.putInt("picSize", 2560)
                 }
 
 
                 // 0 and -1 are stored as they are under "SyncPhoto", next to the fixed counts.
                 R.id.tv_num_null ->{
-                    AlbumData.syncPhoteNum.setLiveValue(0)
+                    AlbumData.syncPhoteNum.update(0)
                     AppPrefs.putInt("SyncPhoto", 0)
                 }
                 R.id.tv_num_200 ->{
-                    AlbumData.syncPhoteNum.setLiveValue(200)
+                    AlbumData.syncPhoteNum.update(200)
                     AppPrefs.putInt("SyncPhoto", 200)
                 }
                 R.id.tv_num_500 ->{
-                    AlbumData.syncPhoteNum.setLiveValue(500)
+                    AlbumData.syncPhoteNum.update(500)
                     AppPrefs.putInt("SyncPhoto", 500)
                 }
                 R.id.tv_num_1000 ->{
-                    AlbumData.syncPhoteNum.setLiveValue(1000)
+                    AlbumData.syncPhoteNum.update(1000)
                     AppPrefs.putInt("SyncPhoto", 1000)
                 }
                 R.id.tv_num_2000 ->{
-                    AlbumData.syncPhoteNum.setLiveValue(2000)
+                    AlbumData.syncPhoteNum.update(2000)
                     AppPrefs.putInt("SyncPhoto", 2000)
                 }
                 R.id.tv_all_num ->{
-                    AlbumData.syncPhoteNum.setLiveValue(-1)
+                    AlbumData.syncPhoteNum.update(-1)
                     AppPrefs.putInt("SyncPhoto", -1)
                 }
 
                 R.id.upload_1 ->{
-                    AlbumData.uploadMode.setLiveValue(1)
+                    AlbumData.UploadMode.update(1)
                     AppPrefs.putInt("UploadMode", 1)
                 }
                 R.id.upload_2 ->{
-                    AlbumData.uploadMode.setLiveValue(2)
+                    AlbumData.UploadMode.update(2)
                     AppPrefs.putInt("UploadMode", 2)
                 }
                 R.id.upload_3 ->{
-                    AlbumData.uploadMode.setLiveValue(3)
+                    AlbumData.UploadMode.update(3)
                     AppPrefs.putInt("UploadMode", 3)
                 }
                 // Unlike the choices above, uploadBig is set only in memory and is never written
@@ -157,12 +157,12 @@ class ReadyUploadActivity: BaseActivity<ActivityReadyUploadBinding>() {
                     CardDatePickerDialog.builder(it.context)
                         .setTitle("只读取选择时间之后拍摄的照片")
                         .setDisplayType(type)
-                        .i(2)
-                        .K(false)
-                        .l(AlbumData.date.value ?: 0L)
-                        .E(true)
-                        .C(it.resources.getColor(R.color.theme_color))
-                        .H(false)
+                        .setBackGroundModel(2)
+                        .showBackNow(false)
+                        .setDefaultTime(AlbumData.Date.value ?: 0L)
+                        .showFocusDateInfo(true)
+                        .setThemeColor(it.resources.getColor(R.color.theme_color))
+                        .showDateLabel(false)
                         .setOnChoose(getString(R.string.confirm)) {
                             // The chosen value goes through the same setter that the switch uses
                             // to reset with -1.

@@ -14,7 +14,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
     val viewModel: RegisterViewModel by viewModel { parametersOf(this@RegisterActivity) }
 
     override fun initData() {
-        binding.viewModel = viewModel
+        binding.registerView = viewModel
     }
 
     override fun onClick(v: View?) {

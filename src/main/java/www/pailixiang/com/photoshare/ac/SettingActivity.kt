@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
-import common.DownloadState
+import livedata.DownloadState
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import app.settings.AppPrefs
@@ -27,8 +27,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         getViewModel<DownloadViewModel>()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_setting
+    override fun getLayoutId(): Int = R.layout.activity_setting
 
     override fun initData() {
         binding.viewModel = settingViewModel

@@ -5,7 +5,7 @@ import android.net.wifi.WifiManager
 import android.util.Log
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
-import common.launch
+import helper.launch
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.async
@@ -33,8 +33,7 @@ class SsdpActivity : BaseActivity<ActivitySsdpBinding>() {
 
     private val foundDevices = mutableListOf<String>()
 
-    override val layoutId: Int
-        get() = R.layout.activity_ssdp
+    override fun getLayoutId(): Int = R.layout.activity_ssdp
 
     private val ssdpViewModel: SsdpViewModel by lazy {
         getViewModel<SsdpViewModel> { parametersOf(this) }
@@ -76,7 +75,7 @@ class SsdpActivity : BaseActivity<ActivitySsdpBinding>() {
         try {
             client = SsdpClient()
             // Send a datagram using the SsdpClient
-            client.send2(sch.toString())
+            client.send(sch.toString())
 
             Log.i(className, "要发送的消息为：$sch")
 
@@ -85,7 +84,7 @@ class SsdpActivity : BaseActivity<ActivitySsdpBinding>() {
             // anything before the add throws.
             foundDevices.clear()
             // Obtain a DatagramPacket representing the received packet
-            val packet = client.receive2()
+            val packet = client.receive()
             // The whole buffer is decoded. Trimming chars <= ' ' also strips trailing NUL padding.
             // A null packet throws here and is caught below.
             val remoteMessage = String(packet!!.data).trim { it <= ' ' }
@@ -96,10 +95,10 @@ class SsdpActivity : BaseActivity<ActivitySsdpBinding>() {
             // "host/ip", or "/ip" when there is no host name.
             foundDevices.add("$remoteMessage$remoteAddr")
         } catch (e: Exception) {
-            AppLogger.logThrowable(e.fillInStackTrace())
+            AppLogger.logError(e.fillInStackTrace())
         } finally {
 
-            client?.close2()
+            client?.close()
 
             releaseMulticastLock()
         }

@@ -19,8 +19,7 @@ class UnregisterActivity : BaseActivity<ActivityUnregisterBinding>() {
         getViewModel<UnregisterViewModel> { parametersOf(this) }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_unregister
+    override fun getLayoutId(): Int = R.layout.activity_unregister
 
     override fun initData() {
         binding.viewModel = unregisterViewModel

@@ -33,16 +33,16 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog
 import com.lxj.xpopup.widget.BottomShareBottomPopupView
 
-import ext.CoroutineLauncher
-import ext.LiveDataHelper
-import ext.ObserverBinder
+import helper.CoroutineLauncher
+import livedata.LiveDataHelper
+import livedata.bindObserver
 
 import java.io.File
 import java.lang.ref.WeakReference
 
 import kotlinx.coroutines.delay
 
-import log.AppLogger
+import logging.AppLogger
 
 import network.NetworkMonitor
 import network.PhotoCommand
@@ -70,7 +70,7 @@ import www.pailixiang.com.photoshare.entity.FtpEvent
 import www.pailixiang.com.photoshare.service.MyService
 import www.pailixiang.com.photoshare.viewmodel.UploadPicViewModel
 
-import z2.b
+import com.lxj.xpopup.XPopup
 
 /**
  * Destination for the "/pic/deal" route. It shares state with other screens through the global
@@ -98,7 +98,7 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
             // While paused, refreshes are skipped. onResume compares the list size with
             // listSizeOnPause and catches up if anything changed in the meantime.
             if (!paused) {
-                AppLogger.debug("call")
+                AppLogger.d("call")
                 mBinding.layout.recyclerView.scrollToPosition(0)
                 viewModel.selectedCountLive.postValue(AlbumData.list_ac.size)
                 viewModel.updateUnUpload()
@@ -176,7 +176,7 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
             bigPathUp.value = dirUp
             bigPathUp.postValue(dirUp)
         }
-        val path = StringBuilder().append(MyApp.getInstance().getAppDir(context)).append(File.separator).append("thumbnail").append(File.separator).toString()
+        val path = StringBuilder().append(MyApp.getInstance().getPailixiangDir(context)).append(File.separator).append("thumbnail").append(File.separator).toString()
         val fileTumb = File(path)
         if (!fileTumb.exists() || !fileTumb.isDirectory) {
             fileTumb.mkdirs()
@@ -190,14 +190,14 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
             this.path.value = finalPath
             this.path.postValue(finalPath)
         }
-        ObserverBinder.observe(AlbumData.inCheck, this) {
+        AlbumData.inCheck.bindObserver(this) {
             // Only asks once per connection. Both callbacks set cannonNikonIn to true, so later
             // inCheck values are ignored. One callback posts checkResult 1 and the other posts 2.
             if (AlbumData.cannonNikonIn.value == false && LiveDataHelper.current(AlbumData.connectStatus) == true) {
                 it?.let { it1 ->
                     if (it1 > 0) {
-                        b.a(context)
-                                .r(getString(R.string.prompt), "发现相机内有" + it1 + "张照片是否需要导入", getString(R.string.all_in), getString(R.string.no_nedd_in), {
+                        XPopup.Builder(context)
+                                .asConfirm(getString(R.string.prompt), "发现相机内有" + it1 + "张照片是否需要导入", getString(R.string.all_in), getString(R.string.no_nedd_in), {
                                     AlbumData.cannonNikonIn.value = true
                                     AlbumData.checkResult.postValue(1)
                                 }).apply {
@@ -211,7 +211,7 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
             }
 
         }
-        ObserverBinder.observe(AlbumData.album, this) {
+        AlbumData.album.bindObserver(this) {
             it?.let {
                 mBinding.layout.tvAlbumName.text = it.name
             }
@@ -219,7 +219,7 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
         LiveDataHelper.current(AlbumData.album)?.let {
             viewModel.onAlbumChanged(it)
         }
-        ObserverBinder.observe(AlbumData.wait, this) {
+        AlbumData.wait.bindObserver(this) {
             viewModel.selectAll.set(it)
             // When waiting ends, the list refresh runs one second later, and only if the screen is
             // not paused.
@@ -232,7 +232,7 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
                 }
             }
         }
-        ObserverBinder.observe(AlbumData.upLoadDone, this) {
+        AlbumData.upLoadDone.bindObserver(this) {
             // -1 is the sentinel written in onDestroy. Ignoring it keeps a destroyed screen from
             // recounting.
             if (it != null && it == -1) return@observe
@@ -319,7 +319,7 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
             intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
         }
         intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
-        AppLogger.debug("startActivityForResult..." + rootPath)
+        AppLogger.d("startActivityForResult..." + rootPath)
         // 启动
         startActivityForResult(intent, 8000)
     }
@@ -364,8 +364,8 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
         if (view == null) return
         when (view.id) {
             R.id.iv_share -> {
-                b.a(this)
-                        .s(BottomShareBottomPopupView(this).setOnSelectListener { position, text ->
+                XPopup.Builder(this)
+                        .asCustom(BottomShareBottomPopupView(this).setOnSelectListener { position, text ->
                             onShareOptionSelected(this, position, text)
                         }).show()
             }
@@ -376,25 +376,25 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
                 // AlbumData.dataLong, and onCheckedDateChanged resets it to -1 when the filter is
                 // switched off.
                 val mode: MutableList<Int> = mutableListOf(0, 1, 2, 3, 4, 5)
-                CardDatePickerDialog.v1.a(view.context)
+                CardDatePickerDialog.builder(view.context)
                         // 描述
-                        .D("只读取选择时间之后拍摄的照片")
+                        .setTitle("只读取选择时间之后拍摄的照片")
                         // 展示模式
-                        .m(mode)
-                        .i(2)
-                        .K(false)
+                        .setDisplayType(mode)
+                        .setBackGroundModel(2)
+                        .showBackNow(false)
                         // 设置初始显示时间 使用时间戳
-                        .l(AlbumData.Date.value ?: 0)
-                        .E(true)
+                        .setDefaultTime(AlbumData.Date.value ?: 0)
+                        .showFocusDateInfo(true)
                         // 选中颜色样式
-                        .C(view.resources.getColor(R.color.theme_color))
-                        .H(false)
-                        .y(getString(R.string.confirm)) {
-                            AlbumData.dataLong = it
+                        .setThemeColor(view.resources.getColor(R.color.theme_color))
+                        .showDateLabel(false)
+                        .setOnChoose(getString(R.string.confirm)) {
+                            AlbumData.setDataLong(it)
                         }
                         // 取消文字
-                        .w("关闭") {
-                        }.a()
+                        .setOnCancel("关闭") {
+                        }.build()
                         .show()
             }
             R.id.tv_group_txt, R.id.tv_group -> {
@@ -444,15 +444,15 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
                 AppPrefs.putInt("SyncPhoto", -1)
             }
             R.id.upload_1 -> {
-                LiveDataHelper.update(AlbumData.uploadMode, 1)
+                LiveDataHelper.update(AlbumData.UploadMode, 1)
                 AppPrefs.putInt("UploadMode", 1)
             }
             R.id.upload_2 -> {
-                LiveDataHelper.update(AlbumData.uploadMode, 2)
+                LiveDataHelper.update(AlbumData.UploadMode, 2)
                 AppPrefs.putInt("UploadMode", 2)
             }
             R.id.upload_3 -> {
-                LiveDataHelper.update(AlbumData.uploadMode, 3)
+                LiveDataHelper.update(AlbumData.UploadMode, 3)
                 AppPrefs.putInt("UploadMode", 3)
             }
             R.id.upload_big_0 -> {
@@ -500,8 +500,8 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
                         0
                     }
                 }
-                b.a(this)
-                        .l("选择照片同步范围", arrayOf("全部照片", "最近200张", "最近500张", "最近1000张", "最近2000张", "不同步照片"), null, selectIndex) { position, text ->
+                XPopup.Builder(this)
+                        .asCenterList("选择照片同步范围", arrayOf("全部照片", "最近200张", "最近500张", "最近1000张", "最近2000张", "不同步照片"), null, selectIndex) { position, text ->
                             onSyncCountSelected(position, text)
                         }.show()
             }
@@ -523,9 +523,9 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
                     var find = false
                     for (entry in deviceList.entries) {
                         usbDevice = entry.value
-                        AppLogger.debug("cammerType=" + usbDevice.vendorId)
-                        AppLogger.debug("DeviceName=" + usbDevice.deviceName)
-                        AppLogger.debug("ProductName=" + usbDevice.productName)
+                        AppLogger.d("cammerType=" + usbDevice.vendorId)
+                        AppLogger.d("DeviceName=" + usbDevice.deviceName)
+                        AppLogger.d("ProductName=" + usbDevice.productName)
                         if (usbDevice.vendorId == 1193 || usbDevice.vendorId == 1200 || usbDevice.vendorId == 1356) {
                             find = true
                             break
@@ -623,7 +623,7 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
         // 4 marks an item whose upload has finished
         AlbumData.list_ac.toTypedArray().forEach { entity ->
             if (entity.status.get() == 4
-                    || entity.ptpBean.uploadState() == 4) {
+                    || entity.ptpBean.getPhotoIndex() == 4) {
                 count++
             }
         }
@@ -660,7 +660,7 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
         fun onCameraInfoClick(thisActivity: UploadPicActivity, it: View) {
             if (AlbumData.connectStatus.value == true) {
                 val content = "id:" + AlbumData.productId.value.toString() + " \n" + "名字: " + AlbumData.devicename.value
-                b.a(thisActivity).r("相机信息", content, "复制", "取消", {
+                XPopup.Builder(thisActivity).asConfirm("相机信息", content, "复制", "取消", {
                     copyToClipboard(content, thisActivity)
                 }).show()
             }
@@ -677,14 +677,14 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
         fun onCheckedDateChanged(buttonView: CompoundButton, isChecked: Boolean) {
             LiveDataHelper.update(AlbumData.checkedDate, isChecked)
             if (!isChecked) {
-                AlbumData.dataLong = -1
+                AlbumData.setDataLong(-1)
             }
         }
 
         fun onSonyControlChanged(thisActivity: UploadPicActivity, buttonView: CompoundButton, isChecked: Boolean) {
-            LiveDataHelper.update(AlbumData.sonyControl, isChecked)
+            LiveDataHelper.update(AlbumData.SonyControl, isChecked)
             AppPrefs.putBool("Sony_control", isChecked)
-            b.a(thisActivity).r("重要提醒", "修改后需要断开相机连接，切换相机“USB连接”后重新连接相机！", "我知道了", null, {
+            XPopup.Builder(thisActivity).asConfirm("重要提醒", "修改后需要断开相机连接，切换相机“USB连接”后重新连接相机！", "我知道了", null, {
 
             }).show()
         }

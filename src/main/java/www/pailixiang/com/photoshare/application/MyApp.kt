@@ -9,6 +9,7 @@ import com.alibaba.sdk.android.oss.common.OSSLog
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
 import app.di.AppModules
@@ -52,7 +53,7 @@ class MyApp : Application() {
         // and cleanup below; reading sApplication earlier throws
         // UninitializedPropertyAccessException.
         sApplication = this
-        AppContext.instance.setApplication(this)
+        AppContext.instance.init(this)
         ToastPresenter.initialize(this, PopupStyleProvider())
         RouterInitializer.initialize(this)
 
@@ -67,6 +68,12 @@ class MyApp : Application() {
 
         PLVideoEnv.attach(this).start()
 
+    }
+
+    /** Never called on a device; a test host calls it when it drops this Application. */
+    override fun onTerminate() {
+        ARouter.getInstance().destroy()
+        super.onTerminate()
     }
 
     fun clearSession() {
@@ -345,6 +352,10 @@ class MyApp : Application() {
          * 1000 * 60 * 60 * 24 = 86,400,000, which fits in Int before it is widened to Long.
          */
         private val MILLIS_PER_DAY: Long = 1000 * 60 * 60 * 24
+
+        @get:JvmName("instanceValue")
+        val instance: MyApp
+            get() = sApplication
 
         @JvmStatic
         fun getInstance(): MyApp {

@@ -4,8 +4,8 @@ import androidx.databinding.Observable
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import callback.Callback
-import extension.CoroutineLauncher
-import extension.LiveDataHelper
+import helper.CoroutineLauncher
+import livedata.LiveDataHelper
 import handler.NetEvent
 import java.net.UnknownHostException
 import java.util.LinkedList
@@ -14,11 +14,11 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
-import logger.AppLogger
+import logging.AppLogger
 import app.network.ApiService
 import app.settings.AppPrefs
 import app.util.ToastUtil
-import z6.j
+import retrofit2.HttpException
 import www.pailixiang.com.photoshare.application.MyApp
 import www.pailixiang.com.photoshare.bean.BaseBean
 import www.pailixiang.com.photoshare.bean.LoginBean
@@ -106,7 +106,7 @@ abstract class BaseAppViewModel(private val api: ApiService) :
      * sets status 7 once the queue is empty.
      */
     private fun processRequest(y: NetEvent<*>) {
-        CoroutineLauncher.launchSafely(this,
+        CoroutineLauncher.launch(this,
             y.blockMain,
             { throwable ->
                 // handle exception
@@ -116,12 +116,12 @@ abstract class BaseAppViewModel(private val api: ApiService) :
                 // A failure drops every queued request. Only the failing event's fallback is
                 // invoked.
                 pendingRequests.clear()
-                y.fallback.invoke()
+                y.ff.invoke()
                 // Error code 503 gets its own message. Any other code from this type, or an
                 // unknown host, gets the network message. Other throwables show no toast.
-                if (throwable is j) {
+                if (throwable is HttpException) {
                     val error = throwable
-                    val errorCode = error.a()
+                    val errorCode = error.code()
                     if (errorCode == 503) {
                         ToastUtil.instance.showTextIfNotEmpty("服务器正在维护，请稍后再试")
                     } else {
@@ -149,7 +149,7 @@ abstract class BaseAppViewModel(private val api: ApiService) :
         loading = true
         requestToken(
             Runnable {
-                CoroutineLauncher.launchSafely(this,
+                CoroutineLauncher.launch(this,
                     {
                         loadStatus.status.set(10)
                         var response3 =
@@ -160,7 +160,7 @@ abstract class BaseAppViewModel(private val api: ApiService) :
                             // The stored token and login info are replaced only when a check code
                             // came back.
                             if (response.checkcode != null) {
-                                MyApp.instance.setUserToken(response.checkcode)
+                                MyApp.instance.userToken = response.checkcode
                                 MyApp.instance.saveLoginInfo(response.data as LoginBean)
                             }
                             reset.run()
@@ -177,7 +177,7 @@ abstract class BaseAppViewModel(private val api: ApiService) :
     }
 
     fun requestToken(reset: Runnable) {
-        CoroutineLauncher.launchSafely(this,
+        CoroutineLauncher.launch(this,
             {
                 loadStatus.status.set(10)
                 var response3 = async {

@@ -24,7 +24,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import app.util.ToastUtil
 import handler.RefreshClickListener
-import log.AppLogger
+import logging.AppLogger
 import java.util.Locale
 import www.pailixiang.com.photoshare.R
 

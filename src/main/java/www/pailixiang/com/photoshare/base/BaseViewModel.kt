@@ -11,8 +11,8 @@ import callback.Callback
 import exception.ApiException
 import handler.NetEvent
 import helper.CoroutineLauncher
-import helper.LiveDataHelper
-import http.HttpError
+import livedata.LiveDataHelper
+import retrofit2.HttpException
 import java.net.UnknownHostException
 import java.util.LinkedList
 import kotlinx.coroutines.CompletableJob
@@ -21,7 +21,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
-import logger.AppLogger
+import logging.AppLogger
 import www.pailixiang.com.photoshare.application.MyApp
 import www.pailixiang.com.photoshare.bean.BaseBean
 import www.pailixiang.com.photoshare.entity.LoadStatus
@@ -88,9 +88,9 @@ abstract class BaseViewModel(
         loading = false // 设置加载状态为 false
         // When the checkcode matches neither check, the queue is dropped and callBack is never
         // called; otherwise the checkcode becomes the new userToken.
-        if (!LiveDataHelper.isEqualToken(this, result.checkcode)) {
+        if (!LiveDataHelper.isEmptyText(this, result.checkcode)) {
             // checkcode 与当前 token 不一致时，清空请求队列并退出
-            if (!LiveDataHelper.isEqualToken(this, MyApp.instance.userToken) &&
+            if (!LiveDataHelper.isEmptyText(this, MyApp.instance.userToken) &&
                 result.checkcode != MyApp.requireInstance().userToken
             ) {
                 // 清空待处理请求
@@ -119,19 +119,19 @@ abstract class BaseViewModel(
             this,
             event.blockMain,
             { throwable ->
-                AppLogger.Logger.logError(throwable) // 如果发生异常，记录日志
+                AppLogger.logError(throwable) // 如果发生异常，记录日志
 
                 loadStatus.status.set(8)
                 loading = false // 结束加载状态
                 pendingRequests.clear() // 清空待处理请求队列
 
-                event.fallback()
+                event.ff()
 
                 when (throwable) {
-                    is HttpError -> {
+                    is HttpException -> {
                         // A 503 gets its own message; every other HttpError shows the same message
                         // as an unknown host.
-                        if (throwable.code == 503) {
+                        if (throwable.code() == 503) {
                             ToastUtil.instance.showTextIfNotEmpty("服务器正在维护，请稍后再试")
                         } else {
                             ToastUtil.instance.showTextIfNotEmpty("您的网络连接可能有问题，请检查后再试")
@@ -164,7 +164,7 @@ abstract class BaseViewModel(
                 }
             }
         )
-        AppLogger.Logger.logDebug("http End") // 记录HTTP请求结束日志
+        AppLogger.d("http End") // 记录HTTP请求结束日志
     }
 
     // 添加一个请求方法，处理请求逻辑和回调
@@ -232,6 +232,16 @@ abstract class BaseViewModel(
     }
 
 
+    /** [request] for a callback that only takes the successful response. */
+    fun <T> request(
+        blockMain: suspend CoroutineScope.() -> BaseBean<T>,
+        cb: (BaseBean<T>) -> Unit
+    ) = request(blockMain, object : Callback<BaseBean<T>>() {
+        override fun onSuccess(call: BaseBean<T>?) {
+            call?.let(cb)
+        }
+    })
+
     // 刷新token后执行传入的任务
     fun refreshTokenThen(reset: java.lang.Runnable) {
 
@@ -243,7 +253,7 @@ abstract class BaseViewModel(
 
                 // 启动协程并获取 Deferred 对象
                 val request = async {
-                    api.fetchToken("YOUR_APP_ID", "YOUR_APP_SECRET")
+                    api.getToken("YOUR_APP_ID", "YOUR_APP_SECRET")
                 }
 
 

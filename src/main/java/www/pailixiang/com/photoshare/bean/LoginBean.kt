@@ -11,4 +11,5 @@ data class LoginBean(var id: String? = null, //用户id
                      var checkcode:String? = null,//验证码
                      var customtype:Int = 0,//用户类型
                      var orgtype:Int = 0,//企业类型
-                     var autologinkey: String? = null)//自动登录需要的key
+                     var autologinkey: String? = null,//自动登录需要的key
+                     var showTip: Int = 0)

@@ -1,13 +1,21 @@
 package www.pailixiang.com.photoshare.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Property names match the capitalised keys PicSBean maps; only IsUploadOriginal can change after
  * creation.
  */
 data class NeedOrginalBean(
-    val ID: String,
-    val ImageUrl: String,
-    val ShootHandle: Int,
-    val UniqueID: String,
-    var IsUploadOriginal: Boolean
+    @SerializedName("ID")
+    val id: String,
+    @SerializedName("ImageUrl")
+    val imageUrl: String,
+    @SerializedName("ShootHandle")
+    val shootHandle: Int,
+    @SerializedName("UniqueID")
+    val uniqueID: String,
+    @SerializedName("IsUploadOriginal")
+    @get:JvmName("getIsUploadOriginal")
+    var isUploadOriginal: Boolean
 )

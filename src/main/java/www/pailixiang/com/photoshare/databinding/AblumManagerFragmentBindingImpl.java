@@ -178,8 +178,8 @@ public class AblumManagerFragmentBindingImpl extends AblumManagerFragmentBinding
         // 0xc is eventHandler (0x4) or a full rebind (0x8).
         if ((dirtyFlags & 0xcL) != 0) {
 
-            BindingAdapters.bindClickHandler(this.actionView, eventHandler);
-            BindingAdapters.bindClickHandler(this.hintView, eventHandler);
+            BindingAdapters.bindClick(this.actionView, eventHandler);
+            BindingAdapters.bindClick(this.hintView, eventHandler);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 

@@ -162,8 +162,8 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
         // 0xc is eventHandler (0x4) or a full rebind (0x8).
         if ((dirtyFlags & 0xcL) != 0) {
 
-            BindingAdapters.bindClickHandler(this.nameView, eventHandler);
-            BindingAdapters.bindClickHandler(this.versionView, eventHandler);
+            BindingAdapters.bindClick(this.nameView, eventHandler);
+            BindingAdapters.bindClick(this.versionView, eventHandler);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 

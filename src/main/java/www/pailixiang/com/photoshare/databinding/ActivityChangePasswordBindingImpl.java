@@ -345,7 +345,7 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
         if ((dirtyFlags & 0x30L) != 0) {
 
             // Runs when the handler changed or on a full pass. The handler may be null.
-            BindingAdapters.setClickHandler(this.submitButton, handler);
+            BindingAdapters.bindClick(this.submitButton, handler);
         }
     }
     // dirty flag

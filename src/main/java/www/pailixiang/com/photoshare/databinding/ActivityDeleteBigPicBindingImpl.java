@@ -170,7 +170,7 @@ public class ActivityDeleteBigPicBindingImpl extends ActivityDeleteBigPicBinding
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The status is null if the view model, loadStatus or the status field is null.
-            BindingAdapters.setRefreshStatus(this.refreshLayout, viewModelLoadStatusStatusGet);
+            BindingAdapters.setLoadStatus(this.refreshLayout, viewModelLoadStatusStatusGet);
         }
     }
     // dirty flag

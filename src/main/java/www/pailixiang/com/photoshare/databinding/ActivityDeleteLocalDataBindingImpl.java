@@ -172,7 +172,7 @@ public class ActivityDeleteLocalDataBindingImpl extends ActivityDeleteLocalDataB
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Receives null when the view model, loadStatus or status is null.
-            BindingAdapters.setRefreshStatus(this.refreshLayout, viewModelLoadStatusStatusGet);
+            BindingAdapters.setLoadStatus(this.refreshLayout, viewModelLoadStatusStatusGet);
         }
     }
     // dirty flag

@@ -343,7 +343,7 @@ public class ActivityForgetPsBindingImpl extends ActivityForgetPsBinding  {
         // Runs when the listener changes or on full invalidation. The same listener serves both
         // the code text and the submit button.
         if ((dirtyFlags & 0x60L) != 0) {
-            adapter.BindingAdapters.bindClick(this.getCodeText, listener);
+            binding.BindingAdapters.bindClick(this.getCodeText, listener);
             this.submitButton.setOnClickListener(listener);
         }
         // usernameInput shows the code value, matching what usernameChangeListener writes back.

@@ -117,9 +117,9 @@ public class ActivityKefu2BindingImpl extends ActivityKefu2Binding  {
         // Runs when the listener changes or on full invalidation. The same listener, which may be
         // null, goes to all three texts.
         if ((dirtyFlags & 0x3L) != 0) {
-            adapter.BindingAdapters.bindClick(this.titleText, listener);
-            adapter.BindingAdapters.bindClick(this.contactText, listener);
-            adapter.BindingAdapters.bindClick(this.contactTextSecond, listener);
+            binding.BindingAdapters.bindClick(this.titleText, listener);
+            binding.BindingAdapters.bindClick(this.contactText, listener);
+            binding.BindingAdapters.bindClick(this.contactTextSecond, listener);
         }
     }
     /* flag mapping

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import handler.RefreshClickListener;
 
@@ -294,7 +294,7 @@ public class ActivityLocalUploadBindingImpl extends ActivityLocalUploadBinding {
         }
 
         if ((dirtyFlags & 0x60L) != 0L) {
-            BindingAdapters.bindClickHandler(this.uploadButton, clickHandler);
+            BindingAdapters.bindClick(this.uploadButton, clickHandler);
             this.menuButton.setOnClickListener(clickHandler);
             this.confirmButton.setOnClickListener(clickHandler);
         }

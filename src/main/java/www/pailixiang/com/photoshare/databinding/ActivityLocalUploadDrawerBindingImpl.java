@@ -239,9 +239,9 @@ public class ActivityLocalUploadDrawerBindingImpl extends ActivityLocalUploadDra
 
         if ((dirtyFlags & 0x30L) != 0) {
             this.contentBinding.setClickHandler(clickHandler);
-            BindingAdapters.bindClickHandler(this.filterAll, clickHandler);
-            BindingAdapters.bindClickHandler(this.filterPhotos, clickHandler);
-            BindingAdapters.bindClickHandler(this.filterVideos, clickHandler);
+            BindingAdapters.bindClick(this.filterAll, clickHandler);
+            BindingAdapters.bindClick(this.filterPhotos, clickHandler);
+            BindingAdapters.bindClick(this.filterVideos, clickHandler);
             this.sortByName.setOnClickListener(clickHandler);
             this.sortByDate.setOnClickListener(clickHandler);
             this.sortBySize.setOnClickListener(clickHandler);

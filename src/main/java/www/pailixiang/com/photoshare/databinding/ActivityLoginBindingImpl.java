@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.BindingAdapters;
+import binding.BindingAdapters;
 
 import handler.RefreshClickListener;
 
@@ -402,7 +402,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         // forgotPasswordView.
         if ((dirtyFlags & 0x60L) != 0) {
 
-            BindingAdapters.bindRefreshClick(this.loginButton, clickHandler);
+            BindingAdapters.bindClick(this.loginButton, clickHandler);
             this.usernameInput.setOnClickListener(clickHandler);
             this.registerView.setOnClickListener(clickHandler);
             this.forgotPasswordView.setOnClickListener(clickHandler);

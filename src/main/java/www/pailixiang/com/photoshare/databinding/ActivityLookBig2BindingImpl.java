@@ -421,24 +421,24 @@ public class ActivityLookBig2BindingImpl extends ActivityLookBig2Binding  {
         }
         // The same click handler serves both rep and statusView.
         if ((dirtyFlags & 0xc0L) != 0) {
-            BindingAdapters.bindRefreshListener(this.rep, clickHandler);
-            BindingAdapters.bindRefreshListener(this.statusView, clickHandler);
+            BindingAdapters.bindClick(this.rep, clickHandler);
+            BindingAdapters.bindClick(this.statusView, clickHandler);
         }
         if ((dirtyFlags & 0x95L) != 0) {
             this.rep.setVisibility(publicSwitchVisibility);
         }
         if ((dirtyFlags & 0x92L) != 0) {
             TextViewBindingAdapter.setText(this.rep, publicSwitchText);
-            BindingAdapters.bindState(this.descriptionView, display);
+            BindingAdapters.setSelected(this.descriptionView, display);
             TextViewBindingAdapter.setText(this.descriptionView, displayText);
         }
         if ((dirtyFlags & 0x94L) != 0) {
-            BindingAdapters.bindState(this.nameView, statusNotDone);
+            BindingAdapters.setSelected(this.nameView, statusNotDone);
             TextViewBindingAdapter.setText(this.nameView, uploadText);
         }
         if (bigFileFlags != 0) {
             TextViewBindingAdapter.setText(this.timeView, bigFileText);
-            BindingAdapters.bindState(this.timeView, statusBigNotDone);
+            BindingAdapters.setSelected(this.timeView, statusBigNotDone);
             this.statusView.setVisibility(statusViewVisibility);
         }
         if ((dirtyFlags & 0xbcL) != 0) {

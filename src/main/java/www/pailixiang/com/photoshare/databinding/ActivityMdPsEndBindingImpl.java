@@ -15,9 +15,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import handler.ImageTransform;
+import handler.RefreshClickListener;
 
-import adapters.BindingAdapters;
+import binding.BindingAdapters;
 
 import www.pailixiang.com.photoshare.view.ClearableEditText;
 import www.pailixiang.com.photoshare.view.TitleBar;
@@ -165,7 +165,7 @@ public class ActivityMdPsEndBindingImpl extends ActivityMdPsEndBinding  {
             setViewModel((MdPsEndViewModel) variable);
         }
         else if (2 == variableId) {
-            setBean((ImageTransform) variable);
+            setBean((RefreshClickListener) variable);
         }
         else {
             variableSet = false;
@@ -185,7 +185,7 @@ public class ActivityMdPsEndBindingImpl extends ActivityMdPsEndBinding  {
         super.requestRebind();
     }
     @Override
-    public void setBean(@Nullable ImageTransform bean) {
+    public void setBean(@Nullable RefreshClickListener bean) {
         this.mBean = bean;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -238,7 +238,7 @@ public class ActivityMdPsEndBindingImpl extends ActivityMdPsEndBinding  {
         // field currentViewModel
         MdPsEndViewModel currentViewModel = mViewModel;
         // field currentBean
-        ImageTransform currentBean = mBean;
+        RefreshClickListener currentBean = mBean;
         // viewModel.getPassword()
         MutableLiveData<String> viewModelPassword = null;
         // viewModel.getPassword().getValue()
@@ -305,7 +305,7 @@ public class ActivityMdPsEndBindingImpl extends ActivityMdPsEndBinding  {
         // 0x18 = bean (0x8) | full (0x10). The handler passed may be null when no bean is set.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            BindingAdapters.bindHandler(this.submitButton, currentBean);
+            BindingAdapters.bindClick(this.submitButton, currentBean);
         }
     }
     /* flag mapping

@@ -20,8 +20,8 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapter.BindingAdapters;
-import util.StringUtils;
+import binding.BindingAdapters;
+import app.util.StringUtils;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -636,7 +636,7 @@ public class ActivityPicDrawerBindingImpl extends ActivityPicDrawerBinding  {
         boolean sonyControlValue;
         int colorSonyControlSonyText;
         if (sonyControlDirty != 0) {
-            // read AlbumData.sonyControl
+            // read AlbumData.SonyControl
             MyMutableLiveData<Boolean> sonyControl = AlbumData.INSTANCE.getSonyControl();
             updateLiveDataRegistration(10, sonyControl);
             sonyControlValue = ViewDataBinding.safeUnbox(sonyControl != null ? sonyControl.getValue() : null);
@@ -666,7 +666,7 @@ public class ActivityPicDrawerBindingImpl extends ActivityPicDrawerBinding  {
         int uploadModeTextVisibility;
         boolean uploadModeEQUAL2;
         if (uploadModeDirty != 0) {
-            // read AlbumData.uploadMode
+            // read AlbumData.UploadMode
             MyMutableLiveData<Integer> uploadMode = AlbumData.INSTANCE.getUploadMode();
             updateLiveDataRegistration(11, uploadMode);
             // A null uploadMode becomes 0, so none of textSixteen to textEighteen is selected and
@@ -701,15 +701,15 @@ public class ActivityPicDrawerBindingImpl extends ActivityPicDrawerBinding  {
             this.uploadPicBinding.setHandler(clickHandler);
             this.textTwo.setOnClickListener(clickHandler);
             this.textThree.setOnClickListener(clickHandler);
-            BindingAdapters.setRefreshClickListener(this.textFour, clickHandler);
-            BindingAdapters.setRefreshClickListener(this.textFive, clickHandler);
-            BindingAdapters.setRefreshClickListener(this.textSix, clickHandler);
-            BindingAdapters.setRefreshClickListener(this.textSeven, clickHandler);
-            BindingAdapters.setRefreshClickListener(this.textEight, clickHandler);
-            BindingAdapters.setRefreshClickListener(this.textNine, clickHandler);
-            BindingAdapters.setRefreshClickListener(this.textTen, clickHandler);
-            BindingAdapters.setRefreshClickListener(this.textEleven, clickHandler);
-            BindingAdapters.setRefreshClickListener(this.textTwelve, clickHandler);
+            BindingAdapters.bindClick(this.textFour, clickHandler);
+            BindingAdapters.bindClick(this.textFive, clickHandler);
+            BindingAdapters.bindClick(this.textSix, clickHandler);
+            BindingAdapters.bindClick(this.textSeven, clickHandler);
+            BindingAdapters.bindClick(this.textEight, clickHandler);
+            BindingAdapters.bindClick(this.textNine, clickHandler);
+            BindingAdapters.bindClick(this.textTen, clickHandler);
+            BindingAdapters.bindClick(this.textEleven, clickHandler);
+            BindingAdapters.bindClick(this.textTwelve, clickHandler);
             this.textSixteen.setOnClickListener(clickHandler);
             this.textSeventeen.setOnClickListener(clickHandler);
             this.textEighteen.setOnClickListener(clickHandler);
@@ -757,9 +757,9 @@ public class ActivityPicDrawerBindingImpl extends ActivityPicDrawerBinding  {
             this.uploadModeText.setVisibility(uploadModeTextVisibility);
             // One value selects one option: 1 selects textSixteen, 2 selects textSeventeen and 3
             // selects textEighteen.
-            BindingAdapters.setSwitchChecked(this.textSixteen, uploadModeEQUAL1);
-            BindingAdapters.setSwitchChecked(this.textSeventeen, uploadModeEQUAL2);
-            BindingAdapters.setSwitchChecked(this.textEighteen, uploadModeEQUAL3);
+            BindingAdapters.setSelected(this.textSixteen, uploadModeEQUAL1);
+            BindingAdapters.setSelected(this.textSeventeen, uploadModeEQUAL2);
+            BindingAdapters.setSelected(this.textEighteen, uploadModeEQUAL3);
         }
         if ((dirtyFlags & 0x4010L) != 0) {
             TextViewBindingAdapter.setText(this.textTwo, dateStr1GetValue);
@@ -770,29 +770,29 @@ public class ActivityPicDrawerBindingImpl extends ActivityPicDrawerBinding  {
         if ((dirtyFlags & 0x4200L) != 0) {
             // 2560 selects textFour, 4500 selects textFive and 6000 selects textSix. Any other
             // value leaves all three unselected.
-            BindingAdapters.setSwitchChecked(this.textFour, picSizeIs2560);
-            BindingAdapters.setSwitchChecked(this.textFive, picSizeIs4500);
-            BindingAdapters.setSwitchChecked(this.textSix, picSizeIs6000);
+            BindingAdapters.setSelected(this.textFour, picSizeIs2560);
+            BindingAdapters.setSelected(this.textFive, picSizeIs4500);
+            BindingAdapters.setSelected(this.textSix, picSizeIs6000);
         }
         if ((dirtyFlags & 0x4002L) != 0) {
             // The value is mapped to one option: -1 to textSeven, 1000 to textEight, 200 to
             // textNine, 2000 to textTen, 500 to textEleven and 0 to textTwelve. Other values
             // select none.
-            BindingAdapters.setSwitchChecked(this.textSeven, syncPhoteNumIsN1);
-            BindingAdapters.setSwitchChecked(this.textEight, syncPhoteNumIs1000);
-            BindingAdapters.setSwitchChecked(this.textNine, syncPhoteNumIs200);
-            BindingAdapters.setSwitchChecked(this.textTen, syncPhoteNumIs2000);
-            BindingAdapters.setSwitchChecked(this.textEleven, syncPhoteNumIs500);
-            BindingAdapters.setSwitchChecked(this.textTwelve, syncPhoteNumIs0);
+            BindingAdapters.setSelected(this.textSeven, syncPhoteNumIsN1);
+            BindingAdapters.setSelected(this.textEight, syncPhoteNumIs1000);
+            BindingAdapters.setSelected(this.textNine, syncPhoteNumIs200);
+            BindingAdapters.setSelected(this.textTen, syncPhoteNumIs2000);
+            BindingAdapters.setSelected(this.textEleven, syncPhoteNumIs500);
+            BindingAdapters.setSelected(this.textTwelve, syncPhoteNumIs0);
         }
         if ((dirtyFlags & 0x4100L) != 0) {
             TextViewBindingAdapter.setText(this.textThirteen, dateStr3GetValue);
         }
         if ((dirtyFlags & 0x4008L) != 0) {
             // 0 selects textNineteen, 1 selects textTwenty and 2 selects textTwentyOne.
-            BindingAdapters.setSwitchChecked(this.textNineteen, uploadBigIs0);
-            BindingAdapters.setSwitchChecked(this.textTwenty, uploadBigIs1);
-            BindingAdapters.setSwitchChecked(this.textTwentyOne, uploadBigIs2);
+            BindingAdapters.setSelected(this.textNineteen, uploadBigIs0);
+            BindingAdapters.setSelected(this.textTwenty, uploadBigIs1);
+            BindingAdapters.setSelected(this.textTwentyOne, uploadBigIs2);
         }
         // Runs last, so the included binding sees the handler and view model set above within the
         // same pass.

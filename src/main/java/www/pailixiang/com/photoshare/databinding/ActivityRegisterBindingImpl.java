@@ -20,7 +20,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import handler.RefreshClickListener;
 
-import adapter.BindingAdapters;
+import binding.BindingAdapters;
 
 import www.pailixiang.com.photoshare.view.TitleBar;
 import www.pailixiang.com.photoshare.viewmodel.RegisterViewModel;
@@ -284,7 +284,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (3 == variableId) {
-            setViewModel((RegisterViewModel) variable);
+            setRegisterView((RegisterViewModel) variable);
         }
         else if (2 == variableId) {
             setPresenter((RefreshClickListener) variable);
@@ -296,7 +296,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable RegisterViewModel ViewModel) {
+    public void setRegisterView(@Nullable RegisterViewModel ViewModel) {
         // The field is written before its dirty bit is set, so a pass that sees 0x400 also sees
         // the new view model.
         this.mViewModel = ViewModel;
@@ -599,8 +599,8 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
             TextViewBindingAdapter.setText(this.labelTop, codeButtonText);
         }
         if (presenterFlags != 0) {
-            BindingAdapters.bindClickListener(this.labelTop, presenter);
-            BindingAdapters.bindClickListener(this.labelAccount, presenter);
+            BindingAdapters.bindClick(this.labelTop, presenter);
+            BindingAdapters.bindClick(this.labelAccount, presenter);
             this.labelPassword.setOnClickListener(presenter);
             this.labelConfirm.setOnClickListener(presenter);
             // mboundView19 is not reachable through the base class, so it is bound here through
@@ -655,8 +655,8 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
         if ((dirtyFlags & 0x1420L) != 0) {
             // maleValue may be null here, while femaleSelected is never null. For example, male
             // null gives the hint null and the footer true.
-            BindingAdapters.bindFlag(this.labelHint, maleValue);
-            BindingAdapters.bindFlag(this.labelFooter, femaleSelected);
+            BindingAdapters.setSelected(this.labelHint, maleValue);
+            BindingAdapters.setSelected(this.labelFooter, femaleSelected);
         }
     }
     // dirty flag

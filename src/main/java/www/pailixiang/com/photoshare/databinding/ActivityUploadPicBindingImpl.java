@@ -17,11 +17,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import handler.RefreshClickListener;
 
-import bindingadapter.BindingAdapters;
+import binding.BindingAdapters;
 
 import www.pailixiang.com.photoshare.R;
 import www.pailixiang.com.photoshare.adapter.recyclerview.SingleTypeAdapter;
@@ -672,15 +672,15 @@ public class ActivityUploadPicBindingImpl extends ActivityUploadPicBinding {
         }
         // The same handler is set on all nine views; a null handler is passed through unchanged.
         if ((dirtyFlags & 0x30000L) != 0) {
-            BindingAdapters.setOnClick(imageOne, handler);
-            BindingAdapters.setOnClick(imageTwo, handler);
-            BindingAdapters.setOnClick(tagText, handler);
-            BindingAdapters.setOnClick(timeText, handler);
-            BindingAdapters.setOnClick(statusText, handler);
-            BindingAdapters.setOnClick(labelThree, handler);
-            BindingAdapters.setOnClick(labelSix, handler);
-            BindingAdapters.setOnClick(labelSeven, handler);
-            BindingAdapters.setOnClick(labelEight, handler);
+            BindingAdapters.bindClick(imageOne, handler);
+            BindingAdapters.bindClick(imageTwo, handler);
+            BindingAdapters.bindClick(tagText, handler);
+            BindingAdapters.bindClick(timeText, handler);
+            BindingAdapters.bindClick(statusText, handler);
+            BindingAdapters.bindClick(labelThree, handler);
+            BindingAdapters.bindClick(labelSix, handler);
+            BindingAdapters.bindClick(labelSeven, handler);
+            BindingAdapters.bindClick(labelEight, handler);
         }
         if ((dirtyFlags & 0x29000L) != 0) {
             cameraLayout.setVisibility(workingStatusVisibility);

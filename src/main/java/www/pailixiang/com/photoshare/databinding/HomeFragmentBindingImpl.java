@@ -295,7 +295,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
             }
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            BindingAdapters.setRefreshListener(this.contentLayout, clickHandler);
+            BindingAdapters.bindClick(this.contentLayout, clickHandler);
             this.tabFirst.setOnClickListener(clickHandler);
             this.tabSecond.setOnClickListener(clickHandler);
         }

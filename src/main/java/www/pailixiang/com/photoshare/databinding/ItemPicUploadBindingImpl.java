@@ -17,7 +17,7 @@ import app.util2.UploadMessages;
 
 import app.adapter.listener.ItemClickListener;
 
-import adapters.BindingAdapters;
+import binding.BindingAdapters;
 
 import app.photo.PhotoItem;
 
@@ -433,7 +433,7 @@ public class ItemPicUploadBindingImpl extends ItemPicUploadBinding implements Cl
 
         if ((dirtyFlags & 0xa0L) != 0) {
 
-            BindingAdapters.loadImage(this.image, uploadPtpBeanGetThumbUrl);
+            BindingAdapters.setImageUrl(this.image, uploadPtpBeanGetThumbUrl);
             TextViewBindingAdapter.setText(this.nameText, uploadPtpBeanGetPreviewUrl);
         }
         // Listeners are final, so they are attached only on a full invalidation (0x80). A later

@@ -13,9 +13,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapter.BindingAdapters;
+import binding.BindingAdapters;
 
-import callback.OnClickListener;
+import callback.ClickCallbackImpl;
 
 import app.adapter.listener.ItemClickListener;
 
@@ -32,7 +32,7 @@ import www.pailixiang.com.photoshare.viewmodel.LocalUploadViewModel;
  * Binds one local-upload list row to a PtpBeanUpload. Its observable status and progress fields
  * drive text and visibility, and clicks on picture and tvAction go to the ItemClickListener.
  */
-public class ItemPicUploadLocalBindingImpl extends ItemPicUploadLocalBinding implements OnClickListener.Listener {
+public class ItemPicUploadLocalBindingImpl extends ItemPicUploadLocalBinding implements ClickCallbackImpl.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -87,8 +87,8 @@ public class ItemPicUploadLocalBindingImpl extends ItemPicUploadLocalBinding imp
         this.tvAction.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new OnClickListener(this, 2);
-        mCallback4 = new OnClickListener(this, 1);
+        mCallback3 = new ClickCallbackImpl(this, 2);
+        mCallback4 = new ClickCallbackImpl(this, 1);
         // make sure rebind all
         invalidateAll();
     }
@@ -377,7 +377,7 @@ public class ItemPicUploadLocalBindingImpl extends ItemPicUploadLocalBinding imp
         // Each view is written only when its own mask matches, so rows untouched by this change
         // keep their current state.
         if ((dirtyFlags & 0x120L) != 0) {
-            BindingAdapters.loadImage(this.picture, ptpBeanThumbUrl);
+            BindingAdapters.setImageUrl(this.picture, ptpBeanThumbUrl);
             TextViewBindingAdapter.setText(this.nameText, ptpBeanPreviewUrl);
         }
         // Callback objects never change, so listeners are attached only on a full invalidate.

@@ -104,23 +104,23 @@ object  AlbumData {
     fun resetDataLong() {
         // The key is the album id plus "_date". With no album set, the template yields
         // "null_date". A stored -1 means no cutoff is recorded.
-        var q = AppPrefs.getLong("${LiveDataHelper.getValue(album)?.id}_date", -1)
+        var q = AppPrefs.getLong("${LiveDataHelper.current(album)?.id}_date", -1)
         // With no saved cutoff, the date flag is cleared, Date returns to now, and the three
         // strings are emptied.
         if (q == -1L) {
             //不使用 记录
-            LiveDataHelper.setValue(checkedDate, false)
+            LiveDataHelper.update(checkedDate, false)
             Date.postValue(System.currentTimeMillis())
-            LiveDataHelper.setValue(DateStr1, "")
-            LiveDataHelper.setValue(DateStr2, "")
-            LiveDataHelper.setValue(DateStr3, "")
+            LiveDataHelper.update(DateStr1, "")
+            LiveDataHelper.update(DateStr2, "")
+            LiveDataHelper.update(DateStr3, "")
             return
         }
-        LiveDataHelper.setValue(checkedDate, true)
-        LiveDataHelper.setValue(Date, q)
-        LiveDataHelper.setValue(DateStr1, DateUtils.formatDate(q, "yyyy-MM-dd"))
-        LiveDataHelper.setValue(DateStr2, DateUtils.formatDate(q, "HH:mm:ss"))
-        LiveDataHelper.setValue(
+        LiveDataHelper.update(checkedDate, true)
+        LiveDataHelper.update(Date, q)
+        LiveDataHelper.update(DateStr1, DateUtils.formatDate(q, "yyyy-MM-dd"))
+        LiveDataHelper.update(DateStr2, DateUtils.formatDate(q, "HH:mm:ss"))
+        LiveDataHelper.update(
             DateStr3,
             "只读取" + DateUtils.formatDate(q, "yyyy-MM-dd HH:mm:ss") + "之后拍摄的照片"
         )
@@ -132,21 +132,21 @@ object  AlbumData {
      */
     fun setDataLong(time: Long) {
         if (time == -1L) {
-            LiveDataHelper.setValue(checkedDate, false)
+            LiveDataHelper.update(checkedDate, false)
             Date.postValue(System.currentTimeMillis())
-            LiveDataHelper.setValue(DateStr1, "")
-            LiveDataHelper.setValue(DateStr2, "")
-            LiveDataHelper.setValue(DateStr3, "")
-            AppPrefs.putLong("${LiveDataHelper.getValue(album)?.id}_date", -1)
+            LiveDataHelper.update(DateStr1, "")
+            LiveDataHelper.update(DateStr2, "")
+            LiveDataHelper.update(DateStr3, "")
+            AppPrefs.putLong("${LiveDataHelper.current(album)?.id}_date", -1)
             return
         }
         // This is saved before the fields are updated, so resetDataLong for the same album
         // restores this time.
-        AppPrefs.putLong("${LiveDataHelper.getValue(album)?.id}_date", time)
-        LiveDataHelper.setValue(Date, time)
-        LiveDataHelper.setValue(DateStr1, DateUtils.formatDate(time, "yyyy-MM-dd"))
-        LiveDataHelper.setValue(DateStr2, DateUtils.formatDate(time, "HH:mm:ss"))
-        LiveDataHelper.setValue(
+        AppPrefs.putLong("${LiveDataHelper.current(album)?.id}_date", time)
+        LiveDataHelper.update(Date, time)
+        LiveDataHelper.update(DateStr1, DateUtils.formatDate(time, "yyyy-MM-dd"))
+        LiveDataHelper.update(DateStr2, DateUtils.formatDate(time, "HH:mm:ss"))
+        LiveDataHelper.update(
             DateStr3,
             "只读取" + DateUtils.formatDate(time, "yyyy-MM-dd HH:mm:ss") + "之后拍摄的照片"
         )

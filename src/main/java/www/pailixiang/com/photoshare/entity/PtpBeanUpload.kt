@@ -1,11 +1,11 @@
 package www.pailixiang.com.photoshare.entity
 
 import androidx.databinding.ObservableField
-import o5.c1_2
+import kotlinx.coroutines.Deferred
 import app.photo.PhotoItem
 import www.pailixiang.com.photoshare.bean.PhotoGetBean
 import www.pailixiang.com.photoshare.bean.PicRes
-import z3.AppLogger
+import logging.AppLogger
 
 /**
  * Holds bindable state for one upload of ptpBean; every observable starts at 0, "" or false.
@@ -19,7 +19,7 @@ class PtpBeanUpload(val ptpBean: PhotoItem) {
     val display = ObservableField(false)
     val load = ObservableField(false)
     var time = 0
-    var def: c1_2<Any>? = null
+    var def: Deferred<Any>? = null
     var photo: PhotoGetBean? = null
     var res: PicRes? = null
     var checkTime: Long = 0

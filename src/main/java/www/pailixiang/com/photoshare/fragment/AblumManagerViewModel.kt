@@ -27,7 +27,7 @@ class AblumManagerViewModel(private val api: ApiService, private val fragment: B
         // Handler() binds to the calling thread's looper, so the WeChat launch is posted back to
         // that thread.
         val handler = Handler()
-        launchRequest(
+        enqueueRequestWithCallbacks(
             { api.fetchWeBean() },
             {
                 val data = it.data
@@ -35,7 +35,7 @@ class AblumManagerViewModel(private val api: ApiService, private val fragment: B
                 data?.let {
                     handler.post {
                         val iwxapi: IWXAPI =
-                            WXAPIFactory.createWXAPI(fragment.getAppContext(), it.appid)
+                            WXAPIFactory.createWXAPI(fragment.appContext, it.appid)
                         val req = WXLaunchMiniProgram.Req()
                         req.userName = it.id  // 填小程序原始id
                         req.path = it.redirecturl  // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
@@ -49,7 +49,7 @@ class AblumManagerViewModel(private val api: ApiService, private val fragment: B
 
 
     fun loadContact() {
-        launchRequest(
+        enqueueRequestWithCallbacks(
             { api.fetchContact() },
             {
                 val data = it.data

@@ -35,13 +35,13 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
     }
 
     override fun initViews() {
-        mBinding.viewModel = homeViewModel
-        mBinding.refreshLayout.setOnRefreshListener { onRefresh(true) }
-        mBinding.refreshLayout.setOnLoadMoreListener { onRefresh(false) }
-        setDataLoaded(true)
+        binding.viewModel = homeViewModel
+        binding.refreshLayout.setOnRefreshListener { onRefresh(true) }
+        binding.refreshLayout.setOnLoadMoreListener { onRefresh(false) }
+        dataLoaded = true
 
         // The right title button only swallows the click
-        (mBinding.titleBar.findCachedViewById(R.id.right_btn) as ImageView).setOnClickListener { }
+        (binding.titleBar.findViewById<View>(R.id.right_btn) as ImageView).setOnClickListener { }
     }
 
     override fun onRefresh(isRefresh: Boolean) {
@@ -71,6 +71,11 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
                 homeViewModel.pageLiveData.value = 5
             }
         }
+    }
+
+    /** After the first page of a new list: back to its top. */
+    fun onFirstPageLoaded() {
+        binding.bookList.scrollToPosition(0)
     }
 
     override fun onDestroyView() {

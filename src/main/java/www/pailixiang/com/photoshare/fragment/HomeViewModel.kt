@@ -42,15 +42,15 @@ import www.pailixiang.com.photoshare.bean.WeiShareBean
 import www.pailixiang.com.photoshare.bean.vm.ItemAlbumViewModel
 import www.pailixiang.com.photoshare.entity.AlbumData
 import www.pailixiang.com.photoshare.entity.AlbumDataLocal
-import prefs.getBoolean
-import prefs.getPhoneNumber
-import z2.b
-import ext.bindObserver
-import ext.currentValue
-import ext.launchCatching
-import ext.update
-import ext.withValue
-import log.AppLogger
+import app.settings.AppPrefs.getBoolean
+import app.settings.AppPrefs.getPhoneNumber
+import com.lxj.xpopup.XPopup
+import livedata.bindObserver
+import livedata.currentValue
+import helper.launch
+import livedata.update
+import livedata.withValue
+import logging.AppLogger
 
 class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
     BaseFgViewModel(api, fg),
@@ -85,8 +85,8 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
             R.layout.album_list_item,
             items
         )
-        albumListAdapter.setListener(this)
-        albumListAdapter.setBindingCallback { binding -> binding.setVariable(3, this) }
+        albumListAdapter.listener = this
+        albumListAdapter.bindingCallback = { binding -> binding.setVariable(3, this) }
         albumListAdapter
     }
     var batteryPromptCount = 0
@@ -98,7 +98,7 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
                 // The cast is guarded by the simple class name, so other fragment types skip the
                 // first-page hook.
                 if (fragment.javaClass.simpleName == "HomeFragment") {
-                    (fragment as HomeFragment).homeController().onFirstPageLoaded()
+                    (fragment as HomeFragment).onFirstPageLoaded()
                 }
             }
         }
@@ -151,7 +151,7 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
                     pageSize = 2000
                 )
             },
-            fResult = { resp: BaseBean<List<NeedOrginalBean>> ->
+            cb = { resp: BaseBean<List<NeedOrginalBean>> ->
                 if (pos == 0) {
                     // Only the first call of a chain clears the shared list, so later pages append
                     // to it.
@@ -241,7 +241,7 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
                     // 检查是否已经超过最大弹出次数
                     if (batteryPromptCount < 5) {
                         // 已有待处理的操作，延迟重新触发点击
-                        if (fragment.getPendingAction() != null) {
+                        if (fragment.pendingAction != null) {
                             // While another action is pending, the click is retried after 500 ms.
                             // The pending action is cleared now, before the retry runs, so the
                             // retry goes on to the prompt branch.
@@ -254,7 +254,7 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
                                 },
                                 500L
                             )
-                            fragment.setPendingAction(null)
+                            fragment.pendingAction = null
                         } else {
                             // Each prompt counts toward the limit of 5 prompts before the user is
                             // sent to settings.
@@ -284,8 +284,8 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
                     if (value == null || value != 5) {
                         fetchGroupsAndPick(item)
                     } else {
-                        b.a(fragment.appContext)
-                            .r(
+                        XPopup.Builder(fragment.appContext)
+                            .asConfirm(
                                 fragment.getString(R.string.prompt),
                                 "确定继续拍摄上传该相册？",
                                 fragment.getString(R.string.confirm),
@@ -293,7 +293,7 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
                             ) {
                                 enqueueRequestWithCallbacks(
                                     { api.uploadAlbum(item.item.value?.id ?: "") },
-                                    fResult = { resp: BaseBean<Int> ->
+                                    cb = { resp: BaseBean<Int> ->
                                         resp.data?.let {
                                             // Only a positive result continues: groups are fetched
                                             // and the list reloads from the first page.
@@ -312,8 +312,8 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
 
             // Menu positions 0 and 1 share to WeChat and 2 copies the share link. Any other
             // position opens the QR code screen with type "share".
-            R.id.tv_share -> b.a(view.context)
-                .s(
+            R.id.tv_share -> XPopup.Builder(view.context)
+                .asCustom(
                     BottomShareBottomPopupView(view
                         .context)
                         .setOnSelectListener({ position, text ->
@@ -354,8 +354,8 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
                     .navigation()
             }
 
-            R.id.tv_upload_end -> b.a(fragment.appContext)
-                .r(
+            R.id.tv_upload_end -> XPopup.Builder(fragment.appContext)
+                .asConfirm(
                     fragment.getString(R.string.prompt),
                     fragment.getString(R.string.is_end_album),
                     fragment.getString(R.string.confirm),
@@ -363,7 +363,7 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
                 ) {
                     enqueueRequestWithCallbacks(
                         { api.endAlbum(item.item.value?.id ?: "") },
-                        fResult = { resp: BaseBean<Int> ->
+                        cb = { resp: BaseBean<Int> ->
                             resp.data?.let {
                                 if (it > 0) {
                                     // The ended album is removed only from the local list; no
@@ -379,7 +379,7 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
             R.id.tv_upload_local -> {
                 enqueueRequestWithCallbacks(
                     { api.getGroups(item.item.value?.id ?: "") },
-                    fResult = { resp: BaseBean<List<GroupItemBean>> ->
+                    cb = { resp: BaseBean<List<GroupItemBean>> ->
                         resp.data?.let { groupItemBeans ->
                             if (groupItemBeans.isEmpty()) {
                                 ToastUtil.showTextIfNotEmpty("没有分组！")
@@ -391,8 +391,8 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
                                 .toTypedArray()
                             // The picked index i1 selects from groupItemBeans, since groupNames
                             // keeps the same order.
-                            b.a(fragment.appContext)
-                                .k(
+                            XPopup.Builder(fragment.appContext)
+                                .asCenterList(
                                     "请选择照片分组",
                                     groupNames,
                                     { i1, c ->
@@ -448,7 +448,7 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
     private fun fetchGroupsAndPick(item: ItemAlbumViewModel) {
         enqueueRequestWithCallbacks(
             { api.getGroups(item.item.value?.id ?: "") },
-            fResult = { resp: BaseBean<List<GroupItemBean>> ->
+            cb = { resp: BaseBean<List<GroupItemBean>> ->
                 resp.data?.let { groupItemBeans ->
                     if (groupItemBeans.isEmpty()) {
                         ToastUtil.showTextIfNotEmpty("没有分组！")
@@ -457,8 +457,8 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
                     val groupNames: Array<String> = groupItemBeans
                         .map { it.name ?: "" }
                         .toTypedArray()
-                    b.a(fragment.appContext)
-                        .k(
+                    XPopup.Builder(fragment.appContext)
+                        .asCenterList(
                             "请选择照片分组",
                             groupNames,
                             { i1, c -> uploadToGroup(item, groupItemBeans[i1]) })
@@ -476,7 +476,7 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
         AppLogger.d("gotoUSBTranActivity")
         enqueueRequestWithCallbacks(
             { api.uploadToGroup(item.item.value?.id ?: "", bean.id) },
-            fResult = { resp: BaseBean<UpLoadHeadInfo1> ->
+            cb = { resp: BaseBean<UpLoadHeadInfo1> ->
                 resp.data?.let {
                     // Local upload fills AlbumDataLocal. It still writes the upload count to
                     // AlbumData, which the camera path also uses.
@@ -521,7 +521,7 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
         // Only the upload configs and the original-photo load depend on it.
         enqueueRequestWithCallbacks(
             { api.uploadToGroup(item.item.value?.id ?: "", bean.id) },
-            fResult = { resp: BaseBean<UpLoadHeadInfo1> ->
+            cb = { resp: BaseBean<UpLoadHeadInfo1> ->
                 AlbumData.album.postValue(item.item.value)
                 AlbumData.resetDataLong()
                 val ready = item.item.value?.id + "_ready"
@@ -533,8 +533,8 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
                     AlbumData.upLoadNum = it.uploadQty
                     // The loading dialog stays up until every page of originals has arrived.
                     val dialog =
-                        b.a(fragment.appContext)
-                            .B()
+                        XPopup.Builder(fragment.appContext)
+                            .asLoading()
                             .show()
                     // 加载原图
                     loadOriginalPhotos(
@@ -563,9 +563,9 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
         if (isWeChatInstalled(fragment.appContext)) {
             enqueueRequestWithCallbacks(
                 { api.getWeiShare(item.item.currentValue()?.id ?: "") },
-                fResult = { resp: BaseBean<WeiShareBean> ->
+                cb = { resp: BaseBean<WeiShareBean> ->
                     resp.data?.let { wei ->
-                        launchCatching(
+                        launch(
                             {
                                 // This local api shadows the ApiService field inside this block.
                                 val api: IWXAPI =
@@ -592,7 +592,7 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
     }
 
     suspend fun sendWeiShareRequest(pos: Int, wei: WeiShareBean): BaseReq = withContext(
-        ImageProcessor.getResizeDispatcher()
+        ImageProcessor.resizeDispatcher
     ) {
         val webPageObj = WXWebpageObject()
         // 照片的链接

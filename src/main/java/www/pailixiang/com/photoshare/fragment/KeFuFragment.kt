@@ -49,8 +49,8 @@ class KeFuFragment : BaseFragment<ActivityKefu2Binding>() {
         kefuViewModel.fetchKefuInfo {
             keFuBean = it
             // A missing phone number is shown as an empty label rather than "null".
-            mBinding.phoneLabel.text = it.phone ?: ""
-            it.wxqrcode?.let { it1 -> ImageLoader.loadUri(it1, mBinding.imageView8) }
+            binding.phoneLabel.text = it.phone ?: ""
+            it.wxqrcode?.let { it1 -> ImageLoader.loadUri(it1, binding.imageView8) }
         }
     }
 

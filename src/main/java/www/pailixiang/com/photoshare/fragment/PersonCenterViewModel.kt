@@ -2,12 +2,12 @@ package www.pailixiang.com.photoshare.fragment
 
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
-import app.manager.ActivityManager
+import manager.ActivityManager
 import com.alibaba.android.arouter.launcher.ARouter
-import dialog.CommonDialog
-import livedata.initValue
+import com.lxj.xpopup.XPopup
+import livedata.LiveDataHelper
 import app.network.ApiService
-import request.Callback
+import callback.Callback
 import app.settings.AppPrefs
 import www.pailixiang.com.photoshare.R
 import www.pailixiang.com.photoshare.ac.LoginActivity
@@ -23,14 +23,14 @@ class PersonCenterViewModel(private val api: ApiService, private val fg: BaseFra
    * Read once when the view model is built. The live data below start from this snapshot, with
    * null fields shown as empty strings.
    */
-  private val loginBean: LoginBean = MyApp.instance().loadLoginBean()
+  private val loginBean: LoginBean = MyApp.instance.loadLoginBean()
 
 
   /**
    * 头像URL
    */
   private val headImage: MutableLiveData<String> by lazy {
-    initValue(
+    LiveDataHelper.withValue(
       MutableLiveData<String>(),
       loginBean.headimage ?: ""
     )
@@ -40,7 +40,7 @@ class PersonCenterViewModel(private val api: ApiService, private val fg: BaseFra
    * 姓名
    */
   private val name: MutableLiveData<String> by lazy {
-    initValue(
+    LiveDataHelper.withValue(
       MutableLiveData<String>(),
       loginBean.name ?: ""
     )
@@ -52,7 +52,7 @@ class PersonCenterViewModel(private val api: ApiService, private val fg: BaseFra
    * Starts as the stored phone number, or an empty string if none is stored.
    */
   private val defaultValue: MutableLiveData<String> by lazy {
-    initValue(
+    LiveDataHelper.withValue(
       MutableLiveData<String>(),
       AppPrefs.getPhoneNumber() ?: ""
     )
@@ -64,7 +64,7 @@ class PersonCenterViewModel(private val api: ApiService, private val fg: BaseFra
    * 城市
    */
   private val city: MutableLiveData<String> by lazy {
-    initValue(
+    LiveDataHelper.withValue(
       MutableLiveData<String>(),
       loginBean.city ?: ""
     )
@@ -110,15 +110,15 @@ class PersonCenterViewModel(private val api: ApiService, private val fg: BaseFra
    * The block runs only on confirm; cancelling leaves the session as it is.
    */
   fun showExitDialog() {
-    CommonDialog.Builder(fg.appContext)
-      .createConfirm(
+    XPopup.Builder(fg.appContext)
+      .asConfirm(
         fg.getString(R.string.prompt),
         fg.getString(R.string.you_are_sure_to_exit_the_current_account),
         fg.getString(R.string.confirm),
         fg.getString(R.string.cancel)
       ) {
         // Clear the session and return to the login screen.
-        MyApp.instance().setUserToken(null)
+        MyApp.instance.userToken = null
         // Session data is cleared before the login screen opens, so it starts signed out. Then
         // every other activity except LoginActivity is finished.
         AppPrefs.setUserId("")

@@ -1,7 +1,7 @@
 package www.pailixiang.com.photoshare.fragment
 
 import com.alibaba.android.arouter.launcher.ARouter
-import request.Callback
+import callback.Callback
 import www.pailixiang.com.photoshare.bean.ServiceAgreement
 
 class PrivacyAgreementCallback : Callback<ServiceAgreement>() {

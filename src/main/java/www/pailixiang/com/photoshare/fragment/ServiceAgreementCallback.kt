@@ -1,6 +1,6 @@
 package www.pailixiang.com.photoshare.fragment
 
-import request.Callback
+import callback.Callback
 import www.pailixiang.com.photoshare.bean.BaseBean
 import www.pailixiang.com.photoshare.bean.ServiceAgreement
 

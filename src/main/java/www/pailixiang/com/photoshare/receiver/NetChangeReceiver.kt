@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.util2.IpUtils
 import www.pailixiang.com.photoshare.entity.AlbumData
-import log.AppLogger
+import logging.AppLogger
 
 class NetChangeReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {

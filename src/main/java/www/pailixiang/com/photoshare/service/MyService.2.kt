@@ -5,7 +5,7 @@ import android.content.Intent
 import android.hardware.usb.UsbDevice
 import android.os.Build
 import kotlinx.coroutines.delay
-import logger.AppLogger
+import logging.AppLogger
 import app.util2.UiThread
 import java.util.Timer
 import www.pailixiang.com.photoshare.entity.PtpBeanUpload

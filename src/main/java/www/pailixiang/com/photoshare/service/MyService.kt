@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.launch
+import helper.launch
 import util.value
 import callback.Callback
 import www.pailixiang.com.photoshare.entity.AlbumData
@@ -58,7 +58,7 @@ class MyService {
                     ptpBean.dirty = true
                 }
                 ptpBean.token?.let {
-                    val mode = AlbumData.uploadMode.value()
+                    val mode = AlbumData.UploadMode.value()
                     if (mode != null) {
                         val uploadMode = mode
                         AlbumData.groupItemBean.value()?.let { galleryGroupBean ->
@@ -87,7 +87,7 @@ class MyService {
             // Only uploads whose newBigLocalPath starts with bigPath go to the big list. When
             // bigPath is null, the "www" prefix is used instead.
             val bigList = allList.asSequence().filter { ptpBean ->
-                ptpBean.ptpBean.newBigLocalPath.startsWith(
+                ptpBean.ptpBean.token.startsWith(
                     AlbumData.bigPath.value ?: "www"
                 )
             }.toList()
@@ -155,10 +155,10 @@ class MyService {
                     AlbumData.list_ac.remove(it)
                     AlbumData.list.remove(it)
                 }
-                it.ptpBean.bigLocalPath?.let { it1 ->
+                it.ptpBean.token?.let { it1 ->
                     File(it1)
                 }?.delete()
-                val bigLocalPath = it.ptpBean.newBigLocalPath
+                val bigLocalPath = it.ptpBean.token
                 if (bigLocalPath != null) {
                     File(bigLocalPath).delete()
                 }

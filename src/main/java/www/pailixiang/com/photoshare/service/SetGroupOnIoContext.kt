@@ -15,10 +15,10 @@ suspend fun SetGroupOnIoContext(upload: PtpBeanUpload, photo: PhotoItem, service
 private fun SetUploadGroupAndStatus(upload: PtpBeanUpload, photo: PhotoItem, service: MyService) {
     // With no upload mode or no group set, nothing is grouped or posted, but the upload is still
     // added below.
-    val mode = LiveDataHelper.valueOf(AlbumData.uploadMode)
+    val mode = LiveDataHelper.current(AlbumData.UploadMode)
     if (mode != null) {
         val uploadModeType = mode.toInt()
-        val groupItemBean = LiveDataHelper.valueOf(AlbumData.groupItemBean)
+        val groupItemBean = LiveDataHelper.current(AlbumData.groupItemBean)
         
         if (groupItemBean != null) {
             // Any other mode value leaves the upload ungrouped.

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import ext.isNull
+import livedata.isEmptyText
 import www.pailixiang.com.photoshare.R
 
 /**
@@ -54,8 +54,8 @@ class LabelText : LinearLayout {
             val typeArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBar)
             titleText?.text = typeArray.getString(15)
             val rightString = typeArray.getString(10)
-            // rightText is shown only when isNull(rightString) is false.
-            if (isNull(rightString)) {
+            // rightText is shown only when isEmptyText(rightString) is false.
+            if (isEmptyText(rightString)) {
                 rightText?.visibility = GONE
             } else {
                 rightText?.visibility = VISIBLE

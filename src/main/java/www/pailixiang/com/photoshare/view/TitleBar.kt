@@ -14,8 +14,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
-import ext.isEmptyText
-import ext.textOrEmpty
+import livedata.isEmptyText
+import livedata.textOrEmpty
 
 import www.pailixiang.com.photoshare.R
 

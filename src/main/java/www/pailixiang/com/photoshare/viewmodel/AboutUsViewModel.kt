@@ -19,10 +19,10 @@ import app.util.ToastUtil
 import java.io.File
 import java.lang.ref.WeakReference
 
-import ext.DownloadState
-import ext.withValue
+import livedata.DownloadState
+import livedata.withValue
 
-import alert.AlertDialogBuilder
+import com.lxj.xpopup.XPopup
 
 import www.pailixiang.com.photoshare.R
 import www.pailixiang.com.photoshare.application.MyApp
@@ -37,7 +37,7 @@ class AboutUsViewModel : BaseAcViewModel {
      */
     private val api: ApiService
     private val ac: BaseActivity<ViewDataBinding>
-    val status: MutableLiveData<String> = MutableLiveData<String>().withValue(MyApp.instance.versionString)
+    val status: MutableLiveData<String> = MutableLiveData<String>().withValue(MyApp.instance.getAppVersionName())
 
     constructor(api: ApiService, ac: BaseActivity<ViewDataBinding>) : super(api, WeakReference(ac)) {
         this.api = api
@@ -65,8 +65,8 @@ class AboutUsViewModel : BaseAcViewModel {
                 if (it.isnewest) {
                     ToastUtil.instance.showShortResText(R.string.is_new)
                 } else {
-                    AlertDialogBuilder.DialogBuilder(ac)
-                            .setupDialog(
+                    XPopup.Builder(ac)
+                            .asConfirm(
                                     ac.getString(R.string.find_new_version),
                                     it.desc ?: "",
                                     ac.getString(R.string.confirm),
@@ -77,8 +77,8 @@ class AboutUsViewModel : BaseAcViewModel {
                                     // Confirming here still goes through ensureInstallPermission,
                                     // which checks again before downloading.
                                     if (!manager.canRequestPackageInstalls()) {
-                                        AlertDialogBuilder.DialogBuilder(ac)
-                                                .setupDialog(ac.getString(R.string.prompt), "安装应用需要打开未知来源权限，请去设置中开启权限", ac.getString(R.string.confirm), ac.getString(R.string.cancel)
+                                        XPopup.Builder(ac)
+                                                .asConfirm(ac.getString(R.string.prompt), "安装应用需要打开未知来源权限，请去设置中开启权限", ac.getString(R.string.confirm), ac.getString(R.string.cancel)
                                                 ) {
 
                                                     ensureInstallPermission {
@@ -190,11 +190,11 @@ class AboutUsViewModel : BaseAcViewModel {
      */
     fun ensureInstallPermission(runnable: Runnable) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val canInstall = ac.getContext().packageManager.canRequestPackageInstalls()
+            val canInstall = ac.context.packageManager.canRequestPackageInstalls()
             if (!canInstall) {
                 // 跳转至**允许安装未知来源**设置页面
-                AlertDialogBuilder.DialogBuilder(ac)
-                        .setupDialog(ac.getString(R.string.prompt), "安装应用需要打开未知来源权限，请去设置中开启权限", "好的", "关闭") {
+                XPopup.Builder(ac)
+                        .asConfirm(ac.getString(R.string.prompt), "安装应用需要打开未知来源权限，请去设置中开启权限", "好的", "关闭") {
                             openUnknownSourcesSettings(runnable)
                         }.show()
             } else

@@ -1,5 +1,6 @@
 package www.pailixiang.com.photoshare.viewmodel
 
+import app.util2.ImageLoader
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -7,16 +8,16 @@ import android.widget.TextView
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import callback.ImageLoader
-import callback.PopupListener
+import com.lxj.xpopup.interfaces.XPopupImageLoader
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.bumptech.glide.Glide
-import dialog.AlertDialogBuilder
+import com.lxj.xpopup.XPopup
 import java.io.File
 import java.lang.ref.WeakReference
 import app.adapter.listener.ItemClickListener
-import livedata.asBoolean
+import livedata.currentValue
 import app.network.ApiService
-import popup.BasePopupView
+import com.lxj.xpopup.core.BasePopupView
 import app.util.ToastUtil
 import app.dialog.BookListPopup
 import www.pailixiang.com.photoshare.R
@@ -31,7 +32,7 @@ import www.pailixiang.com.photoshare.entity.AlbumData
 import www.pailixiang.com.photoshare.entity.PtpBeanUpload
 
 class AllPhotoUpViewModel(private val api: ApiService, private val ac: BaseActivity<ViewDataBinding>) :
-    BaseAcViewModel<ApiService>(api, WeakReference(ac)),
+    BaseAcViewModel(api, WeakReference(ac)),
     ItemClickListener<PicSBean> {
 
     /**
@@ -44,9 +45,9 @@ class AllPhotoUpViewModel(private val api: ApiService, private val ac: BaseActiv
     var photoCount: ObservableField<String> = ObservableField("")
     val adapter: SingleTypeAdapter<PicSBean> by lazy {
         SingleTypeAdapter<PicSBean>(ac.context, R.layout.item_pic_up, photoList).apply {
-            setListener(this@AllPhotoUpViewModel)
+            listener = this@AllPhotoUpViewModel
             // binding variable 3 receives this view model
-            setBindingCallback { it.setVariable(3, this@AllPhotoUpViewModel) }
+            bindingCallback = { it.setVariable(3, this@AllPhotoUpViewModel) }
         }
     }
 
@@ -78,18 +79,18 @@ class AllPhotoUpViewModel(private val api: ApiService, private val ac: BaseActiv
     }
 
     fun loadAlbum() {
-        runRequest({ api.getAlbumInfo(albumId) }, {
+        enqueueRequestWithCallbacks({ api.getAlbumInfo(albumId) }, {
             it.data?.let {
                 albumName.set(it.name)
                 currentAlbum = it
             }
         })
-        runRequest({ api.getPhotoCount(albumId) }, { it.data?.let { photoCount.set(it.toString()) } })
+        enqueueRequestWithCallbacks({ api.getPhotoCount(albumId) }, { it.data?.let { photoCount.set(it.toString()) } })
     }
 
     fun loadPhotos(pg: Int) {
         albumId?.let {
-            runRequest({
+            enqueueRequestWithCallbacks({
                 // The page size is fixed at 30. Nothing is requested while albumId is null.
                 api.getPhotos(groupId, it, pg.toString(), status, "30", "0")
             }, {
@@ -115,9 +116,8 @@ class AllPhotoUpViewModel(private val api: ApiService, private val ac: BaseActiv
         v?.let {
             // The clicked view is cast to ImageView, so any other view type throws here. The
             // viewer opens at the item's index in a snapshot of photoList.
-            AlertDialogBuilder
-                .DialogBuilder(it.context)
-                .imageViewer(
+            XPopup.Builder(it.context)
+                .asImageViewer(
                     v as ImageView,
                     photoList.indexOf(item),
                     photoList.toList(), false, false, -1, -1, -1, false,
@@ -126,9 +126,9 @@ class AllPhotoUpViewModel(private val api: ApiService, private val ac: BaseActiv
                         rv?.layoutManager?.scrollToPosition(position)
                         // getChildAt takes an index among the currently attached children, so the
                         // view is handed to the popup only if a child exists at that index.
-                        rv?.getChildAt(position)?.findViewById<ImageView>(R.id.imageView6)?.let { popupView.z(it) }
+                        rv?.getChildAt(position)?.findViewById<ImageView>(R.id.imageView6)?.let { popupView.updateSrcView(it) }
                     },
-                    object : ImageLoader {
+                    object : XPopupImageLoader {
                         // The row is bound only once currentAlbum is set by loadAlbum. Before
                         // that, the select and upload views keep whatever state they had.
                         override fun bindView(
@@ -152,7 +152,7 @@ class AllPhotoUpViewModel(private val api: ApiService, private val ac: BaseActiv
                                             uploadBtn.visibility = View.VISIBLE
                                             uploadBtn.setOnClickListener(View.OnClickListener { view ->
                                                 val isConnect =
-                                                    AlbumData.connectStatus.asBoolean()
+                                                    AlbumData.connectStatus.currentValue() == true
                                                 // A null connection state is treated the same as
                                                 // disconnected.
                                                 if (isConnect != true) {
@@ -304,16 +304,16 @@ class AllPhotoUpViewModel(private val api: ApiService, private val ac: BaseActiv
                             }
                         }
 
-                        override fun loadPreview(pos: Int, uri: Any, imageView: ImageView) {
+                        override fun loadImage(pos: Int, uri: Any, imageView: ImageView) {
                             (uri as? PicSBean)?.let {
                                 // Clearing first cancels any earlier Glide load on a reused
                                 // ImageView before the big image is loaded.
                                 Glide.with(imageView).clear(imageView)
-                                image.ImageLoadUtil.loadUri(it.bigImageUrl, imageView)
+                                ImageLoader.loadUri(it.bigImageUrl, imageView)
                             }
                         }
 
-                        override fun cacheFile(context: Context, uri: Any): File? {
+                        override fun getImageFile(context: Context, uri: Any): File? {
                             var file: File? = null
                             try {
                                 // This blocks until the download finishes. Glide rejects this call
@@ -341,14 +341,14 @@ class AllPhotoUpViewModel(private val api: ApiService, private val ac: BaseActiv
 
     var groupPopup: BookListPopup? = null
     fun showGroupFilter(tvTags: TextView, id: String) {
-        runRequest({ api.getGroups(id) }, {
+        enqueueRequestWithCallbacks({ api.getGroups(id) }, {
             it.data?.let {
                 // The group popup is built once and reused on later calls.
                 if (groupPopup == null) {
-                    groupPopup = AlertDialogBuilder.DialogBuilder(ac.context)
-                        .attachView(tvTags)
+                    groupPopup = XPopup.Builder(ac.context)
+                        .atView(tvTags)
                         .hasShadowBg(true)
-                        .setPopupListener(object : PopupListener() {
+                        .setPopupCallback(object : SimpleCallback() {
                             override fun onShow() {
                                 tvTags.isSelected = true
                             }
@@ -386,10 +386,10 @@ class AllPhotoUpViewModel(private val api: ApiService, private val ac: BaseActiv
     var statusPopup: BookListPopup? = null
     fun showStatusFilter(status: TextView) {
         if (statusPopup == null) {
-            statusPopup = AlertDialogBuilder.DialogBuilder(ac.context)
-                .attachView(status)
+            statusPopup = XPopup.Builder(ac.context)
+                .atView(status)
                 .hasShadowBg(true)
-                .setPopupListener(object : PopupListener() {
+                .setPopupCallback(object : SimpleCallback() {
                     override fun onShow() {
                         status.isSelected = true
                     }
@@ -419,7 +419,7 @@ class AllPhotoUpViewModel(private val api: ApiService, private val ac: BaseActiv
     }
 
     private fun changeDisplay(status: Int, photo: PicSBean, postAction: (() -> Unit)) {
-        runRequest({
+        enqueueRequestWithCallbacks({
             api.setPhotoDisplay(photo.id, status)
         }, {
             it.data?.let { successCode ->

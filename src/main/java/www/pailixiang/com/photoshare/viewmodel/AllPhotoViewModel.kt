@@ -13,11 +13,11 @@ import com.lxj.xpopup.core.ImageViewerPopupView
 import app.dialog.BookListPopup
 import app.adapter.listener.ItemClickListener
 import app.network.ApiService
-import popup.Popups.DialogBuilder
-import popupbase.PopupView
-import popupcallback.ImageLoader
-import popupcallback.PopupListener
-import util.ImageLoadUtil
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.XPopupImageLoader
+import com.lxj.xpopup.interfaces.SimpleCallback
+import app.util2.ImageLoader
 import java.io.File
 import java.lang.ref.WeakReference
 import www.pailixiang.com.photoshare.R
@@ -42,16 +42,16 @@ class AllPhotoViewModel(api:ApiService, ac:BaseActivity<ViewDataBinding> ):BaseA
 
     val adapter by lazy {
         val ad=SingleTypeAdapter<PicSBean>(activity.context, R.layout.item_pic,  pics)
-        ad.setListener(this)
+        ad.listener = this
         // 3 is the binding variable id of the view model in item_pic
-        ad.setBindingCallback { it.setVariable(3, this) }
+        ad.bindingCallback = { it.setVariable(3, this) }
         ad
     }
     var album:SimpleAlbum ?=null
     init {
         // Album changes published elsewhere update the name and photo count here. The display
         // count is only set by loadAlbum.
-        AlbumData.getAlbum().observe(ac, Observer<ItemAlbumBean> {
+        AlbumData.album.observe(ac, Observer<ItemAlbumBean> {
             albumName.set(it.name)
             photoCount.set(it.photoqty.toString())
         })
@@ -103,12 +103,12 @@ class AllPhotoViewModel(api:ApiService, ac:BaseActivity<ViewDataBinding> ):BaseA
     }
 
 
-    var popupRef:WeakReference<PopupView> ?=null
+    var popupRef:WeakReference<BasePopupView> ?=null
 
     override fun onItemClick(view: View?, item: PicSBean) {
         view?.let {view ->
-           val popup=DialogBuilder(view.context)
-                .setImageViewer(
+           val popup=XPopup.Builder(view.context)
+                .asImageViewer(
                        view as ImageView,
                         pics.indexOf(item),
                         pics.toList(),
@@ -126,7 +126,7 @@ class AllPhotoViewModel(api:ApiService, ac:BaseActivity<ViewDataBinding> ):BaseA
                                 popupView.updateSrcView(it as ImageView)
                             }
                         },
-                        object : ImageLoader {
+                        object : XPopupImageLoader {
                             override fun bindView(
                                 context: Context,
                                 root: View,
@@ -190,7 +190,7 @@ class AllPhotoViewModel(api:ApiService, ac:BaseActivity<ViewDataBinding> ):BaseA
                                     // Clearing first stops a reused view from showing an earlier
                                     // request's image.
                                     Glide.with(imageView).clear(imageView)
-                                    ImageLoadUtil.loadUri(uri.bigImageUrl, imageView)
+                                    ImageLoader.loadUri(uri.bigImageUrl, imageView)
                                 }
 
                             }
@@ -226,10 +226,10 @@ class AllPhotoViewModel(api:ApiService, ac:BaseActivity<ViewDataBinding> ):BaseA
         request({apiService.getGroups(id)},{
             it.data?.let {groups->
                 groupPopup?:kotlin.run {
-                    groupPopup=DialogBuilder(activity.context)
+                    groupPopup=XPopup.Builder(activity.context)
                          .atView(tvTags)
                         .hasShadowBg(true)
-                     .setListener(object :PopupListener(){
+                     .setPopupCallback(object :SimpleCallback(){
                          override fun onShow() {
                              tvTags.isSelected=true
                          }
@@ -243,7 +243,7 @@ class AllPhotoViewModel(api:ApiService, ac:BaseActivity<ViewDataBinding> ):BaseA
                 // The click handler is set again on every request so it reads the groups list just
                 // fetched, not the one from when the popup was built.
                 groupPopup?.let {ppp->
-                    ppp.itemClickPresenter={position,group->
+                    ppp.setItemClickPresenter {position,group->
                         tvTags.text=group
                         groupId=if (position==0) "" else groups[position-1].id
                         loadPhotos(1)
@@ -254,10 +254,10 @@ class AllPhotoViewModel(api:ApiService, ac:BaseActivity<ViewDataBinding> ):BaseA
                     groups?.forEach {
                         list.add(it.name ?:"")
                     }
-                    ppp.data=list
+                    ppp.setData(list)
 
                     // Marks the entry matching the current label as selected.
-                    ppp.select=tvTags.text.toString()
+                    ppp.setSelect(tvTags.text.toString())
 
                     tvTags.isSelected=true
                     ppp.show()
@@ -272,10 +272,10 @@ class AllPhotoViewModel(api:ApiService, ac:BaseActivity<ViewDataBinding> ):BaseA
     fun showStatusPopup(status:TextView){
 
             statusPopup?:kotlin.run {
-                statusPopup=DialogBuilder(activity.context)
+                statusPopup=XPopup.Builder(activity.context)
                     .atView(status)
                     .hasShadowBg(true)
-                    .setListener(object :PopupListener(){
+                    .setPopupCallback(object :SimpleCallback(){
                         override fun onShow() {
                             status.isSelected=true
                         }
@@ -292,15 +292,15 @@ class AllPhotoViewModel(api:ApiService, ac:BaseActivity<ViewDataBinding> ):BaseA
         val statusStr=arrayOf("全部","已公开","未公开")
 
             statusPopup?.let {ppp->
-                ppp.itemClickPresenter={position,group->
+                ppp.setItemClickPresenter {position,group->
                     status.text=group
                     this.status=statusValues[position]
                     refreshPhotos(true)
                 }
 
-                ppp.data=statusStr
+                ppp.setData(statusStr)
 
-                ppp.select=status.text.toString()
+                ppp.setSelect(status.text.toString())
                 status.isSelected=true
                 ppp.show()
             }
@@ -311,14 +311,14 @@ class AllPhotoViewModel(api:ApiService, ac:BaseActivity<ViewDataBinding> ):BaseA
     override fun onCleared() {
         // The observer was registered with the activity as owner in init, so it is removed here
         // along with both reusable popups.
-        AlbumData.getAlbum().removeObservers(activity)
+        AlbumData.album.removeObservers(activity)
         statusPopup?.release()
          groupPopup?.release()
         super.onCleared()
     }
 
     private fun setPhotoDisplay(display: Int, bean: PicSBean,function:()-> Unit) {
-        request({apiService.updateDisplay(bean.ID,display)},{data->
+        request({apiService.setPhotoDisplay(bean.id,display)},{data->
              data.data?.let {updateResult->
                  if (updateResult==1){
                      // Callers pass only 0 or 1.

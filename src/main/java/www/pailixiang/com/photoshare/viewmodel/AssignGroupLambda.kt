@@ -16,12 +16,12 @@ internal suspend fun assignGroup(group: GroupItemBean):Array<PtpBeanUpload> {
     for (upload in listAc) {
         var added: Boolean = false
         // Only non-excluded uploads in state 0 or 3 are regrouped; all others stay unchanged.
-        if ((upload.ptpBean.state() == 0 || upload.ptpBean.state() == 3)) {
-            if (!upload.ptpBean.isExcluded()) {
-                upload.ptpBean.setGroupId(group.id) //id
-                upload.ptpBean.setGroupName(group.name) //name
-                upload.ptpBean.setMarked(false)
-                upload.ptpBean.setUploadStatus(1)
+        if ((upload.ptpBean.getRotation() == 0 || upload.ptpBean.getRotation() == 3)) {
+            if (!upload.ptpBean.isLocked()) {
+                upload.ptpBean.setAlbumName(group.id) //id
+                upload.ptpBean.setAlbumPath(group.name) //name
+                upload.ptpBean.setHidden(false)
+                upload.ptpBean.setRotation(1)
                 // 在主线程更新界面绑定的字段
                 withContext(Dispatchers.Main) {
                     upload.groupName.set(group.name)

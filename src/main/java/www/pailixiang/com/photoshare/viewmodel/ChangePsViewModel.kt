@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import manager.ActivityManager
 import app.network.ApiService
-import helper.withInitialValue
+import livedata.withValue
 import app.util.ToastUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import java.lang.ref.WeakReference
@@ -20,9 +20,9 @@ class ChangePsViewModel(private val api: ApiService,
                         private val ac: BaseActivity<ViewDataBinding>
 ) : BaseAcViewModel(api,WeakReference(ac)) {
 
-    val oldPassword :MutableLiveData<String> = MutableLiveData<String>().withInitialValue("" )
-    val newPassword :MutableLiveData<String> = MutableLiveData<String>().withInitialValue("" )
-    val confirmPassword :MutableLiveData<String> = MutableLiveData<String>().withInitialValue("" )
+    val oldPassword :MutableLiveData<String> = MutableLiveData<String>().withValue("" )
+    val newPassword :MutableLiveData<String> = MutableLiveData<String>().withValue("" )
+    val confirmPassword :MutableLiveData<String> = MutableLiveData<String>().withValue("" )
 
     fun changePassword(){
         val oldPw = oldPassword.value?: ""

@@ -5,10 +5,10 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import app.adapter.listener.ItemClickListener
-import dialog.AlertDialogBuilder
+import com.lxj.xpopup.XPopup
 import app.network.ApiService
-import helper.tryStartLoad
-import helper.withInitialValue
+import livedata.LiveDataHelper
+import livedata.withValue
 import app.util.ShellRunner
 import app.util.ToastUtil
 import java.io.File
@@ -28,11 +28,11 @@ class DeleteBigPicViewModel constructor(private val api: ApiService,
                                         private val ac: BaseActivity<ViewDataBinding>
                          ): BaseAcViewModel(api, WeakReference(ac)), ItemClickListener<AlbumDirBean> {
     var mediaDir: File? = null
-    val pathText = MutableLiveData<String>().withInitialValue(MyApp.instance.getAppVersionName())
+    val pathText = MutableLiveData<String>().withValue(MyApp.instance.getAppVersionName())
 
     val albumDirs = ObservableArrayList<AlbumDirBean>()
     val adapter: SingleTypeAdapter<AlbumDirBean> by lazy {
-        SingleTypeAdapter<AlbumDirBean>(ac.getContext(), R.layout.item_delete_local_pic,
+        SingleTypeAdapter<AlbumDirBean>(ac.context, R.layout.item_delete_local_pic,
             albumDirs
         ).apply {
             this.listener = this@DeleteBigPicViewModel
@@ -81,7 +81,7 @@ class DeleteBigPicViewModel constructor(private val api: ApiService,
             adapter.notifyDataSetChanged()
 
             // When this returns true, no request is made and only the local entry stays.
-            if(tryStartLoad(this, picDirSubs)) return;
+            if(LiveDataHelper.isEmptyText(this, picDirSubs)) return;
 
             enqueueRequestWithCallbacks({
                 api.getAlbumFiles(picDirSubs) }, { success ->
@@ -112,7 +112,7 @@ class DeleteBigPicViewModel constructor(private val api: ApiService,
     }
 
     override fun onItemClick(view: View?, item: AlbumDirBean) {
-        AlertDialogBuilder.DialogBuilder(ac)
+        XPopup.Builder(ac)
             .asConfirm("警告", "是否要删除原片？", "删除", "取消",
                 { deleteItem(item) })
             .show()

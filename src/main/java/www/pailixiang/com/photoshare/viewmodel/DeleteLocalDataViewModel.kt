@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.adapter.listener.ItemClickListener
 import app.network.ApiService
 import app.util.ToastUtil
-import dialog.AlertDialogBuilder
+import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,7 +32,7 @@ class DeleteLocalDataViewModel(api: ApiService, ac: BaseActivity<ViewDataBinding
         val data = SingleTypeAdapter<SimpleAlbum>(activity.context, R.layout
                 .item_delete_local_data, albums)
         data.listener = this
-        data.setBindingCallback { it.setVariable(3, this@DeleteLocalDataViewModel) }
+        data.bindingCallback = { it.setVariable(3, this@DeleteLocalDataViewModel) }
         data
     }
 
@@ -48,7 +48,7 @@ class DeleteLocalDataViewModel(api: ApiService, ac: BaseActivity<ViewDataBinding
             return
         }
         val index = if (isRefresh) 1 else albums.size + 1
-        enqueueRequestWithCallbacks({ albumApi.getAlbums(index.toString(), 10, 1) }, consumer = {
+        enqueueRequestWithCallbacks({ albumApi.getAlbums(index.toString(), 10, 1) }, cb = {
             it.data?.run {
                 // 第一页需要清除数据显示
                 if (index == 1) albums.clear()
@@ -60,7 +60,7 @@ class DeleteLocalDataViewModel(api: ApiService, ac: BaseActivity<ViewDataBinding
 
     /* 按钮点击 */
     override fun onItemClick(view: View?, item: SimpleAlbum) {
-        AlertDialogBuilder.DialogBuilder(activity)
+        XPopup.Builder(activity)
                 .asConfirm("提示", "确定删除该相册的本地上传记录？", "确定", "取消") {
                     deleteAlbumData(item)
                 }

@@ -5,8 +5,8 @@ import android.os.Environment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.util.AppContext
-import download.DownloadState
-import download.LiveDataHelper
+import livedata.DownloadState
+import livedata.LiveDataHelper
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -24,7 +24,7 @@ class DownloadViewModel : CoroutineViewModel() {
     fun download(fileUrl: String): LiveData<DownloadState> {
         val result = MutableLiveData<DownloadState>()
         if (fileUrl.isBlank()) {
-            result.value = DownloadState.Error(R.string.bad_download_url_provided)
+            result.value = DownloadState.Failure(R.string.bad_download_url_provided)
         } else {
             startDownload(fileUrl, result).also {
                 LiveDataHelper.currentState(result)?.attachJob(it)
@@ -70,7 +70,7 @@ class DownloadViewModel : CoroutineViewModel() {
                         val current = (downloadedFileSize.toFloat() / totalFileSize.toFloat()) * 100.0f
                         result.postValue(DownloadState.Progress(current.toInt()))
                     }
-                    result.postValue(DownloadState.Finished(file.path))
+                    result.postValue(DownloadState.Success(file.path))
                 }
             }
         }
@@ -81,7 +81,7 @@ class DownloadViewModel : CoroutineViewModel() {
         try {
             downloadToFile(fileUrl, result)
         } catch (e: IOException) {
-            result.postValue(DownloadState.Error(R.string.error_downloading_file))
+            result.postValue(DownloadState.Failure(R.string.error_downloading_file))
         }
     }
 

@@ -1,15 +1,15 @@
 package www.pailixiang.com.photoshare.viewmodel
 
+import app.util.DeviceInfo
 import android.os.CountDownTimer
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import callback.Callback
 import com.alibaba.android.arouter.launcher.ARouter
-import ext.init
-import ext.isEmptyString
+import livedata.withValue
+import livedata.isEmptyText
 import app.network.ApiService
-import app.util.DeviceInfo
-import util.StringUtils
+import app.util.StringUtils
 import app.util.ToastUtil
 import java.lang.ref.WeakReference
 import www.pailixiang.com.photoshare.R
@@ -26,29 +26,29 @@ class ForgetPsViewModel constructor(
     private val ac: BaseActivity<ViewDataBinding>
 ) : BaseAcViewModel(api, WeakReference(ac)) {
 
-    val phoneLiveData = MutableLiveData<String>().init("")
-    val codeLiveData = MutableLiveData<String>().init("")
-    val stateLiveData = MutableLiveData<Int>().init(0)
-    val hintLiveData = MutableLiveData<String>().init("")
+    val phoneLiveData = MutableLiveData<String>().withValue("")
+    val codeLiveData = MutableLiveData<String>().withValue("")
+    val stateLiveData = MutableLiveData<Int>().withValue(0)
+    val hintLiveData = MutableLiveData<String>().withValue("")
 
     var countDownTimer: CountDownTimer? = null
 
     fun sendCode() {
         // The phone must pass both this check and DeviceInfo.isPhone before any request goes out.
-        if (!StringUtils.instance.isMobileNumber(phoneLiveData.value)) {
+        if (!DeviceInfo.isMobileNumber(phoneLiveData.value)) {
             ToastUtil.instance.showTextIfNotEmpty("请填入手机号码！")
             return
         }
 
         phoneLiveData.value?.let {
-            if (!DeviceInfo.isPhone(it)) {
+            if (!StringUtils.isValidPhone(it)) {
                 ToastUtil.instance.showTextIfNotEmpty("请填入正确的手机号码！")
                 return
             }
 
-            launchHandleRequest(call = {
-                api.sendCode(it, 0)
-            }, callback = object : Callback<BaseBean<Any>> {
+            enqueueRequest(blockMain = {
+                api.sendSmsCode(it, 0)
+            }, callBack = object : Callback<BaseBean<Any>>() {
                 override fun deliver(call: BaseBean<Any>?) {
                     stateLiveData.value = 1
                     hintLiveData.value = "剩余 60 秒"
@@ -76,18 +76,18 @@ class ForgetPsViewModel constructor(
 
     fun verifyCode() {
         val phone = phoneLiveData.value
-        if (!StringUtils.instance.isMobileNumber(phone)) {
+        if (!DeviceInfo.isMobileNumber(phone)) {
             ToastUtil.instance.showTextIfNotEmpty("手机号码有误")
             return
         }
-        if (isEmptyString(codeLiveData.value)) {
+        if (isEmptyText(codeLiveData.value)) {
             ToastUtil.instance.showTextIfNotEmpty("验证码为空")
             return
         }
         ac.hideKeyboard()
-        launchRequest(call = {
+        enqueueRequestWithCallbacks(blockMain = {
             api.verifyCode(phoneLiveData.value, codeLiveData.value)
-        }, callback = {
+        }, cb = {
             if (it.code == 0) {
                 ToastUtil.instance.showTextIfNotEmpty("验证成功")
                 // The next screen gets the code and phone just verified. Finishing this activity

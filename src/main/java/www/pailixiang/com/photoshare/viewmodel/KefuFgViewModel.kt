@@ -25,9 +25,9 @@ class KefuFgViewModel constructor(
      * silently.
      */
     fun fetchKefuUrl(call: (String) -> Unit) {
-        launchRequest(call = {
+        enqueueRequestWithCallbacks(blockMain = {
             api.fetchKefuUrl()
-        }, callback = {
+        }, cb = {
             it.data?.let { data ->
                 call.invoke(data)
             }
@@ -38,9 +38,9 @@ class KefuFgViewModel constructor(
      * Like fetchKefuUrl, the callback is skipped when the response carries no data.
      */
     fun fetchKefuInfo(call: (KeFuBean) -> Unit) {
-        launchRequest(call = {
+        enqueueRequestWithCallbacks(blockMain = {
             api.fetchKefuInfo()
-        }, callback = {
+        }, cb = {
             it.data?.let { data ->
                 call.invoke(data)
             }

@@ -6,10 +6,10 @@ import logging.AppLogger
 import java.io.File
 
 internal suspend fun UploadPicViewModel.loadPics(file: File) {
-    AppLogger.logger.d("addHadPic " + file.absolutePath)
+    AppLogger.d("addHadPic " + file.absolutePath)
     val loadDeferred: Deferred<Int> = launchInScope{uploadFileAsync(file)}
     val loadRet: Int = loadDeferred.await()
-    AppLogger.logger.d("" + loadRet)
+    AppLogger.d("" + loadRet)
     // Only a result of 1 shows the completion toast; other results are only logged.
     if (loadRet == 1) {
         ToastUtil.instance.showTextIfNotEmpty("加载完成")

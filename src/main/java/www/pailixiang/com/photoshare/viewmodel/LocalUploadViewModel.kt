@@ -9,12 +9,12 @@ import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 
-import callback.PopupListener
-import coroutine.DispatcherFactory
-import coroutine.ExecutorDispatcher
+import com.lxj.xpopup.interfaces.SimpleCallback
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import app.adapter.listener.ItemClickListener
 import app.network.ApiService
-import popup.Popups
+import com.lxj.xpopup.XPopup
 import app.settings.AppPrefs
 import app.util.DeviceInfo
 
@@ -33,11 +33,11 @@ import www.pailixiang.com.photoshare.base.BaseActivity
 import www.pailixiang.com.photoshare.bean.ItemAlbumBean
 import www.pailixiang.com.photoshare.bean.PicRes
 import www.pailixiang.com.photoshare.entity.PtpBeanUpload
-import www.pailixiang.com.photoshare.view.BookListShadowV3PopupView
+import app.dialog.BookListPopup
 
 class LocalUploadViewModel(
     api: ApiService,
-    ac: BaseActivity<ViewDataBinding?>
+    ac: BaseActivity<ViewDataBinding>
 ) :
     BaseAcViewModel(api, WeakReference(ac)), ItemClickListener<PtpBeanUpload> {
     var albumItem: ItemAlbumBean? = null
@@ -50,14 +50,14 @@ class LocalUploadViewModel(
      * 大图上传
      */
     lateinit var managerBig: PhotoUploadQueue
-    var groupPopup: BookListShadowV3PopupView? = null
-    var pendingPopup: BookListShadowV3PopupView? = null
+    var groupPopup: BookListPopup? = null
+    var pendingPopup: BookListPopup? = null
     private val api15: ApiService
-    private val activity: BaseActivity<ViewDataBinding?>
+    private val activity: BaseActivity<ViewDataBinding>
     /**
      * A single thread runs tasks one at a time, in submission order.
      */
-    val scope: ExecutorDispatcher = DispatcherFactory.fromExecutor(Executors.newSingleThreadExecutor())
+    val scope: ExecutorCoroutineDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     val pendingCount: ObservableInt = ObservableInt()
     /**
      * Defaults to 4500 when no "picSize" preference is stored.
@@ -72,10 +72,10 @@ class LocalUploadViewModel(
     val adapter: SingleTypeAdapter<PtpBeanUpload> by lazy {
         SingleTypeAdapter<PtpBeanUpload>(activity.context, R.layout.item_pic_upload_local, items)
             .apply {
-                setReversed(true)
-                setAnimationEnabled(false)
-                setListener(this@LocalUploadViewModel)
-                setBindingCallback {
+                reversed = true
+                animationEnabled = false
+                listener = this@LocalUploadViewModel
+                bindingCallback = {
                     it.setVariable(3, this@LocalUploadViewModel)
                 }
             }
@@ -93,17 +93,17 @@ class LocalUploadViewModel(
     }
 
     fun showGroupPopup(tvTags: TextView, id: String) {
-        launchRequest({
-            api15.getGroupList(id)
+        enqueueRequestWithCallbacks({
+            api15.getGroups(id)
         }, {
             val data = it.data
             data?.let {
                 // The popup is built once and reused. The click handler is set again on each call
                 // because it reads the newly fetched list.
                 if (groupPopup == null) {
-                    groupPopup = Popups.Builder(activity.context).atView(tvTags)
+                    groupPopup = XPopup.Builder(activity.context).atView(tvTags)
                         .dismissOnTouchOutside(true)
-                        .popupListener(object : PopupListener() {
+                        .setPopupCallback(object : SimpleCallback() {
                             override fun onShow() {
                                 tvTags.isSelected = true
                             }
@@ -112,7 +112,7 @@ class LocalUploadViewModel(
                                 tvTags.isSelected = false
                             }
                         })
-                        .asCustom(BookListShadowV3PopupView(activity.context)) as BookListShadowV3PopupView
+                        .asCustom(BookListPopup(activity.context)) as BookListPopup
                 }
                 groupPopup?.setItemClickPresenter { position, text ->
                     tvTags.text = text
@@ -134,17 +134,17 @@ class LocalUploadViewModel(
 
     fun uploadPic(bean: PtpBeanUpload, album_id: String,callback:(id:Int)->Unit={},failed:()->Unit={}) {
         // Offline, no request is made. Callers get -1 instead of a record id.
-        if (!DeviceInfo.isNetworkAvailable(MyApp.sContext)) {
+        if (!DeviceInfo.isNetworkAvailable(MyApp.sApplication)) {
             callback(-1)
             return
         }
         // Only the file name after the last "/" is sent, e.g. "a/b/c.jpg" gives "c.jpg". With no
         // "/", lastIndexOf is -1, so the whole path is kept.
         enqueueRequestWithCallbacks({
-            api15.uploadPicRecord(
-                bean.ptpBean.type, bean.ptpBean.width, bean.ptpBean.height,
-                bean.ptpBean.webPath.substring(bean.ptpBean.webPath.lastIndexOf("/") + 1),
-                album_id, bean.ptpBean.remark ?: ""
+            api15.fetchUploadOriginalId(
+                bean.ptpBean.level, bean.ptpBean.width, bean.ptpBean.height,
+                bean.ptpBean.mimeType.substring(bean.ptpBean.mimeType.lastIndexOf("/") + 1),
+                album_id, bean.ptpBean.title ?: ""
             )
         },{
             // When the response has no data, neither callback nor failed is called.
@@ -156,24 +156,24 @@ class LocalUploadViewModel(
 
     fun uploadPicInfo(bean: PtpBeanUpload, album_id: String,callback:(it:PicRes?)->Unit={},failed:()->Unit={}) {
         // Offline, no request is made and callers get null.
-        if (!DeviceInfo.isNetworkAvailable(MyApp.sContext)) {
+        if (!DeviceInfo.isNetworkAvailable(MyApp.sApplication)) {
             callback(null)
             return
         }
         // Only the first two colons become dashes, so "yyyy:MM:dd HH:mm:ss" turns into "yyyy-MM-dd
         // HH:mm:ss" with the time part untouched. A null shoot time stays null.
         val shootTime =
-            if (bean.ptpBean.getShoottime() != null) bean.ptpBean.getShoottime().replaceFirst(":".toRegex(), "-").replaceFirst(":".toRegex(), "-") else bean.ptpBean.getShoottime()
+            if (bean.ptpBean.getShootTime() != null) bean.ptpBean.getShootTime().replaceFirst(":".toRegex(), "-").replaceFirst(":".toRegex(), "-") else bean.ptpBean.getShootTime()
         // The big-image name is cut after the last File.separator. It is sent as "" when
         // bigLocalPath is null.
-        enqueueRequestWithCallbacks ({api15.savePicInfo(
+        enqueueRequestWithCallbacks ({api15.createPhotoRecord(
                 bean.ptpBean.title, album_id,
-                bean.ptpBean.md5, bean.ptpBean.webPath, bean.ptpBean.fileSize,
-                bean.ptpBean.cameraModel ?: "unknown",
-                if (bean.ptpBean.bigLocalPath != null) bean.ptpBean.bigLocalPath!!
-                    .substring(bean.ptpBean.bigLocalPath!!.lastIndexOf(File.separator) + 1) else "",
+                bean.ptpBean.albumName, bean.ptpBean.mimeType, bean.ptpBean.fileSize,
+                bean.ptpBean.checksum ?: "unknown",
+                if (bean.ptpBean.token != null) bean.ptpBean.token!!
+                    .substring(bean.ptpBean.token!!.lastIndexOf(File.separator) + 1) else "",
                 1, 2,
-                bean.ptpBean.uploadType,
+                bean.ptpBean.photoId,
                 Build.MODEL //手机型号
         )},{
             it.data?.let { info ->

@@ -10,6 +10,6 @@ object LogThrowableLambda : (Throwable) -> Unit {
      * A singleton, so it can be passed directly as a (Throwable) -> Unit error handler.
      */
     override fun invoke(throwable: Throwable) {
-        AppLogger.logger.f(throwable)
+        AppLogger.logError(throwable)
     }
 }

@@ -19,15 +19,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.android.arouter.launcher.ARouter
 import callback.Callback
-import common.DownloadState
-import common.initValue
+import livedata.DownloadState
+import livedata.withValue
 import app.dialog.UpdateProgressDialog
 import manager.ActivityManager
 import app.network.ApiService
 import app.settings.AppPrefs
-import util.StringUtils
+import app.util.StringUtils
 import app.util.ToastUtil
-import widget.AlertDialogBuilder
+import com.lxj.xpopup.XPopup
 import java.io.File
 import java.lang.ref.WeakReference
 import www.pailixiang.com.photoshare.R
@@ -42,15 +42,17 @@ import www.pailixiang.com.photoshare.bean.ServiceAgreement
 class LoginViewModel(private val api: ApiService, private val ac: BaseActivity<ViewDataBinding>) :
     BaseAcViewModel(api, WeakReference(ac)) {
 
-    val password: MutableLiveData<String> = MutableLiveData<String>().initValue("")
+    val password: MutableLiveData<String> = MutableLiveData<String>().withValue("")
 
-    val phoneNumber: MutableLiveData<String> = MutableLiveData<String>().initValue(
+    val phoneNumber: MutableLiveData<String> = MutableLiveData<String>().withValue(
         AppPrefs.getPhoneNumber()
     )
 
-    val agreementChecked: MutableLiveData<Boolean> = MutableLiveData<Boolean>().initValue(true)
+    val agreementChecked: MutableLiveData<Boolean> = MutableLiveData<Boolean>().withValue(true)
 
     var needCheckVersion = false
+
+    var isRememberedPassword = false
 
     private var progressDialog: UpdateProgressDialog? = null
 
@@ -98,10 +100,10 @@ class LoginViewModel(private val api: ApiService, private val ac: BaseActivity<V
         enqueueRequestWithCallbacks(
             { api.checkVersion(pi.versionCode.toString(), "public") },
             { resp ->
-                MyApp.getInstance().setUserToken(null)
+                MyApp.getInstance().userToken = null
                 resp.data?.let {
                     if (!it.isnewest) {
-                        AlertDialogBuilder.DialogBuilder(ac).setup(
+                        XPopup.Builder(ac).asConfirm(
                             ac.getString(R.string.find_new_version),
                             it.desc ?: "",
                             ac.getString(R.string.confirm),
@@ -111,7 +113,7 @@ class LoginViewModel(private val api: ApiService, private val ac: BaseActivity<V
                                 val isNeedConfirm =
                                     manager.canRequestPackageInstalls() // 是否允许安装未知来源应用
                                 if (!isNeedConfirm) {
-                                    AlertDialogBuilder.DialogBuilder(ac).setup(
+                                    XPopup.Builder(ac).asConfirm(
                                         ac.getString(R.string.prompt),
                                         "安装应用需要打开未知来源权限，请去设置中开启权限",
                                         ac.getString(R.string.confirm),
@@ -168,14 +170,14 @@ class LoginViewModel(private val api: ApiService, private val ac: BaseActivity<V
 
     //退出登录
     fun showLogoutDialog() {
-        AlertDialogBuilder.DialogBuilder(ac).setup(
+        XPopup.Builder(ac).asConfirm(
             ac.getString(R.string.prompt),
             ac.getString(R.string.you_are_sure_to_exit_the_current_account),
             ac.getString(R.string.confirm),
             ac.getString(R.string.cancel)
         ) {
             //退出登录
-            MyApp.getInstance().setUserToken(null)
+            MyApp.getInstance().userToken = null
             AppPrefs.setUserId("")
             ARouter.getInstance().build("/login/in").navigation()
             ActivityManager.getInstance().finishActivity(LoginActivity::class.java)
@@ -270,7 +272,7 @@ class LoginViewModel(private val api: ApiService, private val ac: BaseActivity<V
         if (Build.VERSION.SDK_INT >= 26) {
             val isNeedConfirm = ac.context.packageManager.canRequestPackageInstalls() // 是否允许安装未知来源应用
             if (!isNeedConfirm) {
-                AlertDialogBuilder.DialogBuilder(ac).setup(
+                XPopup.Builder(ac).asConfirm(
                     ac.getString(R.string.prompt),
                     "安装应用需要打开未知来源权限，请去设置中开启权限",
                     "好的",
@@ -345,7 +347,7 @@ class LoginViewModel(private val api: ApiService, private val ac: BaseActivity<V
             10, ssbHtml.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        textApanned = MutableLiveData<CharSequence>().initValue(ssbHtml)
+        textApanned = MutableLiveData<CharSequence>().withValue(ssbHtml)
     }
 
     override fun onCleared() {

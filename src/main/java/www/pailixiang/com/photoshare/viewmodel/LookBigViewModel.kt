@@ -3,7 +3,7 @@ package www.pailixiang.com.photoshare.viewmodel
 import android.view.View
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
-import extensions.findAlbumItem
+import livedata.currentValue
 import app.adapter.listener.ItemClickListener
 import app.network.ApiService
 import java.io.File
@@ -35,7 +35,7 @@ class LookBigViewModel(
             // whole mime type is used, because -1 + 1 = 0.
             val fileName = mimeType?.substring(mimeType.lastIndexOf("/") + 1)
             fileName?.let {
-                sendRequest({ api.uploadPhoto(albumId, fileName) },
+                enqueueRequestWithCallbacks({ api.uploadPhoto(albumId, fileName) },
                         { response ->
                             response.data?.let { photo ->
                                 bean.photo = photo
@@ -49,7 +49,7 @@ class LookBigViewModel(
 
     fun resolveFilePath(status: Int, bean: PtpBeanUpload): String? {
         if (status == 4) {
-            val albumId = findAlbumItem(AlbumData.album)?.id.orEmpty()
+            val albumId = AlbumData.album.currentValue()?.id.orEmpty()
             uploadToAlbum(albumId, bean)
         }
         val caption = bean.ptpBean.caption
@@ -64,7 +64,7 @@ class LookBigViewModel(
 
     fun toggleDisplay(item: PtpBeanUpload) {
         item.photo?.let { photo ->
-            sendRequest(
+            enqueueRequestWithCallbacks(
                     { api.setPhotoDisplay(photo.id, if (!photo.display) 1 else 0) },
                     {
                         // The flag flips only after the request succeeds, so the UI never shows a

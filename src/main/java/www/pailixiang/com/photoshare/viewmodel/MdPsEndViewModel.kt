@@ -2,8 +2,8 @@ package www.pailixiang.com.photoshare.viewmodel
 
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
-import dialog.AlertDialogBuilder
-import extensions.withValue
+import com.lxj.xpopup.XPopup
+import livedata.withValue
 import app.network.ApiService
 import app.util.ToastUtil
 import java.lang.ref.WeakReference
@@ -35,14 +35,14 @@ class MdPsEndViewModel(private val api: ApiService, private val activity: BaseAc
 
         // 确认修改密码
         activity.hideKeyboard()
-        sendRequest({ api.changePassword(token, code, this@MdPsEndViewModel.password.value) },
+        enqueueRequestWithCallbacks({ api.changePassword(token, code, this@MdPsEndViewModel.password.value) },
                 { response ->
                     if (response.code == 0) {
-                        AlertDialogBuilder.DialogBuilder(activity)
-                                .confirm("提醒", "您已经修改成功，自动为您跳转到登录页", "我知道了") {
+                        XPopup.Builder(activity)
+                                .asConfirm("提醒", "您已经修改成功，自动为您跳转到登录页", "我知道了") {
                                     // Clears the token before closing the screen, so the next use
                                     // needs a fresh login.
-                                    MyApp.instance.setUserToken(null)
+                                    MyApp.instance.userToken = null
                                     activity.finish()
                                 }.show()
                     }

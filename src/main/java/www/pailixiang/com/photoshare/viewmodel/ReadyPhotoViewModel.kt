@@ -8,7 +8,7 @@ import www.pailixiang.com.photoshare.base.BaseActivity
 import java.io.File
 import java.lang.ref.WeakReference
 import photo.cache.CacheManager
-import log.AppLogger
+import logging.AppLogger
 
 class ReadyPhotoViewModel(private val api: ApiService, private val ac: BaseActivity<ViewDataBinding>) : BaseAcViewModel(api, WeakReference(ac)) {
 

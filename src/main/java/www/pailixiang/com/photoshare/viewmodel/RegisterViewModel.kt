@@ -1,17 +1,18 @@
 package www.pailixiang.com.photoshare.viewmodel
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import android.graphics.Color
 import android.os.CountDownTimer
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import callback.Callback
 import com.alibaba.android.arouter.launcher.ARouter
-import dialog.AlertDialogBuilder
-import ext.default
-import ext.isEmptyValue
+import com.lxj.xpopup.XPopup
+import livedata.withValue
+import livedata.isEmptyText
 import manager.ActivityManager
 import app.network.ApiService
-import util.StringUtils
+import app.util.StringUtils
 import app.util.ToastUtil
 import java.lang.ref.WeakReference
 import www.pailixiang.com.photoshare.R
@@ -36,14 +37,14 @@ class RegisterViewModel(private val api: ApiService, private val ac: BaseActivit
     var selectedProvince: LocationBean? = null
     var selectedCity: LocationBean? = null
 
-    val name=MutableLiveData<String>().default("")
-    val accountType=MutableLiveData<Boolean>().default(false)
-    val city=MutableLiveData<String>().default("")
-    val password=MutableLiveData<String>().default("")
-    val confirmPassword=MutableLiveData<String>().default("")
-    val phone=MutableLiveData<String>().default("")
-    val verifyCode=MutableLiveData<String>().default("")
-    val agreed=MutableLiveData<Boolean>().default(false)
+    val name=MutableLiveData<String>().withValue("")
+    val accountType=MutableLiveData<Boolean>().withValue(false)
+    val city=MutableLiveData<String>().withValue("")
+    val password=MutableLiveData<String>().withValue("")
+    val confirmPassword=MutableLiveData<String>().withValue("")
+    val phone=MutableLiveData<String>().withValue("")
+    val verifyCode=MutableLiveData<String>().withValue("")
+    val agreed=MutableLiveData<Boolean>().withValue(false)
 
     /**
      * 验证码按钮状态
@@ -51,8 +52,8 @@ class RegisterViewModel(private val api: ApiService, private val ac: BaseActivit
      * 1 倒计时中
      * 7 点击发送验证码
      */
-    val codeButtonState=MutableLiveData<Int>().default(0)
-    val countDownText=MutableLiveData<String>().default("")
+    val codeButtonState=MutableLiveData<Int>().withValue(0)
+    val countDownText=MutableLiveData<String>().withValue("")
 
 
 
@@ -61,7 +62,7 @@ class RegisterViewModel(private val api: ApiService, private val ac: BaseActivit
      * successful send.
      */
     fun sendVerifyCode() {
-        if(isEmptyValue(phone.value)){
+        if(isEmptyText(phone.value)){
             ToastUtil.instance.showTextIfNotEmpty("请填入手机号码！")
             return
         }
@@ -127,14 +128,14 @@ class RegisterViewModel(private val api: ApiService, private val ac: BaseActivit
      * confirming the dialog leaves for the login route and finishes this activity.
      */
     fun register(type:Int) {
-        launchRequest(
+        enqueueRequestWithCallbacks(
             { api.registerUser(name.value,type,phone.value,
                 selectedCity?.id,selectedCity?.name,
                 selectedProvince?.id,selectedProvince?.name,
                 selectedLoaction?.id,selectedLoaction?.name,
                 password.value,verifyCode.value) },
             {
-                AlertDialogBuilder.DialogBuilder(ac).confirm("提示","注册成功！","确定"){
+                XPopup.Builder(ac).asConfirm("提示","注册成功！","确定"){
                     ActivityManager.getInstance().finishActivity(this.javaClass)
                     ARouter.getInstance().build("/login/in").navigation()
                     ac.finish()
@@ -149,17 +150,17 @@ class RegisterViewModel(private val api: ApiService, private val ac: BaseActivit
      */
     fun submit() {
         val nameValue = name.value
-        if (isEmptyValue((nameValue ?: "").trim())) {
+        if (isEmptyText((nameValue ?: "").trim())) {
             ToastUtil.instance.showTextIfNotEmpty("请输入姓名！")
             return
         }
         // 勾选时为 2，否则为 1
         val type = if (accountType.value ?: false) 2 else 1
-        if (isEmptyValue(city.value ?: "")) {
+        if (isEmptyText(city.value ?: "")) {
             ToastUtil.instance.showTextIfNotEmpty("请输入所在城市！")
             return
         }
-        if (isEmptyValue(confirmPassword.value ?: "")) {
+        if (isEmptyText(confirmPassword.value ?: "")) {
             ToastUtil.instance.showTextIfNotEmpty("请输入确认密码！")
             return
         }
@@ -168,11 +169,11 @@ class RegisterViewModel(private val api: ApiService, private val ac: BaseActivit
             ToastUtil.instance.showTextIfNotEmpty("确认密码与设置密码不一致！")
             return
         }
-        if (isEmptyValue(phone.value ?: "")) {
+        if (isEmptyText(phone.value ?: "")) {
             ToastUtil.instance.showTextIfNotEmpty("请输入手机号！")
             return
         }
-        if (isEmptyValue(verifyCode.value ?: "")) {
+        if (isEmptyText(verifyCode.value ?: "")) {
             ToastUtil.instance.showTextIfNotEmpty("请输入验证码！")
             return
         }
@@ -229,7 +230,7 @@ class RegisterViewModel(private val api: ApiService, private val ac: BaseActivit
 
 
                 //条件选择器
-                val pvOptions = c0.a(ac) { options1, options2, options3, v ->
+                val pvOptions = OptionsPickerBuilder(ac) { options1, options2, options3, v ->
                         val tx = if(options2Items[options1][options2].name==options3Items[options1][options2][options3].name){
                             "${data[options1].name}—${options2Items[options1][options2].name}"
 
@@ -244,19 +245,19 @@ class RegisterViewModel(private val api: ApiService, private val ac: BaseActivit
                         selectedLoaction=options3Items[options1][options2][options3]
                         city.setValue(tx)
                     }
-                    .G("城市选择")
-                    .l(Color.BLACK)
-                    .A(Color.BLACK)
-                    .i(20)
-                    .s(false)
-                    .a<Any>()
+                    .setTitleText("城市选择")
+                    .setDividerColor(Color.BLACK)
+                    .setTextColorCenter(Color.BLACK)
+                    .setContentTextSize(20)
+                    .isDialog(false)
+                    .build<Any>()
 
-                pvOptions.J(
+                pvOptions.setPicker(
                     data,
                     options2Items,
                     options3Items
                 )
-                pvOptions.y()
+                pvOptions.show()
             }
         })
     }

@@ -12,13 +12,13 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import errors.ApiException
+import exception.ApiException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import livedata.LiveDataHelper
-import logger.AppLogger
+import logging.AppLogger
 import app.network.ApiService
 import app.network.ApiServiceManager
 import okhttp3.FormBody
@@ -29,7 +29,7 @@ import org.apache.commons.lang3.ArrayUtils
 import app.photo.PhotoItem
 import upload.UploadWorker
 import app.util.DeviceInfo
-import util.StringUtils
+import app.util.StringUtils
 import app.util.ToastUtil
 import www.pailixiang.com.photoshare.application.MyApp
 import www.pailixiang.com.photoshare.base.BaseAppViewModel
@@ -83,8 +83,8 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
             var pi = PtpBeanUpload(bean)
             // Only photos with a local original join list_ac.
             if (bean.bigLocalPath != null) {
-                LiveDataHelper.valueOrNull(groupItemBean)?.let { item ->
-                    val current = LiveDataHelper.valueOrNull(uploadMode) ?: 0
+                LiveDataHelper.current(groupItemBean)?.let { item ->
+                    val current = LiveDataHelper.current(uploadMode) ?: 0
                     // Group assignment happens only in mode 2 for every photo, or mode 3 for
                     // hidden photos. A missing mode counts as 0, and a missing group skips this
                     // step.
@@ -361,9 +361,9 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
     fun checkBigImage() {
         with(AlbumData) {
 
-            AppLogger.d("doCheckBigImage ${LiveDataHelper.valueOrNull(activityStatus)}")
-            if (LiveDataHelper.valueOrNull(activityStatus) ?: false) {
-                LiveDataHelper.valueOrNull(album)?.let { la ->
+            AppLogger.d("doCheckBigImage ${LiveDataHelper.current(activityStatus)}")
+            if (LiveDataHelper.current(activityStatus) ?: false) {
+                LiveDataHelper.current(album)?.let { la ->
                     enqueueRequest(
                         block = {
                             api.fetchNeedOriginal(
@@ -372,7 +372,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                                 devicebrand.value ?: "",
                                 devicename.value ?: "",
                                 cammeraNum.get(),
-                                LiveDataHelper.valueOrNull(unUploadNum) ?: 0
+                                LiveDataHelper.current(unUploadNum) ?: 0
                             )
                         },
                         onSuccess = {
@@ -381,7 +381,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                                     // The album may change or the activity may stop while the
                                     // request is in flight, so both are checked again for every
                                     // returned entry.
-                                    if (LiveDataHelper.valueOrNull(activityStatus) ?: false && LiveDataHelper.valueOrNull(album)?.id == la.id) {
+                                    if (LiveDataHelper.current(activityStatus) ?: false && LiveDataHelper.current(album)?.id == la.id) {
                                         // Entries are matched by shootHandle against photoId, and
                                         // a list_ac entry is preferred over the list entry.
                                         val find = list_ac.firstOrNull {
@@ -397,10 +397,10 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                                                     // posted to uploadListBig at most once per state.
                                                     if (it.statusBig.get() == 0) {
                                                         it.statusBig.set(1)
-                                                        it.ptpBean.webPath =
+                                                        it.ptpBean.mimeType =
                                                             original.imageUrl
                                                         it.ptpBean.title =
-                                                            original.ID
+                                                            original.id
 
                                                         uploadListBig.postValue(arrayOf(it))
                                                     }
@@ -410,10 +410,10 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                                                 if (list_temp.statusBig.get() == 0) {
 
                                                     list_temp.statusBig.set(1)
-                                                    list_temp.ptpBean.webPath =
+                                                    list_temp.ptpBean.mimeType =
                                                         original.imageUrl
                                                     list_temp.ptpBean.title =
-                                                        original.ID
+                                                        original.id
 
                                                     uploadListBig.postValue(arrayOf(list_temp))
 
@@ -443,7 +443,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
     ) {
         // Without a network the callback gets -1 and no request is made. A successful reply with
         // null data calls neither callback.
-        if (!DeviceInfo.isNetworkAvailable(MyApp.Companion.appContext())) {
+        if (!DeviceInfo.isNetworkAvailable(MyApp.sApplication)) {
             callback.invoke(-1)
             return
         }
@@ -453,7 +453,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                     bean.ptpBean.level,
                     bean.ptpBean.spanCount,
                     bean.ptpBean.pageCount,
-                    bean.ptpBean.bigServicePath!!.let {
+                    bean.ptpBean.uploadUrl!!.let {
                         // Only the part after the last "/" is sent. For example "a/b/c.jpg" gives
                         // "c.jpg", and a path with no "/" is sent whole.
                         it.substring(it.lastIndexOf("/") + 1)
@@ -479,7 +479,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
      */
     @Throws(IOException::class)
     fun uploadOriginalSync(bean: PtpBeanUpload, album_id: String,): Int? {
-        if (!DeviceInfo.isNetworkAvailable(MyApp.Companion.appContext())) {
+        if (!DeviceInfo.isNetworkAvailable(MyApp.sApplication)) {
             throw ApiException(4)
         }
         val okHttpClient = ApiServiceManager.okHttpClient()
@@ -488,7 +488,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
         builder.add("filesize", bean.ptpBean.level.toString())
         builder.add("width", bean.ptpBean.spanCount.toString())
         builder.add("height", bean.ptpBean.pageCount.toString())
-        builder.add("filename", bean.ptpBean.bigServicePath!!.let {
+        builder.add("filename", bean.ptpBean.uploadUrl!!.let {
             it.substring(it.lastIndexOf("/") + 1)
         })
         builder.add("albumid", album_id)
@@ -533,26 +533,26 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
         callback: (PicRes?) -> Unit = {},
         failed: () -> Unit = {}
     ) {
-        if (!DeviceInfo.isNetworkAvailable(MyApp.Companion.appContext())) {
+        if (!DeviceInfo.isNetworkAvailable(MyApp.sApplication)) {
             callback.invoke(null)
             return
         }
         // The first two colons of the EXIF time are replaced, so "YYYY:MM:DD hh:mm:ss" becomes
         // "YYYY-MM-DD hh:mm:ss". A null shoottime throws here.
-        val shootTime = bean.ptpBean.shoottime?.let {
+        val shootTime = bean.ptpBean.shootTime?.let {
             val second = Regex(":").replaceFirst(it, "-")
             Regex(":").replaceFirst(second, "-")
-        } ?: bean.ptpBean.shoottime!!
+        } ?: bean.ptpBean.shootTime!!
         enqueueRequest(
             block = {
                 api.createPhotoRecord(
                     bean.ptpBean.name,
                     album_id,
-                    bean.ptpBean.groupId,
-                    bean.ptpBean.webPath,
+                    bean.ptpBean.albumName,
+                    bean.ptpBean.mimeType,
                     bean.ptpBean.fileSize,
-                    bean.ptpBean.deviceName ?: "unknown",
-                    if (bean.ptpBean.bigLocalPath == null) "" else bean.ptpBean.bigLocalPath!!.substring(bean.ptpBean.bigLocalPath!!.lastIndexOf(File.separator) + 1),
+                    bean.ptpBean.checksum ?: "unknown",
+                    if (bean.ptpBean.token == null) "" else bean.ptpBean.token!!.substring(bean.ptpBean.token!!.lastIndexOf(File.separator) + 1),
                     1,
                     1,
                     bean.ptpBean.photoId.let { it1 -> if (it1 == 0) bean.ptpBean.offsetX else it1 },
@@ -583,23 +583,23 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
         bean: PtpBeanUpload,
         album_id: String
     ): PicRes? {
-        if (!DeviceInfo.isNetworkAvailable(MyApp.Companion.appContext())) {
+        if (!DeviceInfo.isNetworkAvailable(MyApp.sApplication)) {
             throw ApiException(4)
         }
-        val shootTime = bean.ptpBean.shoottime?.let {
+        val shootTime = bean.ptpBean.shootTime?.let {
             val second = Regex(":").replaceFirst(it, "-")
             Regex(":").replaceFirst(second, "-")
-        } ?: bean.ptpBean.shoottime!!
+        } ?: bean.ptpBean.shootTime!!
         val okHttpClient = ApiServiceManager.okHttpClient()
         val builder = FormBody.Builder()
         // name, groupId, webPath and caption must be set, otherwise the !! operators throw before
         // any request is sent.
         builder.add("name", bean.ptpBean.name!!)
         builder.add("albumid", album_id)
-        builder.add("groupid", bean.ptpBean.groupId!!)
-        builder.add("imageurl", bean.ptpBean.webPath!!)
+        builder.add("groupid", bean.ptpBean.albumName!!)
+        builder.add("imageurl", bean.ptpBean.mimeType!!)
         builder.add("filesize", bean.ptpBean.fileSize.toString())
-        builder.add("devicename", bean.ptpBean.deviceName ?: "unknown")
+        builder.add("devicename", bean.ptpBean.checksum ?: "unknown")
         builder.add("width", bean.ptpBean.orientation.toString())
         builder.add("height", bean.ptpBean.sortOrder.toString())
         builder.add("lightsize", bean.ptpBean.sourceKey.toString())
@@ -617,10 +617,10 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
             if (name.split("_")[0].contains("T")) {
                 builder.add("uniqueid", name)
             } else {
-                builder.add("uniqueid", if (bean.ptpBean.bigLocalPath == null) "" else bean.ptpBean.bigLocalPath!!.substring(bean.ptpBean.bigLocalPath!!.lastIndexOf(File.separator) + 1))
+                builder.add("uniqueid", if (bean.ptpBean.token == null) "" else bean.ptpBean.token!!.substring(bean.ptpBean.token!!.lastIndexOf(File.separator) + 1))
             }
         } catch (e: Exception) {
-            builder.add("uniqueid", if (bean.ptpBean.bigLocalPath == null) "" else bean.ptpBean.bigLocalPath!!.substring(bean.ptpBean.bigLocalPath!!.lastIndexOf(File.separator) + 1))
+            builder.add("uniqueid", if (bean.ptpBean.token == null) "" else bean.ptpBean.token!!.substring(bean.ptpBean.token!!.lastIndexOf(File.separator) + 1))
         }
         builder.add("apptype", "1")
         builder.add("uploadtype", "1")

@@ -1,5 +1,6 @@
 package www.pailixiang.com.photoshare.viewmodel
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -12,7 +13,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import activity.ActivityManager
+import manager.ActivityManager
 import app.util2.CacheUtils
 import app.dialog.UpdateProgressDialog
 import java.io.File
@@ -22,7 +23,7 @@ import livedata.withValue
 import app.network.ApiService
 import app.settings.AppPrefs
 import app.util.ToastUtil
-import widget.ConfirmDialog
+import com.lxj.xpopup.XPopup
 import www.pailixiang.com.photoshare.R
 import www.pailixiang.com.photoshare.ac.LoginActivity
 import www.pailixiang.com.photoshare.application.MyApp
@@ -38,29 +39,29 @@ class SettingViewModel(private val api: ApiService, private val ac: BaseActivity
     private var dialog: UpdateProgressDialog? = null
 
     val accountLive = MutableLiveData<String>().withValue(MyApp.instance.getAppVersionName())
-    val cacheSizeLive = MutableLiveData<String>().withValue(CacheUtils.getCacheSize(ac.getContext()) ?: "")
+    val cacheSizeLive = MutableLiveData<String>().withValue(CacheUtils.getCacheSize(ac.context) ?: "")
     val autoPessiomFlag by lazy { ObservableBoolean(AppPrefs.getBoolean("auto_pessiom", true)) }
     val cannonModeFlag by lazy { ObservableBoolean(AppPrefs.getBoolean("cannon_mode", false)) }
 
     fun openClearBigPic() {
-        w.a.j().d("/del/big_pic").navigation()
+        ARouter.getInstance().build("/del/big_pic").navigation()
     }
 
     fun openClearData() {
-        w.a.j().d("/del/data").navigation()
+        ARouter.getInstance().build("/del/data").navigation()
     }
 
     fun confirmLogout() {
-        ConfirmDialog.DialogBuilder(ac)
-                .setup(
+        XPopup.Builder(ac)
+                .asConfirm(
                     ac.getString(R.string.prompt),
                     ac.getString(R.string.you_are_sure_to_exit_the_current_account),
                     ac.getString(R.string.confirm),
                     ac.getString(R.string.cancel),
                     {
-                        MyApp.instance.setUserToken(null)
+                        MyApp.instance.userToken = null
                         AppPrefs.setUserId("")
-                        w.a.j().d("/login/in").navigation()
+                        ARouter.getInstance().build("/login/in").navigation()
                         ActivityManager.instance.finishAllExcept(LoginActivity::class.java)
                     }
                 )
@@ -68,12 +69,12 @@ class SettingViewModel(private val api: ApiService, private val ac: BaseActivity
     }
 
     fun openUnregister() {
-        w.a.j().d("/userin/unregister").navigation()
+        ARouter.getInstance().build("/userin/unregister").navigation()
     }
 
     fun confirmClearCache() {
-        ConfirmDialog.DialogBuilder(ac)
-                .setup(
+        XPopup.Builder(ac)
+                .asConfirm(
                     ac.getString(R.string.prompt),
                     ac.getString(R.string.are_you_sure_you_want_to_clear_the_cache),
                     ac.getString(R.string.confirm),
@@ -120,8 +121,8 @@ class SettingViewModel(private val api: ApiService, private val ac: BaseActivity
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {  //先获取是否有安装未知来源应用的权限
                 val haveInstallPermission: Boolean = manager.canRequestPackageInstalls()
                 if (!haveInstallPermission) { //没有未知来源安装权限,提示用户授权
-                    ConfirmDialog.DialogBuilder(ac)
-                            .setup(
+                    XPopup.Builder(ac)
+                            .asConfirm(
                                 ac.getString(R.string.prompt),
                                 "安装应用需要打开未知来源权限，请去设置中开启权限",
                                 ac.getString(R.string.confirm),
@@ -145,8 +146,8 @@ class SettingViewModel(private val api: ApiService, private val ac: BaseActivity
                 if (data.isnewest) {
                     ToastUtil.showShortResText(R.string.is_new)//提示已是最新版本
                 } else {
-                    ConfirmDialog.DialogBuilder(ac)
-                            .setup(
+                    XPopup.Builder(ac)
+                            .asConfirm(
                                 ac.getString(R.string.find_new_version),
                                 data.desc ?: "",
                                 ac.getString(R.string.confirm),
@@ -158,7 +159,7 @@ class SettingViewModel(private val api: ApiService, private val ac: BaseActivity
             }
         }
 
-        enqueueWithCallbacks({
+        enqueueRequestWithCallbacks({
             api.checkVersion(packageInfo.versionCode.toString(), "public")
         }, ::success)
     }
@@ -185,10 +186,10 @@ class SettingViewModel(private val api: ApiService, private val ac: BaseActivity
                         dialog?.dismiss()
                         installApk(File(path))
                     },
-                    update = { progress ->
+                    process = { progress ->
                         dialog?.updateProgress(progress)
                     },
-                    error = {
+                    failed = {
                         liveData = null
                         dialog?.dismiss()
                     }
@@ -216,10 +217,10 @@ class SettingViewModel(private val api: ApiService, private val ac: BaseActivity
      */
     private fun checkInstallPermission(runnable: Runnable) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {  //先获取是否有安装未知来源应用的权限
-            val apps: Boolean = ac.getContext().packageManager.canRequestPackageInstalls()
+            val apps: Boolean = ac.context.packageManager.canRequestPackageInstalls()
             if (!apps) { //没有未知来源安装权限,提示用户授权
-                ConfirmDialog.DialogBuilder(ac)
-                        .setup(
+                XPopup.Builder(ac)
+                        .asConfirm(
                             ac.getString(R.string.prompt),
                             "安装应用需要打开未知来源权限，请去设置中开启权限",
                             "好的",

@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import callback.Callback
-import dialog.ConfirmDialog
+import com.lxj.xpopup.XPopup
 import livedata.LiveDataHelper
 import app.network.ApiService
 import app.settings.AppPrefs
@@ -19,13 +19,13 @@ class UnregisterViewModel(private val api: ApiService, ac: BaseActivity<ViewData
 
     internal val activity: BaseActivity<ViewDataBinding> = ac
 
-    val accountLabel = LiveDataHelper.initValue(MutableLiveData<String>(), "当前账户：${AppPrefs.phoneNumber ?: ""}")
+    val accountLabel = LiveDataHelper.withValue(MutableLiveData<String>(), "当前账户：${AppPrefs.phoneNumber ?: ""}")
 
-    val codeInput = LiveDataHelper.initValue(MutableLiveData<String>(), "")
+    val codeInput = LiveDataHelper.withValue(MutableLiveData<String>(), "")
 
-    val buttonText = LiveDataHelper.initValue(MutableLiveData<String>(), "")
+    val buttonText = LiveDataHelper.withValue(MutableLiveData<String>(), "")
 
-    val countdownState = LiveDataHelper.initValue(MutableLiveData<Int>(), 0)
+    val countdownState = LiveDataHelper.withValue(MutableLiveData<Int>(), 0)
 
     var timer: CountDownTimer? = null
 
@@ -39,8 +39,8 @@ class UnregisterViewModel(private val api: ApiService, ac: BaseActivity<ViewData
     fun sendVerificationCode(){
         // With no stored phone number, no request is sent and no countdown starts.
         AppPrefs.phoneNumber?.let { phoneNumber ->
-            enqueueRequest({ api.requestVerificationCode(phoneNumber, 0) }, object :
-                Callback<BaseBean<Any>> {
+            enqueueRequest({ api.sendSmsCode(phoneNumber, 0) }, object :
+                Callback<BaseBean<Any>>() {
                 override fun onSuccess(call: BaseBean<Any>?) {
                     countdownState.value = 1
                     buttonText.value = "剩余 60 秒"
@@ -63,9 +63,9 @@ class UnregisterViewModel(private val api: ApiService, ac: BaseActivity<ViewData
         // Without a stored phone number, the confirm dialog never appears.
         if(AppPrefs.phoneNumber != null) {
             run {
-                ConfirmDialog.Builder(this.activity).build(
+                XPopup.Builder(this.activity).asConfirm(
                     "确认注销", "账号注销后将不可再用，请谨慎操作！", "注销", "取消",
-                    block = {
+                    {
                         submitUnregister(this@UnregisterViewModel)
                     }
                 )

@@ -14,9 +14,9 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
-import dialog.AlertDialogBuilder
+import com.lxj.xpopup.XPopup
 import helper.launch
-import helper.liveValue
+import livedata.currentValue
 import app.util2.ImageProcessor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -37,7 +37,7 @@ import www.pailixiang.com.photoshare.bean.WeiShareBean
 import www.pailixiang.com.photoshare.entity.AlbumData
 import www.pailixiang.com.photoshare.entity.PtpBeanUpload
 
-class UploadPicViewModel(private val api: ApiService, private val activity: BaseActivity<ViewDataBinding?>) : BaseAcViewModel(api, WeakReference(activity)), ItemClickListener<PtpBeanUpload> {
+class UploadPicViewModel(private val api: ApiService, private val activity: BaseActivity<ViewDataBinding>) : BaseAcViewModel(api, WeakReference(activity)), ItemClickListener<PtpBeanUpload> {
     val selectedCountLive = MutableLiveData<Int>(0)
     val unUploadNumLive = MutableLiveData<Int>(0)
     val upLoadNumLive = MutableLiveData<Int>(AlbumData.upLoadNum)
@@ -46,9 +46,9 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
     var popupView: BookListPopup? = null
     val adapter by lazy {
         SingleTypeAdapter<PtpBeanUpload>(activity.context, R.layout.item_pic_upload, picList).apply {
-            isReversed = true
-            isAnimationEnabled = false
-            setListener(this@UploadPicViewModel)
+            reversed = true
+            animationEnabled = false
+            listener = this@UploadPicViewModel
         }
     }
     private var pendingCount = 0
@@ -113,7 +113,7 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
         // Iterating a copied array means changes to the shared list during the scan cannot throw
         // ConcurrentModificationException. Every state except 4 and 5 is counted as not uploaded.
         AlbumData.list_ac.toTypedArray().forEach {
-            if (it.ptpBean.getUploadState() != 5 && it.ptpBean.getUploadState() != 4) {
+            if (it.ptpBean.getPhotoIndex() != 5 && it.ptpBean.getPhotoIndex() != 4) {
                 count++
             }
         }
@@ -132,11 +132,11 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
         AlbumData.list_ac.toTypedArray().forEach {
             // The same eligibility rule as a single tap applies: state 0 or 3, and not locked. The
             // status fields are set before the item is collected.
-            if ((it.ptpBean.getUploadState() == 0 || it.ptpBean.getUploadState() == 3) && !it.ptpBean.isLocked()) {
-                it.ptpBean.setGroupId(its.id)
-                it.ptpBean.setGroupName(its.name)
-                it.ptpBean.setCancelled(false)
-                it.ptpBean.setUploadStatus(1)
+            if ((it.ptpBean.getPhotoIndex() == 0 || it.ptpBean.getPhotoIndex() == 3) && !it.ptpBean.isLocked()) {
+                it.ptpBean.setAlbumName(its.id)
+                it.ptpBean.setAlbumPath(its.name)
+                it.ptpBean.setLocked(false)
+                it.ptpBean.setRotation(1)
                 it.groupName.set(its.name)
                 it.status.set(1)
                 uploads.add(it)
@@ -147,7 +147,7 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
 
     suspend fun uploadFileAsync(file: File): Int = withContext(Dispatchers.IO) {
         // Returns -1 when no item's big local path matches.
-        return@withContext picList.indexOfFirst { it.ptpBean.newBigLocalPath == file.path }
+        return@withContext picList.indexOfFirst { it.ptpBean.token == file.path }
     }
 
     suspend fun weChatShareRequest(pos: Int, bean: WeiShareBean): BaseReq = withContext(ImageProcessor.resizeDispatcher) {
@@ -156,7 +156,7 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
         //正式版:0，测试版:1，体验版:2
         miniProgramObj.miniprogramType =
             when (pos) {
-                0 -> WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE
+                0 -> WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
                 1 -> WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW
                 2 -> WXMiniProgramObject.MINIPROGRAM_TYPE_TEST
                 else -> WXMiniProgramObject.MINIPROGRAM_TYPE_TEST
@@ -210,7 +210,7 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
 
 
     fun loadAlbumName(id: String, call: (String) -> Unit) {
-        launchInScope({
+        enqueueRequestWithCallbacks({
             api.getAlbumName(id)
         }, StringResultCallback(call))
     }
@@ -220,10 +220,10 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
             R.id.imageView6 -> {
                 // An item outside states 0 and 3 opens the big view only once status or upload
                 // state is 4.
-                if (item.ptpBean.getUploadState() != 0 && item.ptpBean.getUploadState() != 3) {
-                    if (item.status.get() == 4 || item.ptpBean.getUploadState() == 4) {
+                if (item.ptpBean.getPhotoIndex() != 0 && item.ptpBean.getPhotoIndex() != 3) {
+                    if (item.status.get() == 4 || item.ptpBean.getPhotoIndex() == 4) {
                         ARouter.getInstance().build("/look/big")
-                            .withString("album_id", liveValue(AlbumData.album)?.id ?: "")
+                            .withString("album_id", AlbumData.album.currentValue()?.id ?: "")
                             .withString("position", (picList.size - 1 - picList.indexOf(item)).toString())
                             .navigation()
                     }
@@ -232,11 +232,11 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
                         return
                     }
                     // If no group is selected, the tap leaves the item unchanged.
-                    liveValue(AlbumData.groupItemBean)?.let {
-                        item.ptpBean.setGroupId(it.id)
-                        item.ptpBean.setGroupName(it.name)
-                        item.ptpBean.setCancelled(false)
-                        item.ptpBean.setUploadStatus(1)
+                    AlbumData.groupItemBean.currentValue()?.let {
+                        item.ptpBean.setAlbumName(it.id)
+                        item.ptpBean.setAlbumPath(it.name)
+                        item.ptpBean.setLocked(false)
+                        item.ptpBean.setRotation(1)
                         item.groupName.set(it.name)
                         item.status.set(1)
                         AlbumData.uploadList.postValue(arrayOf(item))
@@ -245,7 +245,7 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
             }
             R.id.tv_look_big -> {
                 ARouter.getInstance().build("/look/big")
-                    .withString("album_id", liveValue(AlbumData.album)?.id ?: "")
+                    .withString("album_id", AlbumData.album.currentValue()?.id ?: "")
                     .withString("position", (picList.size - 1 - picList.indexOf(item)).toString())
                     .navigation()
             }
@@ -257,11 +257,11 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
                     if (item.status.get() == 4) {
                         // A null path gets past this check, because null == false is false. Only a
                         // path without "#" stops here.
-                        if (item.ptpBean.newBigLocalPath?.contains("#") == false) {
+                        if (item.ptpBean.token?.contains("#") == false) {
                             ToastUtil.showTextIfNotEmpty("无法获取原片！")
                             return
                         }
-                        if (liveValue(AlbumData.connectStatus) != true) {
+                        if (AlbumData.connectStatus.currentValue() != true) {
                             ToastUtil.showTextIfNotEmpty("相机未连接！")
                             return
                         } else {
@@ -269,7 +269,7 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
                             // return@forEachIndexed only ends the lambda for this element. The
                             // scan goes on, but isExistFile stays true once it is set.
                             AlbumData.list.toTypedArray().forEachIndexed { index, it ->
-                                if (it.ptpBean.getObjectHandle() == item.ptpBean.getObjectHandle()) {
+                                if (it.ptpBean.getPhotoId() == item.ptpBean.getPhotoId()) {
                                     isExistFile = true
                                     return@forEachIndexed
                                 }
@@ -285,8 +285,8 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
                             }
                         }
                     } else {
-                        if (item.ptpBean.newBigLocalPath?.contains("#") == false) {
-                            if (item.ptpBean.getUploadState() != 0 && item.ptpBean.getUploadState() != 3) {
+                        if (item.ptpBean.token?.contains("#") == false) {
+                            if (item.ptpBean.getPhotoIndex() != 0 && item.ptpBean.getPhotoIndex() != 3) {
                                 ToastUtil.showTextIfNotEmpty("无法获取原片！")
                             } else if (item.ptpBean.isLocked()) {
                                 ToastUtil.showTextIfNotEmpty("无法获取原片！")
@@ -301,16 +301,16 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
                         // Only states 0 and 3 can be queued, and locked items never are. The item
                         // takes the currently selected group. If no group is selected, nothing is
                         // posted.
-                        if (item.ptpBean.getUploadState() == 0 || item.ptpBean.getUploadState() == 3) {//上传
+                        if (item.ptpBean.getPhotoIndex() == 0 || item.ptpBean.getPhotoIndex() == 3) {//上传
                             if (item.ptpBean.isLocked()) {
                                 return
                             }
-                            val ite = liveValue(AlbumData.groupItemBean)
+                            val ite = AlbumData.groupItemBean.currentValue()
                             ite?.let {
-                                item.ptpBean.setGroupId(it.id)
-                                item.ptpBean.setGroupName(it.name)
-                                item.ptpBean.setCancelled(false)
-                                item.ptpBean.setUploadStatus(1)
+                                item.ptpBean.setAlbumName(it.id)
+                                item.ptpBean.setAlbumPath(it.name)
+                                item.ptpBean.setLocked(false)
+                                item.ptpBean.setRotation(1)
                                 item.groupName.set(it.name)
                                 item.status.set(1)
                                 AlbumData.uploadList.postValue(arrayOf(item))
@@ -331,14 +331,14 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
     }
 
     fun showGroupPopup(tvTags: TextView, id: String) {
-        launchInScope({
-            api.getGroupList(id)
+        enqueueRequestWithCallbacks({
+            api.getGroups(id)
         }, {
             it.data?.run {
                 // The popup is built once and then reused. Its click listener and data are
                 // replaced on every call.
                 if (popupView == null) {
-                    popupView = AlertDialogBuilder.DialogBuilder(activity.context)
+                    popupView = XPopup.Builder(activity.context)
                         .atView(tvTags)
                         .hasShadowBg(true)
                         .setPopupCallback(SelectedStateListener(tvTags)).asCustom(BookListPopup(activity.context)) as BookListPopup
@@ -362,7 +362,7 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
         // Without WeChat installed, no share request is made. A null album id is sent as an empty
         // string.
         if (isWeChatInstalled(activity)) {
-            launchInScope({
+            enqueueRequestWithCallbacks({
                 api.getWeiShare(item.id ?: "")
             }, {
                 it.data?.run {
@@ -378,13 +378,13 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
     }
 
     fun showUploadAllDialog() {
-        AlertDialogBuilder.DialogBuilder(activity)
+        XPopup.Builder(activity)
             .asConfirm("提示", "是否上传全部未上传的照片？", "全部上传", "取消", {
                 launch(this, {
                     // With no group selected, the dialog's confirm button uploads nothing.
-                    val groupItemBean = liveValue(AlbumData.groupItemBean)
+                    val groupItemBean = AlbumData.groupItemBean.currentValue()
                     groupItemBean?.run {
-                        val uploads = asyncInScope {
+                        val uploads = launchInScope {
                             uploadPics(this@run)
                         }.await()
                         AlbumData.uploadList.postValue(uploads)

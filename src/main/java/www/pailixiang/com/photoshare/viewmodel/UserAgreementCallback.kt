@@ -5,6 +5,9 @@ import callback.Callback
 import www.pailixiang.com.photoshare.bean.ServiceAgreement
 
 class UserAgreementCallback : Callback<ServiceAgreement>() {
+    /**
+     * Opens the user agreement page; a missing URL is passed as an empty string.
+     */
     override fun onSuccess(call: ServiceAgreement?) {
         ARouter.getInstance().build("/common/web")
             .withString("url", call?.useragreement ?: "")

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 
 import java.lang.ref.WeakReference
 
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * One layout for every row; the list callback is registered in init, so it stays attached until

@@ -1,0 +1,22 @@
+package app.util2
+
+import app.util.DateUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** Dates as the album list and the photo records show them. */
+object DateUtils2 {
+    /** A shooting time in EXIF's form, "yyyy:MM:dd HH:mm:ss". */
+    fun format(date: Date): String = SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).format(date)
+
+    /** A server date-time, "yyyy-MM-dd HH:mm:ss"; null when it is missing or in another form. */
+    fun parseDate(raw: String?): Date? = DateUtils.parseDateTime(raw)
+
+    /** "start ~ end" by day; a missing end leaves just the start, a missing start gives "". */
+    fun formatRange(start: Date?, end: Date?): String = when {
+        start == null -> ""
+        end == null -> DateUtils.formatDate(start)
+        else -> DateUtils.formatDate(start) + " ~ " + DateUtils.formatDate(end)
+    }
+}

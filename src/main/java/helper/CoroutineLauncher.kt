@@ -1,0 +1,54 @@
+package helper
+
+import android.app.Activity
+import android.content.pm.PackageManager
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch as launchIn
+
+/** Coroutines in a view model's scope whose failure is handed to a callback, not thrown. */
+object CoroutineLauncher {
+    @JvmStatic
+    fun launch(
+        viewModel: ViewModel,
+        block: suspend CoroutineScope.() -> Unit,
+        onError: (Throwable) -> Unit = {},
+        onComplete: () -> Unit = {}
+    ): Job = viewModel.viewModelScope.launchIn {
+        try {
+            block()
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            onError(e)
+        } finally {
+            onComplete()
+        }
+    }
+
+    /** Runs [onGranted] when [permission] is held (or [others] is asked for), else [onDenied]. */
+    @JvmStatic
+    fun requestPermission(
+        viewModel: ViewModel, activity: Activity, permission: String, others: Array<String>,
+        onGranted: () -> Unit, onDenied: () -> Unit
+    ) {
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+            onGranted()
+        } else {
+            ActivityCompat.requestPermissions(activity, arrayOf(permission, *others), 0)
+            onDenied()
+        }
+    }
+}
+
+fun ViewModel.launch(block: suspend CoroutineScope.() -> Unit, error: (Throwable) -> Unit = {}): Job =
+    CoroutineLauncher.launch(this, block, error)
+
+fun ViewModel.launch(block: suspend CoroutineScope.() -> Unit): Job = CoroutineLauncher.launch(this, block)
+
+fun launch(viewModel: ViewModel, block: suspend CoroutineScope.() -> Unit, error: (Throwable) -> Unit = {}): Job =
+    CoroutineLauncher.launch(viewModel, block, error)
