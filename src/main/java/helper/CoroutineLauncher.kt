@@ -45,10 +45,14 @@ object CoroutineLauncher {
     }
 }
 
+@JvmName("launchIn")
 fun ViewModel.launch(block: suspend CoroutineScope.() -> Unit, error: (Throwable) -> Unit = {}): Job =
     CoroutineLauncher.launch(this, block, error)
 
+@JvmName("launchIn")
 fun ViewModel.launch(block: suspend CoroutineScope.() -> Unit): Job = CoroutineLauncher.launch(this, block)
 
 fun launch(viewModel: ViewModel, block: suspend CoroutineScope.() -> Unit, error: (Throwable) -> Unit = {}): Job =
     CoroutineLauncher.launch(viewModel, block, error)
+
+fun launch(viewModel: ViewModel, block: suspend CoroutineScope.() -> Unit): Job = CoroutineLauncher.launch(viewModel, block)

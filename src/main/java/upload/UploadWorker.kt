@@ -3,7 +3,7 @@ package upload
 import app.util2.BackgroundHandler
 import app.util2.OssUploader
 import app.util2.UploadCallback
-import net.ApiException
+import exception.ApiException
 import helper.launch
 import www.pailixiang.com.photoshare.bean.UpLoadHeadInfo
 import www.pailixiang.com.photoshare.entity.AlbumData
@@ -33,16 +33,16 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 			override fun onUploadFailed(path: String) {
 				currentBean?.also {
 					it.ptpBean.setPhotoIndex(5)
-					vm.launchTask { _ ->
+					vm.launch {
 						it.statusBig.set(5)
 					}
 				}
 			}
 
-			override fun onUploadProgress(path: String, currentSize: Long, totalSize: Long) {
+			override fun onProgress(path: String, currentSize: Long, totalSize: Long) {
 				currentBean?.also {
 					it.ptpBean.setPhotoIndex(2)
-					vm.launchTask { _ ->
+					vm.launch {
 						it.statusBig.set(2)
 						val now = System.currentTimeMillis()
 						val v = (currentSize * 100 / totalSize).toInt()
@@ -59,7 +59,7 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 
 			override fun onUploadSuccess(path: String){
 				currentBean?.also {
-					vm.launchTask { _ ->
+					vm.launch {
 						it.statusBig.set(3)
 					}
 
@@ -72,7 +72,7 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 						return
 					}
 
-					it.ptpBean.setUploadedPath(path)
+					it.ptpBean.setUploadUrl(path)
 					it.ptpBean.setPhotoIndex(3)
 
 
@@ -104,15 +104,15 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 
 	private fun upload(bean: PtpBeanUpload) {
 
-		vm.launchTask {
+		vm.launch {
 			bean.statusBig.set(8)
 		}
 		Thread.sleep(20)
 		try {
-			vm.submitPhoto(bean, album_id)?.also { v ->
+			vm.uploadOriginalSync(bean, album_id)?.also { v ->
 				if (v == -1) {
-					vm.launchTask { bean.statusBig.set(6) }
-					bean.ptpBean.setSubmitState(6)
+					vm.launch { bean.statusBig.set(6) }
+					bean.ptpBean.setPhotoIndex(6)
 					return
 				}
 				handler.post {
@@ -148,7 +148,7 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 						e.printStackTrace()
 					}
 
-					vm.launchTask { bean.statusBig.set(4) }
+					vm.launch { bean.statusBig.set(4) }
 					upInfo?.currentno = v
 				}
 
@@ -156,12 +156,12 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 		} catch (ex: ApiException) {
 			if (ex.code == 3) {
 				bean.ptpBean.setPhotoIndex(9)
-				vm.launchTask {
+				vm.launch {
 					bean.statusBig.set(6)
 				}
 			}else{
 				bean.ptpBean.setPhotoIndex(6)
-				vm.launchTask {
+				vm.launch {
 					bean.statusBig.set(6)
 				}
 			}
@@ -185,9 +185,9 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 
 
 		if (upload.statusBig.get() == 1 || upload.statusBig.get() == 5){
-			vm.launchTask { upload.statusBig.set(2) }
+			vm.launch { upload.statusBig.set(2) }
 			Thread.sleep(20)
-			uploader.objectKey = upload.ptpBean.getObjectKey()
+			uploader.objectKey = upload.ptpBean.getUploadUrl()
 			uploader.filePath = upload.ptpBean.getToken()
 			val task = uploader.uploadCurrentFile()
 			task.waitUntilFinished()
@@ -210,7 +210,7 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 			val s = upload.ptpBean.getPhotoIndex()
 			// State 9 comes from ApiException code 3, and such a bean is never submitted again.
 			if(s != 9){
-				vm.launchTask { upload.statusBig.set(8) }
+				vm.launch { upload.statusBig.set(8) }
 				upload(upload)
 			}
 

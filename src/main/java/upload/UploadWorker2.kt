@@ -3,7 +3,7 @@ package upload
 import app.util2.BackgroundHandler
 import app.util2.OssUploader
 import app.util2.UploadCallback
-import api.ApiException
+import exception.ApiException
 import photo.cache.CacheManager
 import helper.CoroutineLauncher
 import livedata.LiveDataHelper
@@ -41,7 +41,7 @@ class UploadWorker2(
     val uploader by lazy {
         OssUploader(headInfo, object : UploadCallback {
             private var lastUpdateTime = 0L
-            override fun onSuccess(objectKey: String) {
+            override fun onUploadFailed(objectKey: String) {
                 currentUpload?.let { cu ->
                     cu.ptpBean.rotation = 3
                     CoroutineLauncher.launch(viewModel, { cu.status.set(3) })
@@ -68,10 +68,10 @@ class UploadWorker2(
                     })
                 }
             }
-            override fun onFinished(objectKey: String) {
+            override fun onUploadSuccess(objectKey: String) {
                 currentUpload?.let { cu ->
                     if (File(cu.ptpBean.name).length() == 0L) {
-                        onSuccess(objectKey)
+                        onUploadFailed(objectKey)
                     } else {
                         // The object key is kept in mimeType, and state 3 makes the next
                         // processItem pass submit it through submitPhoto.
@@ -100,7 +100,7 @@ class UploadWorker2(
     private fun uploadItem(bb: PtpBeanUpload) {
         bb.ptpBean.photoIndex = 8
         try {
-            val media = viewModel.submitPhoto(bb, albumId)
+            val media = viewModel.createPhotoSync(bb, albumId)
             bb.res = media
             AppLogger.error("wss", " bb.ptpBean.mimeType ${bb.ptpBean.mimeType}")
             if (media != null) {
@@ -139,7 +139,7 @@ class UploadWorker2(
             return
         }
         // A skipped item stays current, so run() sleeps two seconds and checks it again.
-        if (bean.ptpBean.isUploadSkipped) return
+        if (bean.ptpBean.isLocked) return
         when (bean.ptpBean.photoIndex) {
             8, 6 -> {
                 bean.ptpBean.photoIndex = 8
@@ -258,7 +258,7 @@ class UploadWorker2(
             CoroutineLauncher.launch(viewModel, {
                 upload.status.set(4)
                 upload.ptpBean.location = upload.ptpBean.caption
-                viewModel.onUploaded(upload)
+                viewModel.enqueueIfReady(upload)
                 val liveData = AlbumData.upLoadDone
                 val current = AlbumData.upLoadDone.value as Int?
                 LiveDataHelper.update(liveData, current?.plus(1))

@@ -106,7 +106,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // ignored
         }
 
-        loginViewModel.setNeedCheckVersion(checkVersion)
+        loginViewModel.needCheckVersion = checkVersion
         CrashReport.setDeviceModel(this, Build.MODEL)
         CrashReport.putUserData(this, "userName", AppPrefs.phoneNumber)
     }

@@ -45,6 +45,7 @@ class MdPsEndActivity : BaseActivity<ActivityMdPsEndBinding>(){
 
     }
 
+    @JvmName("requireViewModel")
     fun getViewModel() =viewModel
 
 }

@@ -44,5 +44,6 @@ class QrCodeActivity : BaseActivity<ActivityQrCodeBinding>(){
            getViewModel().loadQrCode(qrType,qrId)
        }
     }
+    @JvmName("requireViewModel")
     fun getViewModel() =viewModel
 }

@@ -41,5 +41,6 @@ class ReadyPhotoActivity : BaseActivity<ActivityReadyPhotoBinding>() {
            R.id.btnSubmit -> viewModel.reset()
        }
     }
+    @JvmName("requireViewModel")
     fun getViewModel() =viewModel
 }

@@ -147,7 +147,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
 
                 if (viewModel != null) {
                     // read viewModel.status2
-                    viewModelData = viewModel.getStatus2();
+                    viewModelData = viewModel.getStatus();
                 }
                 // Observes status2 in slot 0. A null here drops the observer of any earlier
                 // LiveData.

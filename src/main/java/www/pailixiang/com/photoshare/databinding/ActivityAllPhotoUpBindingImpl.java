@@ -59,13 +59,13 @@ public class ActivityAllPhotoUpBindingImpl extends ActivityAllPhotoUpBinding  {
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
-        this.deleteAlbumView.setTag(null);
+        this.deleteView.setTag(null);
         this.listView.setTag(null);
         this.refreshLayout.setTag(null);
-        this.titleView.setTag(null);
+        this.emptyView.setTag(null);
         this.selectAllView.setTag(null);
-        this.successUpView.setTag(null);
-        this.uploadingView.setTag(null);
+        this.uploadView.setTag(null);
+        this.cancelView.setTag(null);
         setRootTag(root);
         // Queues a first pass with the 0x20 bit set. Every mask in executeBindings includes 0x20,
         // so all views get their first values.
@@ -123,7 +123,7 @@ public class ActivityAllPhotoUpBindingImpl extends ActivityAllPhotoUpBinding  {
     }
     @Override
     public void setEventHandler(@Nullable handler.RefreshClickListener EventHandler) {
-        this.mEventHandler = EventHandler;
+        this.eventHandler = EventHandler;
         synchronized(this) {
             // 0x10 appears only in mask 0x30. A new handler re-sets the four click listeners and
             // nothing else.
@@ -189,7 +189,7 @@ public class ActivityAllPhotoUpBindingImpl extends ActivityAllPhotoUpBinding  {
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
         www.pailixiang.com.photoshare.viewmodel.AllPhotoUpViewModel viewModel = mViewModel;
         androidx.databinding.ObservableField<java.lang.String> viewModelCaption = null;
-        handler.RefreshClickListener eventHandler = mEventHandler;
+        handler.RefreshClickListener eventHandler = this.eventHandler;
         java.lang.Integer viewModelLoadStatusStatusJavaLangInteger = null;
         androidx.databinding.ObservableField<java.lang.Integer> viewModelLoadStatusStatus = null;
         www.pailixiang.com.photoshare.entity.LoadStatus viewModelLoadStatus = null;
@@ -202,12 +202,12 @@ public class ActivityAllPhotoUpBindingImpl extends ActivityAllPhotoUpBinding  {
         if ((dirtyFlags & 0x2fL) != 0) {
 
             // 0x29 is title (0x1) plus view model (0x8) plus invalidate all (0x20). For example, a
-            // title change alone sets only 0x1, so only titleView is refreshed.
+            // title change alone sets only 0x1, so only emptyView is refreshed.
             if ((dirtyFlags & 0x29L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.title
-                            viewModelTitle = viewModel.getTitle();
+                            viewModelTitle = viewModel.getAlbumName();
                         }
                         // Registration also runs with null. This moves the listener off the
                         // previous field, so a replaced view model's title no longer triggers
@@ -244,7 +244,7 @@ public class ActivityAllPhotoUpBindingImpl extends ActivityAllPhotoUpBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.caption
-                            viewModelCaption = viewModel.getCaption();
+                            viewModelCaption = viewModel.getPhotoCount();
                         }
                         updateRegistration(2, viewModelCaption);
 
@@ -277,14 +277,14 @@ public class ActivityAllPhotoUpBindingImpl extends ActivityAllPhotoUpBinding  {
         // listeners.
         if ((dirtyFlags & 0x30L) != 0) {
 
-            this.deleteAlbumView.setOnClickListener(eventHandler);
+            this.deleteView.setOnClickListener(eventHandler);
             this.selectAllView.setOnClickListener(eventHandler);
-            this.successUpView.setOnClickListener(eventHandler);
-            this.uploadingView.setOnClickListener(eventHandler);
+            this.uploadView.setOnClickListener(eventHandler);
+            this.cancelView.setOnClickListener(eventHandler);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitleJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyView, viewModelTitleJavaLangString);
         }
     }
     // dirty flag

@@ -234,7 +234,7 @@ public class ActivityAllPhotosBindingImpl extends ActivityAllPhotosBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.title
-                            viewModelTitle = viewModel.getTitle();
+                            viewModelTitle = viewModel.getAlbumName();
                         }
                         updateRegistration(0, viewModelTitle);
 
@@ -264,7 +264,7 @@ public class ActivityAllPhotosBindingImpl extends ActivityAllPhotosBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.detail
-                            viewModelDetail = viewModel.getDetail();
+                            viewModelDetail = viewModel.getPhotoCount();
                         }
                         // detail is registered as field 3. Its text goes to mboundView1.
                         updateRegistration(3, viewModelDetail);

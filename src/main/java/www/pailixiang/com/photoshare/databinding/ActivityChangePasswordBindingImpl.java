@@ -37,13 +37,13 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
     public final www.pailixiang.com.photoshare.view.ClearableEditText mboundView1;
     @NonNull
     public final www.pailixiang.com.photoshare.view.ClearableEditText mboundView2;
-    // two-way binding: text of inputField -> viewModel.confirmPassword
+    // two-way binding: text of ps -> viewModel.confirmPassword
     public InverseBindingListener inputFieldandroidTextAttrChanged = new InverseBindingListener() {
         // Copies the field text into confirmPassword. If the view model or its LiveData is null,
         // the edit is dropped and is not applied later.
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputField);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ps);
             // viewModel.confirmPassword
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelConfirmPassword = null;
             // viewModel
@@ -134,7 +134,7 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
             , (www.pailixiang.com.photoshare.view.TitleBar) bindings[5]
             , (com.google.android.material.textfield.TextInputLayout) bindings[6]
             );
-        this.inputField.setTag(null);
+        this.ps.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (www.pailixiang.com.photoshare.view.ClearableEditText) bindings[1];
@@ -177,7 +177,7 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
             setViewModel((www.pailixiang.com.photoshare.viewmodel.ChangePsViewModel) variable);
         }
         else if (2 == variableId) {
-            setHandler((RefreshClickListener) variable);
+            setEventHandler((RefreshClickListener) variable);
         }
         else {
             variableSet = false;
@@ -197,8 +197,8 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
         super.requestRebind();
     }
     @Override
-    public void setHandler(@Nullable RefreshClickListener Handler) {
-        this.mHandler = Handler;
+    public void setEventHandler(@Nullable RefreshClickListener Handler) {
+        this.mEventHandler = Handler;
         synchronized(this) {
             // 0x10 only appears in mask 0x30, so a new handler resets the click handler and leaves
             // the text fields alone.
@@ -276,7 +276,7 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelConfirmPassword = null;
         java.lang.String viewModelOldPasswordGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelOldPassword = null;
-        RefreshClickListener handler = mHandler;
+        RefreshClickListener handler = mEventHandler;
 
         // 0x2f is all, viewModel and the three LiveData flags. When only the handler changed,
         // every read here is skipped.
@@ -324,13 +324,13 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
         if ((dirtyFlags & 0x2aL) != 0) {
 
             // A missing view model or LiveData passes null as the text.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, viewModelConfirmPasswordGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ps, viewModelConfirmPasswordGetValue);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
             // Watchers are attached only on a full pass. Their listeners read mViewModel at the
             // moment of each edit, so swapping the view model needs no new watchers.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, inputFieldandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.ps, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, inputFieldandroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView1, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mboundView1androidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView2, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mboundView2androidTextAttrChanged);
         }

@@ -238,7 +238,7 @@ public class ActivityLocalUploadBindingImpl extends ActivityLocalUploadBinding {
         // that LiveData sets 0x1, and 0x1 & 0x51 is nonzero, so only this block and its matching
         // setText rerun.
         if ((dirtyFlags & 0x51L) != 0) {
-            uploadCountLd = viewModel != null ? viewModel.D() : null;
+            uploadCountLd = viewModel != null ? viewModel.getFailedCount() : null;
             // Registering again on every pass moves the observer to whatever LiveData the current
             // view model returns. With a null view model, the old registration is dropped.
             updateLiveDataRegistration(0, uploadCountLd);
@@ -250,16 +250,16 @@ public class ActivityLocalUploadBindingImpl extends ActivityLocalUploadBinding {
         if ((dirtyFlags & 0x50L) != 0) {
             // The album and the adapter are not observed. They refresh only on a full rebind or a
             // new view model, not when their contents change.
-            ItemAlbumBean album = viewModel != null ? viewModel.A() : null;
+            ItemAlbumBean album = viewModel != null ? viewModel.getAlbumItem() : null;
             if (album != null) {
                 albumName = album.getName();
             }
-            adapter = viewModel != null ? viewModel.z() : null;
+            adapter = viewModel != null ? viewModel.getAdapter() : null;
         }
 
         // sortMode (uploadStatusText)
         if ((dirtyFlags & 0x52L) != 0) {
-            ObservableInt sortModeField = viewModel != null ? viewModel.N() : null;
+            ObservableInt sortModeField = viewModel != null ? viewModel.getPendingCount() : null;
             updateRegistration(1, sortModeField);
             // With no view model or no field, sortMode falls back to 0 before the label lookup.
             sortMode = sortModeField != null ? sortModeField.get() : 0;
@@ -267,14 +267,14 @@ public class ActivityLocalUploadBindingImpl extends ActivityLocalUploadBinding {
         }
 
         if ((dirtyFlags & 0x54L) != 0) {
-            MutableLiveData<Integer> uploadedCountLd = viewModel != null ? viewModel.G() : null;
+            MutableLiveData<Integer> uploadedCountLd = viewModel != null ? viewModel.getUploadedCount() : null;
             updateLiveDataRegistration(2, uploadedCountLd);
             selectedCount = uploadedCountLd != null ? uploadedCountLd.getValue() : null;
             uploadCountText = selectedCount != null ? selectedCount.toString() : null;
         }
 
         if ((dirtyFlags & 0x58L) != 0) {
-            MutableLiveData<Integer> sizeLd = viewModel != null ? viewModel.J() : null;
+            MutableLiveData<Integer> sizeLd = viewModel != null ? viewModel.getPicSize() : null;
             updateLiveDataRegistration(3, sizeLd);
             totalSize = sizeLd != null ? sizeLd.getValue() : null;
             String template = uploadSizeText.getResources().getString(

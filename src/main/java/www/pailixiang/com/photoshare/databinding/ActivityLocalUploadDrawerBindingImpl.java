@@ -209,7 +209,7 @@ public class ActivityLocalUploadDrawerBindingImpl extends ActivityLocalUploadDra
         int sortVal = 0;
 
         if ((dirtyFlags & 0x29L) != 0) {
-            sortMode = viewModel != null ? viewModel.N() : null;
+            sortMode = viewModel != null ? viewModel.getPendingCount() : null;
             updateRegistration(0, sortMode);
             // With no view model, sortVal is 0, so sortByName is shown and the other two are
             // hidden. A value of 2 shows only sortBySize.
@@ -220,7 +220,7 @@ public class ActivityLocalUploadDrawerBindingImpl extends ActivityLocalUploadDra
         }
 
         if ((dirtyFlags & 0x2AL) != 0) {
-            filterMode = viewModel != null ? viewModel.J() : null;
+            filterMode = viewModel != null ? viewModel.getPicSize() : null;
             updateLiveDataRegistration(1, filterMode);
             // safeUnbox turns a missing value into 0, which matches none of the three constants,
             // so all three filter views are hidden.

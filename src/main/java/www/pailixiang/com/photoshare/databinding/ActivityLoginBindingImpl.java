@@ -124,9 +124,9 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             // Inverse of viewModel.username
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput);
             // localize variables for thread safety
-            // viewModel.getUsername()
+            // viewModel.getPhoneNumber()
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetPassword = null;
-            // viewModel.getUsername() != null
+            // viewModel.getPhoneNumber() != null
             boolean viewModelGetPasswordJavaLangObjectNull = false;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -141,7 +141,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
 
 
 
-                viewModelGetPassword = viewModel.getUsername();
+                viewModelGetPassword = viewModel.getPhoneNumber();
 
                 viewModelGetPasswordJavaLangObjectNull = (viewModelGetPassword) != (null);
                 if (viewModelGetPasswordJavaLangObjectNull) {
@@ -386,7 +386,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.username
-                    viewModelUsername = viewModel.getUsername();
+                    viewModelUsername = viewModel.getPhoneNumber();
                 }
                 updateLiveDataRegistration(3, viewModelUsername);
 

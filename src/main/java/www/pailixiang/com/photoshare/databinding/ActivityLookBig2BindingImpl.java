@@ -60,13 +60,13 @@ public class ActivityLookBig2BindingImpl extends ActivityLookBig2Binding  {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.pt.setTag(null);
-        this.rep.setTag(null);
+        this.titleView.setTag(null);
+        this.pageIndexView.setTag(null);
         this.nameView.setTag(null);
         this.descriptionView.setTag(null);
         this.timeView.setTag(null);
-        this.urlView.setTag(null);
-        this.statusView.setTag(null);
+        this.sizeView.setTag(null);
+        this.countView.setTag(null);
         // The root tag lets this binding be looked up again from its root view.
         setRootTag(root);
         // Marks everything dirty so the first pass fills every view.
@@ -114,7 +114,7 @@ public class ActivityLookBig2BindingImpl extends ActivityLookBig2Binding  {
 
     @Override
     public void setPtpBean(@Nullable PtpBeanUpload PtpBean) {
-        this.ptpBean = PtpBean;
+        this.mPtpBean = PtpBean;
         synchronized(this) {
             // A new bean affects every value read from it, so this bit appears in nearly every
             // mask in executeBindings.
@@ -125,7 +125,7 @@ public class ActivityLookBig2BindingImpl extends ActivityLookBig2Binding  {
     }
     @Override
     public void setViewModel(@Nullable LookBigViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -134,7 +134,7 @@ public class ActivityLookBig2BindingImpl extends ActivityLookBig2Binding  {
     }
     @Override
     public void setClickHandler(@Nullable RefreshClickListener ClickHandler) {
-        this.clickHandler = ClickHandler;
+        this.mClickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -206,9 +206,9 @@ public class ActivityLookBig2BindingImpl extends ActivityLookBig2Binding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PtpBeanUpload ptpBean = this.ptpBean;
-        LookBigViewModel viewModel = this.viewModel;
-        RefreshClickListener clickHandler = this.clickHandler;
+        PtpBeanUpload ptpBean = this.mPtpBean;
+        LookBigViewModel viewModel = this.mViewModel;
+        RefreshClickListener clickHandler = this.mClickHandler;
         String bigFileText = null;
         boolean loaded;
         Boolean display;
@@ -257,7 +257,7 @@ public class ActivityLookBig2BindingImpl extends ActivityLookBig2Binding  {
                     dirtyFlags |= 0x100000L;
                 }
                 displayText = descriptionView.getResources().getString(displayed ? R.string.y_gk : R.string.w_gk);
-                publicSwitchText = rep.getResources().getString(displayed ? R.string.set_unpublic : R.string.set_public);
+                publicSwitchText = pageIndexView.getResources().getString(displayed ? R.string.set_unpublic : R.string.set_public);
             } else {
                 displayText = null;
                 publicSwitchText = null;
@@ -416,19 +416,19 @@ public class ActivityLookBig2BindingImpl extends ActivityLookBig2Binding  {
 
         // Each block writes only to the views whose inputs changed in this pass.
         if ((dirtyFlags & 0x90L) != 0) {
-            TextViewBindingAdapter.setText(this.pt, caption);
-            TextViewBindingAdapter.setText(this.urlView, previewUrl);
+            TextViewBindingAdapter.setText(this.titleView, caption);
+            TextViewBindingAdapter.setText(this.sizeView, previewUrl);
         }
         // The same click handler serves both rep and statusView.
         if ((dirtyFlags & 0xc0L) != 0) {
-            BindingAdapters.bindClick(this.rep, clickHandler);
-            BindingAdapters.bindClick(this.statusView, clickHandler);
+            BindingAdapters.bindClick(this.pageIndexView, clickHandler);
+            BindingAdapters.bindClick(this.countView, clickHandler);
         }
         if ((dirtyFlags & 0x95L) != 0) {
-            this.rep.setVisibility(publicSwitchVisibility);
+            this.pageIndexView.setVisibility(publicSwitchVisibility);
         }
         if ((dirtyFlags & 0x92L) != 0) {
-            TextViewBindingAdapter.setText(this.rep, publicSwitchText);
+            TextViewBindingAdapter.setText(this.pageIndexView, publicSwitchText);
             BindingAdapters.setSelected(this.descriptionView, display);
             TextViewBindingAdapter.setText(this.descriptionView, displayText);
         }
@@ -439,10 +439,10 @@ public class ActivityLookBig2BindingImpl extends ActivityLookBig2Binding  {
         if (bigFileFlags != 0) {
             TextViewBindingAdapter.setText(this.timeView, bigFileText);
             BindingAdapters.setSelected(this.timeView, statusBigNotDone);
-            this.statusView.setVisibility(statusViewVisibility);
+            this.countView.setVisibility(statusViewVisibility);
         }
         if ((dirtyFlags & 0xbcL) != 0) {
-            TextViewBindingAdapter.setText(this.statusView, statusText);
+            TextViewBindingAdapter.setText(this.countView, statusText);
         }
     }
     // dirty flag

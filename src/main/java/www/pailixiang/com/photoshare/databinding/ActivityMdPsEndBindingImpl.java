@@ -49,7 +49,7 @@ public class ActivityMdPsEndBindingImpl extends ActivityMdPsEndBinding  {
         // the edit stays only in the view.
         @Override
         public void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(confirmPasswordField);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(editText);
             // localize variables for thread safety
             // viewModel
             MdPsEndViewModel viewModel = mViewModel;
@@ -121,12 +121,12 @@ public class ActivityMdPsEndBindingImpl extends ActivityMdPsEndBinding  {
             , (TextInputLayout) bindings[5]
             );
         // Clears the tags that mapBindings used to locate views.
-        this.confirmPasswordField.setTag(null);
+        this.editText.setTag(null);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.inputField = (ClearableEditText) bindings[1];
         this.inputField.setTag(null);
-        this.submitButton.setTag(null);
+        this.button.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -289,13 +289,13 @@ public class ActivityMdPsEndBindingImpl extends ActivityMdPsEndBinding  {
 
             // string3 stays null when the view model or its LiveData is null, which empties the
             // field.
-            TextViewBindingAdapter.setText(this.confirmPasswordField, string3);
+            TextViewBindingAdapter.setText(this.editText, string3);
         }
         // The watcher listener objects never change, so they are attached only on a full
         // invalidation.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, confirmPasswordFieldandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.editText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, confirmPasswordFieldandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.inputField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, inputFieldandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x15L) != 0) {
@@ -305,7 +305,7 @@ public class ActivityMdPsEndBindingImpl extends ActivityMdPsEndBinding  {
         // 0x18 = bean (0x8) | full (0x10). The handler passed may be null when no bean is set.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            BindingAdapters.bindClick(this.submitButton, currentBean);
+            BindingAdapters.bindClick(this.button, currentBean);
         }
     }
     /* flag mapping

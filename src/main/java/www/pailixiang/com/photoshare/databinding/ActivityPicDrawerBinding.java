@@ -15,7 +15,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
-import handler.ImageTransform;
+import handler.RefreshClickListener;
 
 import www.pailixiang.com.photoshare.R;
 import www.pailixiang.com.photoshare.viewmodel.UploadPicViewModel;
@@ -26,7 +26,7 @@ public abstract class ActivityPicDrawerBinding extends ViewDataBinding {
     public UploadPicViewModel mViewModel;
 
     @Bindable
-    public ImageTransform mHandler;
+    public RefreshClickListener mHandler;
 
     @NonNull
     public final DrawerLayout drawerLayout;
@@ -168,10 +168,10 @@ public abstract class ActivityPicDrawerBinding extends ViewDataBinding {
         return mViewModel;
     }
 
-    public abstract void setHandler(@Nullable ImageTransform handler);
+    public abstract void setHandler(@Nullable RefreshClickListener handler);
 
     @Nullable
-    public ImageTransform getHandler() {
+    public RefreshClickListener getHandler() {
         return mHandler;
     }
 

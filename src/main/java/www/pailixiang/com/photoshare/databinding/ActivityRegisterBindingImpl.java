@@ -60,9 +60,9 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelMessageJavaLangObjectNull = false;
-            // mViewModel is read once per event, so a view model swapped in later is picked up
+            // mRegisterView is read once per event, so a view model swapped in later is picked up
             // without attaching the listener again.
-            RegisterViewModel viewModel = mViewModel;
+            RegisterViewModel viewModel = mRegisterView;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -87,7 +87,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelEmailJavaLangObjectNull = false;
-            RegisterViewModel viewModel = mViewModel;
+            RegisterViewModel viewModel = mRegisterView;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -112,7 +112,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelSexJavaLangObjectNull = false;
-            RegisterViewModel viewModel = mViewModel;
+            RegisterViewModel viewModel = mRegisterView;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -137,7 +137,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelPhoneJavaLangObjectNull = false;
-            RegisterViewModel viewModel = mViewModel;
+            RegisterViewModel viewModel = mRegisterView;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -162,7 +162,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelRealNameJavaLangObjectNull = false;
-            RegisterViewModel viewModel = mViewModel;
+            RegisterViewModel viewModel = mRegisterView;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -187,7 +187,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelNicknameJavaLangObjectNull = false;
-            RegisterViewModel viewModel = mViewModel;
+            RegisterViewModel viewModel = mRegisterView;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -299,7 +299,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
     public void setRegisterView(@Nullable RegisterViewModel ViewModel) {
         // The field is written before its dirty bit is set, so a pass that sees 0x400 also sees
         // the new view model.
-        this.mViewModel = ViewModel;
+        this.mRegisterView = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -444,7 +444,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RegisterViewModel viewModel = mViewModel;
+        RegisterViewModel viewModel = mRegisterView;
         RefreshClickListener presenter = mPresenter;
         boolean codeButtonEnabled = false;
         Boolean maleValue = null;
@@ -505,7 +505,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
             if ((dirtyFlags & 0x1420L) != 0) {
                 LiveData<Boolean> viewModelMale = null;
                 if (viewModel != null) {
-                    viewModelMale = viewModel.getMale();
+                    viewModelMale = viewModel.getAccountType();
                 }
                 updateLiveDataRegistration(5, viewModelMale);
                 if (viewModelMale != null) {
@@ -520,7 +520,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
             if ((dirtyFlags & 0x1441L) != 0) {
                 LiveData<Integer> viewModelCodeState = null;
                 if (viewModel != null) {
-                    viewModelCodeState = viewModel.getCodeState();
+                    viewModelCodeState = viewModel.getCodeButtonState();
                 }
                 updateLiveDataRegistration(6, viewModelCodeState);
                 // A null state unboxes to 0, which counts as "show get-code".
@@ -574,7 +574,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
         if ((dirtyFlags & 0x2000L) != 0) {
             LiveData<String> viewModelCountdownText = null;
             if (viewModel != null) {
-                viewModelCountdownText = viewModel.getCountdownText();
+                viewModelCountdownText = viewModel.getCountDownText();
             }
             updateLiveDataRegistration(0, viewModelCountdownText);
             if (viewModelCountdownText != null) {
@@ -616,7 +616,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
         }
         // The listeners and fixed labels are attached only on a full rebind. A view-model swap
         // alone (0x400) does not reattach them; it does not need to, since the listeners read
-        // mViewModel on each event.
+        // mRegisterView on each event.
         if ((dirtyFlags & 0x1000L) != 0) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, null, checkBoxListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.accountInput, null, null, null, passwordListener);

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import handler.ImageTransform;
+import handler.RefreshClickListener;
 
 import www.pailixiang.com.photoshare.R;
 import www.pailixiang.com.photoshare.viewmodel.UploadPicViewModel;
@@ -115,7 +115,7 @@ public abstract class ActivityUploadPicBinding extends ViewDataBinding {
    * implements, rather than by writing this public field.
    */
   @Bindable
-  public ImageTransform handler;
+  public RefreshClickListener handler;
 
   @Bindable
   public UploadPicViewModel viewModel;
@@ -163,10 +163,10 @@ public abstract class ActivityUploadPicBinding extends ViewDataBinding {
     this.labelEight = labelEight;
   }
 
-  public abstract void setHandler(@Nullable ImageTransform handler);
+  public abstract void setHandler(@Nullable RefreshClickListener handler);
 
   @Nullable
-  public ImageTransform getHandler() {
+  public RefreshClickListener getHandler() {
     return handler;
   }
 

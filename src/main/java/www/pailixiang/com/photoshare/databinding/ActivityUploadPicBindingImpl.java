@@ -110,7 +110,7 @@ public class ActivityUploadPicBindingImpl extends ActivityUploadPicBinding {
             );
         // Tags are cleared after mapBindings has read them, so they are not mistaken for binding
         // tags later.
-        this.connectButton.setTag(null);
+        this.tipText.setTag(null);
         this.imageOne.setTag(null);
         this.imageTwo.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -406,13 +406,13 @@ public class ActivityUploadPicBindingImpl extends ActivityUploadPicBinding {
         // or replaced viewModel resets the adapter, the counts and the working state together.
         if ((dirtyFlags & 0x29348L) != 0) {
             if ((dirtyFlags & 0x28000L) != 0 && viewModel != null) {
-                picAdapter = viewModel.getPicAdapter();
+                picAdapter = viewModel.getAdapter();
             } else {
                 picAdapter = null;
             }
             if ((dirtyFlags & 0x28100L) != 0) {
                 // With no viewModel the count is null and is still passed to the formatted string.
-                LiveData<Integer> hadUpload = viewModel != null ? viewModel.getHadUpload() : null;
+                LiveData<Integer> hadUpload = viewModel != null ? viewModel.getUpLoadNumLive() : null;
                 updateLiveDataRegistration(8, hadUpload);
                 Integer hadUploadValue = hadUpload != null ? hadUpload.getValue() : null;
                 hadUploadText = String.format(labelOne.getResources().getString(R.string.tv_had_upload), hadUploadValue);
@@ -420,7 +420,7 @@ public class ActivityUploadPicBindingImpl extends ActivityUploadPicBinding {
                 hadUploadText = null;
             }
             if ((dirtyFlags & 0x28200L) != 0) {
-                LiveData<Integer> unupload = viewModel != null ? viewModel.getUnupload() : null;
+                LiveData<Integer> unupload = viewModel != null ? viewModel.getUnUploadNumLive() : null;
                 updateLiveDataRegistration(9, unupload);
                 Integer unuploadValue = unupload != null ? unupload.getValue() : null;
                 unuploadText = String.format(labelFive.getResources().getString(R.string.tv_unupload), unuploadValue);
@@ -431,7 +431,7 @@ public class ActivityUploadPicBindingImpl extends ActivityUploadPicBinding {
             // layout.
             long workingStatusFlag = dirtyFlags & 0x29000L;
             if (workingStatusFlag != 0) {
-                ObservableBoolean workingStatus = viewModel != null ? viewModel.getWorkingStatus() : null;
+                ObservableBoolean workingStatus = viewModel != null ? viewModel.getSelectAll() : null;
                 updateRegistration(12, workingStatus);
                 boolean working = workingStatus != null ? workingStatus.get() : false;
                 if (workingStatusFlag != 0) {
@@ -493,7 +493,7 @@ public class ActivityUploadPicBindingImpl extends ActivityUploadPicBinding {
             if ((dirtyFlags & 0x20006L) != 0) {
                 // Recomputed when either the list size or the FTP mode changes, since the label
                 // depends on both.
-                ftpListText = StringUtils.INSTANCE.ftpListInfo(listFtpSize, ftpMode);
+                ftpListText = StringUtils.INSTANCE.ftpStatusText(listFtpSize, ftpMode);
             } else {
                 ftpListText = null;
             }
@@ -546,7 +546,7 @@ public class ActivityUploadPicBindingImpl extends ActivityUploadPicBinding {
             updateRegistration(4, uploadBig);
             // A null upload size unboxes to 0 before the label is built.
             int uploadBigValue = ViewDataBinding.safeUnbox(uploadBig != null ? uploadBig.get() : null);
-            uploadBigText = StringUtils.INSTANCE.uploadBigLabel(uploadBigValue);
+            uploadBigText = StringUtils.INSTANCE.uploadModeLabelOriginal(uploadBigValue);
         } else {
             uploadBigText = null;
         }
@@ -659,13 +659,13 @@ public class ActivityUploadPicBindingImpl extends ActivityUploadPicBinding {
         if ((dirtyFlags & 0x20002L) != 0) {
             // Tied to the list bit alone, so a change of FTP mode by itself does not alter the
             // enabled state.
-            BindingAdapters.setEnabled(connectButton, hasFtp);
+            BindingAdapters.setEnabled(tipText, hasFtp);
         }
         if ((dirtyFlags & 0x20006L) != 0) {
-            TextViewBindingAdapter.setText(connectButton, ftpListText);
+            TextViewBindingAdapter.setText(tipText, ftpListText);
         }
         if ((dirtyFlags & 0x20004L) != 0) {
-            connectButton.setVisibility(connectButtonVisibility);
+            tipText.setVisibility(connectButtonVisibility);
             ftpTextView.setVisibility(ftpVisibility);
             priceText.setVisibility(cameraTextVisibility);
             descText.setVisibility(ftpVisibility);

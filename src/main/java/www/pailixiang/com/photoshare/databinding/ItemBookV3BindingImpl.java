@@ -176,7 +176,7 @@ public class ItemBookV3BindingImpl extends ItemBookV3Binding implements ClickCal
      * text, which may be null.
      */
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // localize variables for thread safety
         ItemClickListener clickHandler = mClickHandler;
         boolean hasClickHandler = (clickHandler) != (null);

@@ -138,7 +138,7 @@ public class ItemPicUploadBindingImpl extends ItemPicUploadBinding implements Cl
     public void setUpload(@Nullable PtpBeanUpload Upload) {
         // Bit 0x20 appears in every mask except 0x40-only, so a new upload refreshes all derived
         // views.
-        this.mUpload = Upload;
+        this.upload = Upload;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -147,7 +147,7 @@ public class ItemPicUploadBindingImpl extends ItemPicUploadBinding implements Cl
     }
     @Override
     public void setListener(@Nullable ItemClickListener Listener) {
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -243,7 +243,7 @@ public class ItemPicUploadBindingImpl extends ItemPicUploadBinding implements Cl
         int androidxDatabindingViewDataBindingSafeUnboxUploadStatusBigGet = 0;
         String uploadStatusGetStatusDescription = null;
         Integer uploadStatusGet = null;
-        PtpBeanUpload upload = mUpload;
+        PtpBeanUpload upload = this.upload;
         int viewVISIBLEViewGONE2 = 0;
         int viewVISIBLEViewGONE3 = 0;
         String uploadStatusTextSizeBigGetLocalUploadSizeAndroidxDatabindingObservableFieldStringAndroidxDatabindingObservableFieldInteger = null;
@@ -259,7 +259,7 @@ public class ItemPicUploadBindingImpl extends ItemPicUploadBinding implements Cl
         ObservableField<Integer> uploadProcess = null;
 
         // 0xbf is every input bit except 0x40 (listener). Changing only the listener never
-        // recomputes a view, because clicks read mListener when they happen.
+        // recomputes a view, because clicks read listener when they happen.
         if ((dirtyFlags & 0xbfL) != 0) {
 
 
@@ -292,8 +292,8 @@ public class ItemPicUploadBindingImpl extends ItemPicUploadBinding implements Cl
                         androidxDatabindingViewDataBindingSafeUnboxUploadProcessBigGet = ViewDataBinding.safeUnbox(uploadProcessBigGet);
                         // read androidx.databinding.ViewDataBinding.safeUnbox(upload.statusBig.get())
                         androidxDatabindingViewDataBindingSafeUnboxUploadStatusBigGet = ViewDataBinding.safeUnbox(uploadStatusBigGet);
-                        // read UploadMessages.instance.statusText(upload,androidx.databinding.ViewDataBinding.safeUnbox(upload.statusBig.get()),androidx.databinding.ViewDataBinding.safeUnbox(upload.processBig.get()))
-                        uploadStatusTextSizeBigGetLocalUploadSizeAndroidxDatabindingObservableFieldStringAndroidxDatabindingObservableFieldInteger = UploadMessages.instance.statusText(upload, androidxDatabindingViewDataBindingSafeUnboxUploadStatusBigGet, androidxDatabindingViewDataBindingSafeUnboxUploadProcessBigGet);
+                        // read UploadMessages.INSTANCE.statusText(upload,androidx.databinding.ViewDataBinding.safeUnbox(upload.statusBig.get()),androidx.databinding.ViewDataBinding.safeUnbox(upload.processBig.get()))
+                        uploadStatusTextSizeBigGetLocalUploadSizeAndroidxDatabindingObservableFieldStringAndroidxDatabindingObservableFieldInteger = UploadMessages.INSTANCE.statusText(upload, androidxDatabindingViewDataBindingSafeUnboxUploadStatusBigGet, androidxDatabindingViewDataBindingSafeUnboxUploadProcessBigGet);
                     // 0xb0 drops processBig from 0xb1, because visibility depends only on
                     // statusBig. With a null upload, statusBig unboxes to 0, so sizeText shows and
                     // bigSizeText is hidden.
@@ -426,8 +426,8 @@ public class ItemPicUploadBindingImpl extends ItemPicUploadBinding implements Cl
                 // read androidx.databinding.ViewDataBinding.safeUnbox(upload.status.get()) != (4) ? View.VISIBLE : View.GONE
                 viewVISIBLEViewGONE3 = (androidxDatabindingViewDataBindingSafeUnboxUploadStatusGetStatusStatusFailedTrue) ? (View.VISIBLE) : (View.GONE);
             }
-                // read UploadMessages.instance.statusDescription(upload,androidx.databinding.ViewDataBinding.safeUnbox(upload.status.get()),androidx.databinding.ViewDataBinding.safeUnbox(upload.process.get()))
-                uploadStatusGetStatusDescription = UploadMessages.instance.statusDescription(upload, androidxDatabindingViewDataBindingSafeUnboxUploadStatusGet, androidxDatabindingViewDataBindingSafeUnboxUploadProcessGet);
+                // read UploadMessages.INSTANCE.statusDescription(upload,androidx.databinding.ViewDataBinding.safeUnbox(upload.status.get()),androidx.databinding.ViewDataBinding.safeUnbox(upload.process.get()))
+                uploadStatusGetStatusDescription = UploadMessages.INSTANCE.statusDescription(upload, androidxDatabindingViewDataBindingSafeUnboxUploadStatusGet, androidxDatabindingViewDataBindingSafeUnboxUploadProcessGet);
                 }
         }
 
@@ -473,9 +473,9 @@ public class ItemPicUploadBindingImpl extends ItemPicUploadBinding implements Cl
         // listener != null
         boolean listenerJavaLangObjectNull = false;
         // listener
-        ItemClickListener listener = mListener;
+        ItemClickListener listener = this.listener;
         // upload
-        PtpBeanUpload upload = mUpload;
+        PtpBeanUpload upload = this.upload;
 
 
 

@@ -30,7 +30,7 @@ import www.pailixiang.com.photoshare.viewmodel.LocalUploadViewModel;
 
 /**
  * Binds one local-upload list row to a PtpBeanUpload. Its observable status and progress fields
- * drive text and visibility, and clicks on picture and tvAction go to the ItemClickListener.
+ * drive text and visibility, and clicks on picture and cancelText go to the ItemClickListener.
  */
 public class ItemPicUploadLocalBindingImpl extends ItemPicUploadLocalBinding implements ClickCallbackImpl.ClickCallback {
 
@@ -81,10 +81,10 @@ public class ItemPicUploadLocalBindingImpl extends ItemPicUploadLocalBinding imp
         this.mboundView5.setTag(null);
         this.nameText.setTag(null);
         this.statusText.setTag(null);
-        this.tag.setTag(null);
-        this.tvProgress.setTag(null);
-        this.tvRetry.setTag(null);
-        this.tvAction.setTag(null);
+        this.groupText.setTag(null);
+        this.progressText.setTag(null);
+        this.retryText.setTag(null);
+        this.cancelText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new ClickCallbackImpl(this, 2);
@@ -150,9 +150,9 @@ public class ItemPicUploadLocalBindingImpl extends ItemPicUploadLocalBinding imp
     }
     @Override
     public void setCallback(@Nullable ItemClickListener Callback) {
-        this.mCallback = Callback;
+        this.callback = Callback;
         synchronized(this) {
-            // The click handler reads mCallback at click time, so 0x80 is in no mask that updates
+            // The click handler reads callback at click time, so 0x80 is in no mask that updates
             // a view.
             mDirtyFlags |= 0x80L;
         }
@@ -267,10 +267,10 @@ public class ItemPicUploadLocalBindingImpl extends ItemPicUploadLocalBinding imp
                 int safeUnboxViewModelProcessBigGet = ViewDataBinding.safeUnbox(viewModelProcessBigGet);
                 int safeUnboxViewModelStatusBigGet = ViewDataBinding.safeUnbox(viewModelStatusBigGet);
 
-                bigStatusText = UploadMessages.Companion.bigStatusText(ptpBeanUpload, safeUnboxViewModelStatusBigGet, safeUnboxViewModelProcessBigGet);
+                bigStatusText = UploadMessages.INSTANCE.statusText(ptpBeanUpload, safeUnboxViewModelStatusBigGet, safeUnboxViewModelProcessBigGet);
                 // Visibility depends on statusBig alone (0x10, 0x20, 0x100), not on processBig.
-                // Example: statusBig 4 gives tvRetry VISIBLE and tvProgress GONE. Any other value
-                // gives tvRetry INVISIBLE, which keeps its space, and tvProgress VISIBLE.
+                // Example: statusBig 4 gives retryText VISIBLE and progressText GONE. Any other value
+                // gives retryText INVISIBLE, which keeps its space, and progressText VISIBLE.
                 if ((dirtyFlags & 0x130L) != 0) {
                     boolean statusBigNotFour = safeUnboxViewModelStatusBigGet != 4;
                     boolean statusBigFour = safeUnboxViewModelStatusBigGet == 4;
@@ -279,8 +279,8 @@ public class ItemPicUploadLocalBindingImpl extends ItemPicUploadLocalBinding imp
                     tvRetryVisibility = statusBigNotFour ? 4 : 0;
                     tvProgressVisibility = statusBigFour ? 8 : 0;
                 } else {
-                    // These defaults are never applied. When 0x130 is clear, tvProgress and
-                    // tvRetry visibility is not written this pass.
+                    // These defaults are never applied. When 0x130 is clear, progressText and
+                    // retryText visibility is not written this pass.
                     tvProgressVisibility = 0;
                     tvRetryVisibility = 0;
                 }
@@ -338,7 +338,7 @@ public class ItemPicUploadLocalBindingImpl extends ItemPicUploadLocalBinding imp
                     mboundView5Visibility = 0;
                     statusTextVisibility = 0;
                 }
-                statusMessage = UploadMessages.Companion.statusText(ptpBeanUpload, safeUnboxViewModelStatusGet, safeUnboxViewModelProcessGet);
+                statusMessage = UploadMessages.INSTANCE.statusText(ptpBeanUpload, safeUnboxViewModelStatusGet, safeUnboxViewModelProcessGet);
             } else {
                 statusMessage = null;
                 mboundView5Visibility = 0;
@@ -383,7 +383,7 @@ public class ItemPicUploadLocalBindingImpl extends ItemPicUploadLocalBinding imp
         // Callback objects never change, so listeners are attached only on a full invalidate.
         if ((dirtyFlags & 0x100L) != 0) {
             this.picture.setOnClickListener(mCallback4);
-            this.tvAction.setOnClickListener(mCallback3);
+            this.cancelText.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x124L) != 0) {
             this.mboundView5.setVisibility(mboundView5Visibility);
@@ -393,16 +393,16 @@ public class ItemPicUploadLocalBindingImpl extends ItemPicUploadLocalBinding imp
             TextViewBindingAdapter.setText(this.statusText, statusMessage);
         }
         if ((dirtyFlags & 0x122L) != 0) {
-            TextViewBindingAdapter.setText(this.tag, viewModelGroupNameGet);
+            TextViewBindingAdapter.setText(this.groupText, viewModelGroupNameGet);
         }
         if ((dirtyFlags & 0x130L) != 0) {
-            this.tvProgress.setVisibility(tvProgressVisibility);
-            this.tvRetry.setVisibility(tvRetryVisibility);
+            this.progressText.setVisibility(tvProgressVisibility);
+            this.retryText.setVisibility(tvRetryVisibility);
         }
         if ((dirtyFlags & 0x131L) != 0) {
-            // Text is written even when tvProgress is GONE, so it is current if statusBig later
+            // Text is written even when progressText is GONE, so it is current if statusBig later
             // changes.
-            TextViewBindingAdapter.setText(this.tvProgress, bigStatusText);
+            TextViewBindingAdapter.setText(this.progressText, bigStatusText);
         }
     }
     // callback impls
@@ -412,8 +412,8 @@ public class ItemPicUploadLocalBindingImpl extends ItemPicUploadLocalBinding imp
         boolean callbackJavaLangObjectNull = false;
         // Fields are read at click time. A null callback ignores the click, and a null bean is
         // passed through as is. Both sources send the same bean, and the clicked view tells
-        // picture from tvAction.
-        ItemClickListener callback = mCallback;
+        // picture from cancelText.
+        ItemClickListener callback = this.callback;
         PtpBeanUpload ptpBeanUpload = mPtpBeanUpload;
 
         switch(sourceId) {

@@ -217,7 +217,7 @@ public class PersonCenterFragmentBindingImpl extends PersonCenterFragmentBinding
             if ((dirtyFlags & 0x51L) != 0) {
                 LiveData<String> viewModelFirstText = null;
                 if (viewModel != null) {
-                    viewModelFirstText = viewModel.getFirstText();
+                    viewModelFirstText = viewModel.getNameLiveData();
                 }
                 // Swaps the observer to the current model's LiveData. A null model drops the old
                 // observer and leaves the text null.
@@ -233,7 +233,7 @@ public class PersonCenterFragmentBindingImpl extends PersonCenterFragmentBinding
             if ((dirtyFlags & 0x52L) != 0) {
                 LiveData<String> viewModelSecondText = null;
                 if (viewModel != null) {
-                    viewModelSecondText = viewModel.getSecondText();
+                    viewModelSecondText = viewModel.getDefaultLiveData();
                 }
                 updateLiveDataRegistration(1, viewModelSecondText);
                 if (viewModelSecondText != null) {
@@ -247,7 +247,7 @@ public class PersonCenterFragmentBindingImpl extends PersonCenterFragmentBinding
             if ((dirtyFlags & 0x54L) != 0) {
                 LiveData<String> viewModelThirdText = null;
                 if (viewModel != null) {
-                    viewModelThirdText = viewModel.getThirdText();
+                    viewModelThirdText = viewModel.getCityLiveData();
                 }
                 updateLiveDataRegistration(2, viewModelThirdText);
                 if (viewModelThirdText != null) {
@@ -261,7 +261,7 @@ public class PersonCenterFragmentBindingImpl extends PersonCenterFragmentBinding
             if ((dirtyFlags & 0x58L) != 0) {
                 LiveData<String> viewModelImageUrl = null;
                 if (viewModel != null) {
-                    viewModelImageUrl = viewModel.getImageUrl();
+                    viewModelImageUrl = viewModel.getHeadImageLiveData();
                 }
                 updateLiveDataRegistration(3, viewModelImageUrl);
                 if (viewModelImageUrl != null) {

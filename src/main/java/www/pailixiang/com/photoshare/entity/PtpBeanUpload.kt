@@ -19,7 +19,7 @@ class PtpBeanUpload(val ptpBean: PhotoItem) {
     val display = ObservableField(false)
     val load = ObservableField(false)
     var time = 0
-    var def: Deferred<Any>? = null
+    var def: Deferred<*>? = null
     var photo: PhotoGetBean? = null
     var res: PicRes? = null
     var checkTime: Long = 0

@@ -11,7 +11,7 @@ import www.pailixiang.com.photoshare.databinding.AblumManagerFragmentBinding
 class AblumManagerFragment : BaseFragment<AblumManagerFragmentBinding>() {
 
     companion object Factory {
-        fun create(): AblumManagerFragment = AblumManagerFragment()
+        fun newInstance(): AblumManagerFragment = AblumManagerFragment()
     }
 
     override fun getLayoutId(): Int = R.layout.ablum_manager_fragment

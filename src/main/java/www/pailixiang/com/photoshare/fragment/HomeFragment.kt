@@ -16,7 +16,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
 
 
     companion object {
-        fun createInstance(): HomeFragment {
+        fun newInstance(): HomeFragment {
             return HomeFragment()
         }
 

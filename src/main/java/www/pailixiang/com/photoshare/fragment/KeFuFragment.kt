@@ -24,7 +24,7 @@ import www.pailixiang.com.photoshare.viewmodel.KefuViewModel
 class KeFuFragment : BaseFragment<ActivityKefu2Binding>() {
 
     companion object {
-        fun createInstance(): KeFuFragment {
+        fun newInstance(): KeFuFragment {
             return KeFuFragment()
         }
     }

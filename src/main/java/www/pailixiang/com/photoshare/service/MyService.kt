@@ -1,21 +1,112 @@
 package www.pailixiang.com.photoshare.service
 
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbManager
+import android.os.IBinder
+import androidx.lifecycle.Observer
+import aidl.IUploadService
+import app.network.ApiService
+import org.koin.core.context.GlobalContext
+import upload.UploadWorker
+import upload.UploadWorker2
+import www.pailixiang.com.photoshare.viewmodel.ServiceViewModel
+import android.app.PendingIntent
+import android.os.Build
+import kotlinx.coroutines.delay
+import logging.AppLogger
+import app.util2.UiThread
 import app.photo.PhotoItem
 import sort.SortItem
 import progress.ProgressReporter.ProgressListener
 import java.io.File
+import java.util.Timer
 import java.util.TimerTask
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import helper.launch
-import util.value
+import livedata.currentValue
 import callback.Callback
 import www.pailixiang.com.photoshare.entity.AlbumData
 import www.pailixiang.com.photoshare.entity.PtpBeanUpload
 
-class MyService {
+class MyService : Service() {
+    lateinit var viewModel: ServiceViewModel
+    /** Sends the originals the server asks for. */
+    var bigUploader: UploadWorker? = null
+    /** Sends the photos themselves (normal size). */
+    private var uploader: UploadWorker2? = null
+    /** -1: no camera; 0: an MTP device. */
+    var cameraType = -1
+    val usbAction = "www.pailixiang.com.photoshare.USB_PERMISSION"
+    val usbManager: UsbManager by lazy { getSystemService(Context.USB_SERVICE) as UsbManager }
+    private val timer = DaemonTimerFactory()
+    private val binder = object : IUploadService.Stub() {}
+    private val uploadObserver = Observer<Array<PtpBeanUpload>> { postUploadsOf(it) }
+    private val bigUploadObserver = Observer<Array<PtpBeanUpload>> { uploads -> uploads.forEach { bigUploaderOf()?.enqueue(it) } }
+
+    override fun onCreate() {
+        super.onCreate()
+        viewModel = ServiceViewModel(GlobalContext.get().get<ApiService>())
+        AlbumData.uploadList.observeForever(uploadObserver)
+        AlbumData.uploadListBig.observeForever(bigUploadObserver)
+        timer.schedule(ServiceTimerTask(this), CHECK_PERIOD, CHECK_PERIOD)
+    }
+
+    override fun onBind(intent: Intent?): IBinder = binder
+
+    override fun onDestroy() {
+        AlbumData.uploadList.removeObserver(uploadObserver)
+        AlbumData.uploadListBig.removeObserver(bigUploadObserver)
+        timer.cancel()
+        uploader?.stopped = true
+        bigUploader?.stop()
+        super.onDestroy()
+    }
+
+    /** Hands photos to the upload queue of the current album, made on first use. */
+    fun postUploadsOf(uploads: Array<PtpBeanUpload>) {
+        val queue = uploader ?: run {
+            val albumId = AlbumData.album.value?.id ?: return
+            val info = AlbumData.upLoadHeadInfo.value ?: return
+            UploadWorker2(viewModel, info, albumId).also { uploader = it }
+        }
+        uploads.forEach { queue.enqueue(it) }
+    }
+
+    private fun bigUploaderOf(): UploadWorker? = bigUploader ?: run {
+        val albumId = AlbumData.album.value?.id ?: return null
+        UploadWorker(viewModel, AlbumData.upLoadHeadInfoBig.value, albumId).also {
+            bigUploader = it
+            viewModel.uploadWorker = it
+        }
+    }
+
+    fun markUploading(bean: PtpBeanUpload) = viewModel.markStatusReady(bean)
+
+    fun uploadBigBean(bean: PtpBeanUpload) = viewModel.postBigUpload(bean)
+
+    fun startUsbDevice(device: UsbDevice) = openUsbCameraOf(this, baseContext, device, 0)
+
+    companion object {
+        private const val CHECK_PERIOD = 60_000L
+
+        @JvmStatic
+        fun postUploadsOf(service: MyService, uploads: Array<PtpBeanUpload>) = service.postUploadsOf(uploads)
+
+        /** Opens a camera on the cable: a device with an MTP interface is read through MTP. */
+        @JvmStatic
+        fun openUsbCameraOf(service: MyService, context: Context, device: UsbDevice, position: Int) {
+            if (service.viewModel.hasMtpInterface(device)) {
+                service.cameraType = 0
+                service.viewModel.loadMtpDevice(device, service.usbManager, position)
+            }
+        }
+    }
 
     private class UploadResultHandler(private val source: PtpBeanUpload, private val service: MyService, private val target: PtpBeanUpload) : Callback<Int>() {
         override fun onResult(id: Int?) {
@@ -53,26 +144,26 @@ class MyService {
                 if (ptpBean.isSelected) {
                     AlbumData.cammeraNum.set(AlbumData.cammeraNum.get())
                     withContext(Dispatchers.Main){
-                        AddUpload(ptpBeanUpload)
+                        AddUploadReturningResult(ptpBeanUpload)
                     }
                     ptpBean.dirty = true
                 }
                 ptpBean.token?.let {
-                    val mode = AlbumData.UploadMode.value()
+                    val mode = AlbumData.UploadMode.currentValue()
                     if (mode != null) {
                         val uploadMode = mode
-                        AlbumData.groupItemBean.value()?.let { galleryGroupBean ->
+                        AlbumData.groupItemBean.currentValue()?.let { galleryGroupBean ->
                             if (uploadMode == 2) {
                                 ptpBean.rotation = 1
-                                ptpBean.albumId = galleryGroupBean.id
-                                ptpBean.albumName = galleryGroupBean.name
+                                ptpBean.albumName = galleryGroupBean.id
+                                ptpBean.albumPath = galleryGroupBean.name
                                 ptpBeanUpload.status.set(1)
                                 service.postUploadsOf(arrayOf(ptpBeanUpload))
                             } else if (uploadMode == 3) {
                                 if (ptpBean.isHidden) {
                                     ptpBean.rotation = 1
-                                    ptpBean.albumId = galleryGroupBean.id
-                                    ptpBean.albumName = galleryGroupBean.name
+                                    ptpBean.albumName = galleryGroupBean.id
+                                    ptpBean.albumPath = galleryGroupBean.name
                                     ptpBeanUpload.status.set(1)
                                     service.postUploadsOf(arrayOf(ptpBeanUpload))
                                 }
@@ -93,7 +184,7 @@ class MyService {
             }.toList()
 
             launch(service.viewModel) {
-                AddUploads(bigList)
+                AddUploadsOnIoContext(bigList)
             }
         }
     }
@@ -109,7 +200,7 @@ class MyService {
     private class ServiceTimerTask(private val s: MyService) : TimerTask() {
         override fun run() {
             // This runs on the Timer's own thread, not the main thread.
-            s.viewModel.refresh()
+            s.viewModel.checkBigImage()
         }
     }
 
@@ -150,7 +241,7 @@ class MyService {
                     AlbumData.cammeraNum.set(
                         AlbumData.cammeraNum.get() - 1
                     )
-                    it.ptpBean.deleted = true
+                    it.ptpBean.locked = true
                     it.status.set(9)
                     AlbumData.list_ac.remove(it)
                     AlbumData.list.remove(it)
@@ -167,4 +258,56 @@ class MyService {
         }
     }
 
+}
+
+/**
+ * Timer(true) runs its thread as a daemon, so a pending task never keeps the process alive on its
+ * own.
+ */
+internal object DaemonTimerFactory : () -> Timer {
+    override fun invoke(): Timer = Timer(true)
+}
+
+internal object UsbDeviceStartup {
+    suspend fun MyService.checkAndStart(mDevice: UsbDevice) {
+        // Waits one second, then skips starting the device when cameraType is -1.
+        delay(1000)
+        if (cameraType == -1) return
+        startUsbDevice(mDevice)
+    }
+}
+
+internal object UsbPermissionRequest {
+    fun MyService.requestUsbPermission(mDevice: UsbDevice) {
+        AppLogger.d("mPermissionIntent")
+        // From API 31 a broadcast PendingIntent must declare its mutability, so FLAG_IMMUTABLE is
+        // passed there; older versions take 0.
+        val mPermissionIntent: PendingIntent =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                PendingIntent.getBroadcast(
+                    baseContext,
+                    0,
+                    Intent(usbAction),
+                    PendingIntent.FLAG_IMMUTABLE
+                )
+            } else {
+                PendingIntent.getBroadcast(baseContext, 0, Intent(usbAction), 0)
+            }
+        usbManager.requestPermission(mDevice, mPermissionIntent)
+    }
+
+    suspend fun MyService.checkAndRequest(mDevice: UsbDevice) {
+        delay(1000)
+        AppLogger.d("checkUsb")
+        if (cameraType == -1) return
+        // The permission request is posted to the UI thread.
+        UiThread.runOnUiThread { requestUsbPermission(mDevice) }
+    }
+}
+
+internal object UploadFinisher {
+    fun MyService.finish(uploadBean: PtpBeanUpload) {
+        markUploading(uploadBean)
+        uploadBigBean(uploadBean)
+    }
 }

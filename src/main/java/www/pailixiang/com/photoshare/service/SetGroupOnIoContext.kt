@@ -3,7 +3,7 @@ package www.pailixiang.com.photoshare.service
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.photo.PhotoItem
-import w7.LiveDataHelper
+import livedata.LiveDataHelper
 import www.pailixiang.com.photoshare.entity.AlbumData
 import www.pailixiang.com.photoshare.entity.PtpBeanUpload
 
@@ -17,7 +17,7 @@ private fun SetUploadGroupAndStatus(upload: PtpBeanUpload, photo: PhotoItem, ser
     // added below.
     val mode = LiveDataHelper.current(AlbumData.UploadMode)
     if (mode != null) {
-        val uploadModeType = mode.toInt()
+        val uploadModeType = mode
         val groupItemBean = LiveDataHelper.current(AlbumData.groupItemBean)
         
         if (groupItemBean != null) {

@@ -71,7 +71,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
     fun handleNewPhoto(bean: PhotoItem) {
         with(AlbumData) {
 
-            bean.deviceName = devicename.value
+            bean.checksum = devicename.value
 
             // Selected photos also go into the upload list and are marked dirty.
             if (bean.isSelected) {
@@ -82,15 +82,15 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
 
             var pi = PtpBeanUpload(bean)
             // Only photos with a local original join list_ac.
-            if (bean.bigLocalPath != null) {
+            if (bean.token != null) {
                 LiveDataHelper.current(groupItemBean)?.let { item ->
-                    val current = LiveDataHelper.current(uploadMode) ?: 0
+                    val current = LiveDataHelper.current(UploadMode) ?: 0
                     // Group assignment happens only in mode 2 for every photo, or mode 3 for
                     // hidden photos. A missing mode counts as 0, and a missing group skips this
                     // step.
                     if (current == 2 || (current == 3 && bean.isHidden)) {
                         bean.rotation = 1
-                        bean.groupId = item.id
+                        bean.albumName = item.id
                         bean.albumPath = item.name
                         onUploadGroupItem(pi)
                     }
@@ -104,7 +104,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
 
     }
 
-    override fun onCoreStatusChanged(status: Int?) {
+    override fun onStatusChanged(status: Int?) {
 
     }
 
@@ -236,7 +236,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                                 } else {
 
                                     photoList?.forEach {
-                                        if (ss == it.bigLocalPath && it.photoIndex == 4) {
+                                        if (ss == it.token && it.photoIndex == 4) {
                                             find = true
                                         }
                                     }
@@ -255,7 +255,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                                     // importFile reports success. A failed import leaves the photo
                                     // without bigLocalPath.
                                     if (imageFileRef) {
-                                        photoItem.bigLocalPath = ss
+                                        photoItem.token = ss
 
                                         photoItem.photoIndex = 0
 
@@ -273,7 +273,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                                                     ExifInterface.TAG_IMAGE_LENGTH,
                                                     0
                                                 )
-                                            photoItem.shoottime =
+                                            photoItem.shootTime =
                                                 exifInterface.getAttribute(ExifInterface.TAG_DATETIME_DIGITIZED)
                                             when (exifInterface.getAttributeInt(
                                                 ExifInterface.TAG_ORIENTATION,
@@ -364,8 +364,8 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
             AppLogger.d("doCheckBigImage ${LiveDataHelper.current(activityStatus)}")
             if (LiveDataHelper.current(activityStatus) ?: false) {
                 LiveDataHelper.current(album)?.let { la ->
-                    enqueueRequest(
-                        block = {
+                    http2(
+                        blockMain = {
                             api.fetchNeedOriginal(
                                 la.id ?: "", 1, true, 1, Build.BRAND,
                                 Build.MODEL, connectStatus.value ?: false,
@@ -375,7 +375,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                                 LiveDataHelper.current(unUploadNum) ?: 0
                             )
                         },
-                        onSuccess = {
+                        cb = {
                             it.data?.let { it1 ->
                                 for (original in it1) {
                                     // The album may change or the activity may stop while the
@@ -425,7 +425,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                                 }
                             }
                         },
-                        onError = {
+                        ff = {
                         }
 
                     )
@@ -447,8 +447,8 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
             callback.invoke(-1)
             return
         }
-        enqueueRequest(
-            block = {
+        http2(
+            blockMain = {
                 api.fetchUploadOriginalId(
                     bean.ptpBean.level,
                     bean.ptpBean.spanCount,
@@ -462,12 +462,12 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                     bean.res?.id ?: bean.ptpBean.title
                 )
             },
-            onSuccess = {
+            cb = {
                 it.data?.let { original ->
                     callback.invoke(original)
                 }
             },
-            onError = failed
+            ff = failed
 
         )
     }
@@ -543,8 +543,8 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
             val second = Regex(":").replaceFirst(it, "-")
             Regex(":").replaceFirst(second, "-")
         } ?: bean.ptpBean.shootTime!!
-        enqueueRequest(
-            block = {
+        http2(
+            blockMain = {
                 api.createPhotoRecord(
                     bean.ptpBean.name,
                     album_id,
@@ -559,13 +559,13 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                     Build.MODEL
                 )
             },
-            onSuccess = {
+            cb = {
                 it.data?.let { pic ->
                     callback.invoke(pic)
                 }
             },
-            onError = failed,
-            attachRequest = {
+            ff = failed,
+            defferedCall = {
                 // Cancel the previous request of this photo before keeping the new one
                 if (bean.def != null && bean.def!!.isActive) {
                     bean.def?.cancel()
