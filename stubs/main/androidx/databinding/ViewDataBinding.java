@@ -27,6 +27,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     private final View mRoot;
     protected final DataBindingComponent mBindingComponent;
     private final Runnable[] mUnregister;
+    private final Object[] mRegistered;
     private final List<ViewDataBinding> mContained = new ArrayList<>();
     private ViewDataBinding mContainingBinding;
     private LifecycleOwner mLifecycleOwner;
@@ -40,6 +41,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         mBindingComponent = (DataBindingComponent) bindingComponent;
         mRoot = root;
         mUnregister = new Runnable[localFieldCount];
+        mRegistered = new Object[localFieldCount];
     }
 
     public abstract void invalidateAll();
@@ -115,6 +117,7 @@ public abstract class ViewDataBinding extends BaseObservable {
             mUnregister[localFieldId].run();
             mUnregister[localFieldId] = null;
         }
+        mRegistered[localFieldId] = null;
     }
 
     private void fieldChanged(int localFieldId, Object object, int fieldId) {
@@ -122,6 +125,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     protected boolean updateRegistration(int localFieldId, Observable observable) {
+        if (observable != null && mRegistered[localFieldId] == observable) return false;
         unregister(localFieldId);
         if (observable == null) return false;
         Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
@@ -132,11 +136,13 @@ public abstract class ViewDataBinding extends BaseObservable {
         };
         observable.addOnPropertyChangedCallback(callback);
         mUnregister[localFieldId] = () -> observable.removeOnPropertyChangedCallback(callback);
+        mRegistered[localFieldId] = observable;
         return true;
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
     protected boolean updateRegistration(int localFieldId, ObservableList list) {
+        if (list != null && mRegistered[localFieldId] == list) return false;
         unregister(localFieldId);
         if (list == null) return false;
         ObservableList.OnListChangedCallback callback = new ObservableList.OnListChangedCallback() {
@@ -167,16 +173,19 @@ public abstract class ViewDataBinding extends BaseObservable {
         };
         list.addOnListChangedCallback(callback);
         mUnregister[localFieldId] = () -> list.removeOnListChangedCallback(callback);
+        mRegistered[localFieldId] = list;
         return true;
     }
 
     protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> liveData) {
+        if (liveData != null && mRegistered[localFieldId] == liveData) return false;
         unregister(localFieldId);
         if (liveData == null || mLifecycleOwner == null) return false;
         androidx.lifecycle.Observer<Object> observer = value -> fieldChanged(localFieldId, liveData, 0);
         @SuppressWarnings("unchecked") LiveData<Object> data = (LiveData<Object>) liveData;
         data.observe(mLifecycleOwner, observer);
         mUnregister[localFieldId] = () -> data.removeObserver(observer);
+        mRegistered[localFieldId] = liveData;
         return true;
     }
 

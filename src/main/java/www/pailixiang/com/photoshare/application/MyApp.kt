@@ -17,6 +17,7 @@ import app.dialog.PopupStyleProvider
 import java.io.File
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import router.RouterInitializer
 import app.settings.AppPrefs
 import toast.ToastPresenter
@@ -73,6 +74,7 @@ class MyApp : Application() {
     /** Never called on a device; a test host calls it when it drops this Application. */
     override fun onTerminate() {
         ARouter.getInstance().destroy()
+        stopKoin()
         super.onTerminate()
     }
 
