@@ -1,0 +1,178 @@
+// Stand-in for the app's backend server (it can't be had here): a small HTTP server on 127.0.0.1
+// that keeps its state in memory and answers the app's form posts in the envelope the app reads,
+// {code, msg, data, checkcode} with code 0 = ok. Tests and the start command run it and point the
+// app at it with the setting "photoshare.api.base".
+package stub
+
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.SecureRandom
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class BackendServer {
+    class Account(val id: String, var phone: String, var password: String, val name: String, val city: String, val type: Int) {
+        var checkcode: String? = null
+    }
+
+    private val gson = Gson()
+    private val random = SecureRandom()
+    private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    val accounts = ConcurrentHashMap<String, Account>()
+    /** The SMS codes "sent", by phone: what a user would read on the phone. */
+    val smsCodes = ConcurrentHashMap<String, String>()
+    /** Which account each app token (from user/token) is logged in as. */
+    private val sessions = ConcurrentHashMap<String, String>()
+    private val tokens = ConcurrentHashMap.newKeySet<String>()
+    private var nextId = 1000
+
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    init {
+        server.createContext("/") { exchange ->
+            try {
+                handle(exchange)
+            } catch (e: Exception) {
+                send(exchange, 500, "text/plain", (e.message ?: "error").toByteArray())
+            }
+        }
+        server.start()
+    }
+
+    fun stop() = server.stop(0)
+
+    /** Forgets every account, session and code: a test starts from an empty server. */
+    fun reset() {
+        accounts.clear()
+        smsCodes.clear()
+        sessions.clear()
+        tokens.clear()
+    }
+
+    /** An account as if it had registered. */
+    fun addAccount(phone: String, password: String, name: String = "摄影师", city: String = "杭州市"): Account =
+        Account((nextId++).toString(), phone, password, name, city, 1).also { accounts[it.id] = it }
+
+    fun accountByPhone(phone: String?): Account? = accounts.values.firstOrNull { it.phone == phone }
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trimStart('/')
+        if (exchange.requestMethod == "GET" && path.startsWith("pages/")) {
+            val page = "<html><head><title>$path</title></head><body><h1>${path.removePrefix("pages/")}</h1></body></html>"
+            return send(exchange, 200, "text/html; charset=utf-8", page.toByteArray())
+        }
+        val form = parseForm(String(exchange.requestBody.readBytes()))
+        val token = exchange.requestHeaders.getFirst("token")
+        val user = token?.let { sessions[it] }?.let { accounts[it] }
+        val reply: Reply = when (path) {
+            "user/token" -> if (form["appid"].isNullOrEmpty()) fail("缺少appid") else
+                ok(mapOf("token" to UUID.randomUUID().toString().also { tokens.add(it) }, "expires" to 7200))
+            "user/login" -> login(token, form)
+            "user/sendcode" -> sendCode(form)
+            "user/verifycode" -> if (codeMatches(form["phone"], form["code"])) ok(null) else fail("验证码错误")
+            "user/register" -> register(form)
+            "user/resetpassword" -> resetPassword(form)
+            "user/changepassword" -> changePassword(user, form)
+            "user/unregister" -> unregister(token, user, form)
+            "common/agreement" -> ok(mapOf("useragreement" to baseUrl + "pages/user.html", "privacyagreement" to baseUrl + "pages/privacy.html"))
+            "common/locations" -> ok(LOCATIONS)
+            else -> fail("未知接口: $path")
+        }
+        val envelope = mapOf("code" to reply.code, "msg" to reply.msg, "data" to reply.data,
+            "checkcode" to (reply.checkcode ?: user?.checkcode ?: ""))
+        send(exchange, 200, "application/json; charset=utf-8", gson.toJson(envelope).toByteArray())
+    }
+
+    private class Reply(val code: Int, val msg: String, val data: Any?, val checkcode: String? = null)
+
+    private fun ok(data: Any?, checkcode: String? = null) = Reply(0, "ok", data, checkcode)
+    private fun fail(msg: String) = Reply(1, msg, null)
+
+    /** By phone and password (a new session: one elsewhere ends), or by id and phone (the app's re-login, same session). */
+    private fun login(token: String?, form: Map<String, String>): Reply {
+        val byPassword = accountByPhone(form["phone"])?.takeIf { it.password == form["password"] }
+        val relogin = accounts[form["phone"] ?: ""]?.takeIf { it.phone == form["password"] && it.checkcode != null }
+        val account = byPassword ?: relogin ?: return fail("手机号或密码错误")
+        if (byPassword != null) account.checkcode = UUID.randomUUID().toString()
+        token?.let { sessions[it] = account.id }
+        return ok(mapOf("id" to account.id, "name" to account.name, "city" to account.city, "headimage" to "",
+            "checkcode" to account.checkcode, "customtype" to account.type, "orgtype" to 0,
+            "autologinkey" to account.checkcode), account.checkcode)
+    }
+
+    private fun sendCode(form: Map<String, String>): Reply {
+        val phone = form["phone"] ?: return fail("缺少手机号")
+        val registered = accountByPhone(phone) != null
+        if (form["type"] == "1" && registered) return fail("该手机号已注册")
+        if (form["type"] == "0" && !registered) return fail("该手机号未注册")
+        smsCodes[phone] = (100000 + random.nextInt(900000)).toString()
+        return ok(null)
+    }
+
+    private fun codeMatches(phone: String?, code: String?) = phone != null && code != null && smsCodes[phone] == code
+
+    private fun register(form: Map<String, String>): Reply {
+        val phone = form["phone"] ?: return fail("缺少手机号")
+        if (accountByPhone(phone) != null) return fail("该手机号已注册")
+        if (!codeMatches(phone, form["code"])) return fail("验证码错误")
+        smsCodes.remove(phone)
+        val account = Account((nextId++).toString(), phone, form["password"] ?: "", form["name"] ?: "", form["cityname"] ?: "",
+            form["type"]?.toIntOrNull() ?: 1)
+        accounts[account.id] = account
+        return ok(null)
+    }
+
+    private fun resetPassword(form: Map<String, String>): Reply {
+        val account = accountByPhone(form["phone"]) ?: return fail("该手机号未注册")
+        if (!codeMatches(account.phone, form["code"])) return fail("验证码错误")
+        smsCodes.remove(account.phone)
+        account.password = form["newpassword"] ?: return fail("缺少新密码")
+        account.checkcode = null
+        return ok(null)
+    }
+
+    private fun changePassword(user: Account?, form: Map<String, String>): Reply {
+        user ?: return fail("请先登录")
+        if (user.password != form["oldpassword"]) return fail("原始密码错误")
+        user.password = form["newpassword"] ?: return fail("缺少新密码")
+        return ok(null)
+    }
+
+    private fun unregister(token: String?, user: Account?, form: Map<String, String>): Reply {
+        user ?: return fail("请先登录")
+        if (!codeMatches(user.phone, form["code"])) return fail("验证码错误")
+        accounts.remove(user.id)
+        smsCodes.remove(user.phone)
+        sessions.values.removeIf { it == user.id }
+        return ok(1, "")
+    }
+
+    private fun parseForm(body: String): Map<String, String> = body.split('&').filter { it.contains('=') }.associate {
+        val (k, v) = it.split('=', limit = 2)
+        URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+    }
+
+    private fun send(exchange: HttpExchange, status: Int, type: String, body: ByteArray) {
+        exchange.responseHeaders.add("Content-Type", type)
+        exchange.sendResponseHeaders(status, body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
+    }
+
+    companion object {
+        private fun place(id: String, name: String, vararg items: Map<String, Any?>) = mapOf("id" to id, "name" to name, "items" to items.toList())
+
+        val LOCATIONS = listOf(
+            place("33", "浙江省", place("3301", "杭州市", place("330106", "西湖区"), place("330108", "滨江区")),
+                place("3302", "宁波市", place("330203", "海曙区"))),
+            place("11", "北京市", place("1101", "北京市", place("110101", "东城区"), place("110105", "朝阳区")))
+        )
+
+        /** The one server of a test run; the app's HTTP client is made once, for its address. */
+        val instance: BackendServer by lazy {
+            BackendServer().also { System.setProperty("photoshare.api.base", it.baseUrl) }
+        }
+    }
+}
