@@ -11,7 +11,6 @@ import android.widget.Toast
 object ToastPresenter {
     private lateinit var application: Application
     private var style: ToastStyle? = null
-    private val main = Handler(Looper.getMainLooper())
 
     @JvmStatic
     fun initialize(application: Application, style: ToastStyle) {
@@ -23,7 +22,7 @@ object ToastPresenter {
     fun show(request: ToastRequest) {
         val text = request.msg
         if (text.isNullOrEmpty()) return
-        main.post {
+        Handler(Looper.getMainLooper()).post {
             val toast = Toast.makeText(application, text, request.duration)
             style?.let { s ->
                 (toast.view as? TextView)?.apply {

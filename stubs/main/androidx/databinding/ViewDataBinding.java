@@ -22,7 +22,7 @@ import java.util.WeakHashMap;
 
 public abstract class ViewDataBinding extends BaseObservable {
     static final Map<View, ViewDataBinding> BOUND = new WeakHashMap<>();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private final Handler mMain = new Handler(Looper.getMainLooper());
 
     private final View mRoot;
     protected final DataBindingComponent mBindingComponent;
@@ -104,7 +104,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
         if (!mPendingRebind) {
             mPendingRebind = true;
-            MAIN.post(mRebind);
+            mMain.post(mRebind);
         }
     }
 

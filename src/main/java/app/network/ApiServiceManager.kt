@@ -27,13 +27,17 @@ object ApiServiceManager {
             .build()
     }
 
-    val retrofit: Retrofit by lazy {
-        Retrofit.Builder()
-            .baseUrl(baseUrl)
-            .client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-    }
+    private var built: Retrofit? = null
+
+    /** Made again when the setting names another server. */
+    val retrofit: Retrofit
+        @Synchronized get() = built?.takeIf { it.baseUrl().toString() == baseUrl }
+            ?: Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .also { built = it }
 
     fun okHttpClient(): OkHttpClient = client
 }

@@ -17,6 +17,10 @@ import www.pailixiang.com.photoshare.application.MyApp
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    init {
+        AppDriver.server
+    }
+
     @Test
     fun splashOpensLoginThroughTheRouter() {
         val app = RuntimeEnvironment.getApplication()

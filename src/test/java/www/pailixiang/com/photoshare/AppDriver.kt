@@ -1,0 +1,73 @@
+package www.pailixiang.com.photoshare
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stub.BackendServer
+import www.pailixiang.com.photoshare.ac.LauchActivity
+
+/** Drives the app as a user would: from its launcher activity, through the screens it opens. */
+object AppDriver {
+    val server: BackendServer get() = BackendServer.instance
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Waits (idling the main thread) for the next screen the app starts. */
+    fun nextStarted(timeoutMs: Long = 10_000): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < deadline) {
+            idle()
+            app.nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no screen was started")
+    }
+
+    /** Idles until [condition] holds. */
+    fun waitUntil(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < deadline) {
+            idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    fun launch(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    /** Starts the app: the splash, then the screen it routes to. */
+    fun start(): Activity {
+        Robolectric.buildActivity(LauchActivity::class.java).setup()
+        return launch(nextStarted())
+    }
+
+    /** Agrees to the consent dialog of the first start. */
+    fun acceptAgreement() {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes).performClick()
+        idle()
+    }
+
+    fun type(activity: Activity, id: Int, text: String) {
+        activity.findViewById<TextView>(id).text = text
+        idle()
+    }
+
+    fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+}
