@@ -28,6 +28,12 @@ class BackendServer {
     private val sessions = ConcurrentHashMap<String, String>()
     private val tokens = ConcurrentHashMap.newKeySet<String>()
     private var nextId = 1000
+    /** The paths asked for, in order. */
+    val calls: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    /** While set, every call answers with this HTTP status (503: maintenance). */
+    @Volatile var failWith: Int? = null
+    /** The newest version of the app the server offers. */
+    var newestVersionCode = 1
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -47,6 +53,9 @@ class BackendServer {
     /** Forgets every account, session and code: a test starts from an empty server. */
     fun reset() {
         accounts.clear()
+        calls.clear()
+        failWith = null
+        newestVersionCode = 1
         smsCodes.clear()
         sessions.clear()
         tokens.clear()
@@ -64,6 +73,8 @@ class BackendServer {
             val page = "<html><head><title>$path</title></head><body><h1>${path.removePrefix("pages/")}</h1></body></html>"
             return send(exchange, 200, "text/html; charset=utf-8", page.toByteArray())
         }
+        calls.add(path)
+        failWith?.let { return send(exchange, it, "text/plain", "unavailable".toByteArray()) }
         val form = parseForm(String(exchange.requestBody.readBytes()))
         val token = exchange.requestHeaders.getFirst("token")
         val user = token?.let { sessions[it] }?.let { accounts[it] }
@@ -79,6 +90,8 @@ class BackendServer {
             "user/unregister" -> unregister(token, user, form)
             "common/agreement" -> ok(mapOf("useragreement" to baseUrl + "pages/user.html", "privacyagreement" to baseUrl + "pages/privacy.html"))
             "common/locations" -> ok(LOCATIONS)
+            "common/checkversion" -> ok(mapOf("isnewest" to ((form["versioncode"]?.toIntOrNull() ?: 0) >= newestVersionCode),
+                "version" to "1.0.$newestVersionCode", "downloadurl" to baseUrl + "files/app.apk", "desc" to "新版本"))
             else -> fail("未知接口: $path")
         }
         val envelope = mapOf("code" to reply.code, "msg" to reply.msg, "data" to reply.data,

@@ -11,10 +11,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.OnLifecycleEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -65,11 +64,8 @@ public abstract class ViewDataBinding extends BaseObservable {
     public void setLifecycleOwner(LifecycleOwner owner) {
         mLifecycleOwner = owner;
         if (owner != null) {
-            owner.getLifecycle().addObserver(new LifecycleObserver() {
-                @OnLifecycleEvent(Lifecycle.Event.ON_START)
-                public void onStart() {
-                    executePendingBindings();
-                }
+            owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_START) executePendingBindings();
             });
         }
         for (ViewDataBinding contained : mContained) contained.setLifecycleOwner(owner);

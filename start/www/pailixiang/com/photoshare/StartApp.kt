@@ -18,7 +18,8 @@ import org.robolectric.annotation.GraphicsMode
 import www.pailixiang.com.photoshare.ac.LauchActivity
 
 /**
- * The README's start command (mvn -Pstart test): Robolectric plays Android, creates MyApp and
+ * The README's start command (mvn -Pstart test): starts the backend stand-in (stubs/server),
+ * then Robolectric plays Android: it creates MyApp and
  * launches the launcher activity, lets the splash run and prints the screen it reached, its texts,
  * and a PNG of it (target/start-screen.png).
  */
@@ -27,6 +28,7 @@ import www.pailixiang.com.photoshare.ac.LauchActivity
 class StartApp {
     @Test
     fun start() {
+        println("Backend stand-in: " + stub.BackendServer.instance.baseUrl)
         Robolectric.buildActivity(LauchActivity::class.java).setup()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var next = app.nextStartedActivity

@@ -7,6 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import www.pailixiang.com.photoshare.AppDriver.acceptAgreement
 import www.pailixiang.com.photoshare.AppDriver.click
@@ -16,6 +17,7 @@ import www.pailixiang.com.photoshare.AppDriver.server
 import www.pailixiang.com.photoshare.AppDriver.start
 import www.pailixiang.com.photoshare.AppDriver.type
 import www.pailixiang.com.photoshare.AppDriver.waitUntil
+import www.pailixiang.com.photoshare.ac.LauchActivity
 import www.pailixiang.com.photoshare.ac.LoginActivity
 import www.pailixiang.com.photoshare.ac.MainActivity
 
@@ -42,6 +44,10 @@ class AccountTest {
         assertEquals("王摄影", AppPrefs.username)
         assertTrue(AppPrefs.isRememberPass())
         assertFalse(AppPrefs.getRememberPassTag().isNullOrEmpty())
+
+        // a new start skips the login screen
+        Robolectric.buildActivity(LauchActivity::class.java).setup()
+        assertEquals(MainActivity::class.java.name, nextStarted().component?.className)
     }
 
     @Test

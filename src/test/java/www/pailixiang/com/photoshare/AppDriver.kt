@@ -70,4 +70,28 @@ object AppDriver {
     }
 
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** Taps the button with [text] in the dialog or popup on top. */
+    fun tapInDialog(text: String) {
+        val button = find(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text.toString() == text }
+            ?: throw AssertionError("no \"$text\" in the dialog on top")
+        button.performClick()
+        idle()
+    }
+
+    fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    /** Logs in from the app's start; returns the main screen. */
+    fun logIn(phone: String, password: String): Activity {
+        val login = start()
+        acceptAgreement()
+        type(login, R.id.username, phone)
+        type(login, R.id.password, password)
+        click(login, R.id.btn_login)
+        return launch(nextStarted())
+    }
 }
