@@ -14,6 +14,13 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 class BackendServer {
+    class Album(val id: String, val name: String, var type: Int = 1, val code: String = id) {
+        val groups = mutableListOf<Pair<String, String>>()
+        val photos = mutableListOf<Photo>()
+    }
+
+    class Photo(val id: String, val name: String, val groupId: String, var display: Boolean = true)
+
     class Account(val id: String, var phone: String, var password: String, val name: String, val city: String, val type: Int) {
         var checkcode: String? = null
     }
@@ -28,6 +35,10 @@ class BackendServer {
     private val sessions = ConcurrentHashMap<String, String>()
     private val tokens = ConcurrentHashMap.newKeySet<String>()
     private var nextId = 1000
+    val albums: MutableList<Album> = java.util.Collections.synchronizedList(mutableListOf())
+    /** The customer-service details the organisation shows. */
+    var kefu = mapOf("phone" to "400-000-0000", "email" to "service@example.com", "wxcode" to "photo_service",
+        "qq" to "10000", "orgname" to "示例影像", "orgdomain" to "photo.example")
     /** The paths asked for, in order. */
     val calls: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     /** While set, every call answers with this HTTP status (503: maintenance). */
@@ -53,6 +64,7 @@ class BackendServer {
     /** Forgets every account, session and code: a test starts from an empty server. */
     fun reset() {
         accounts.clear()
+        albums.clear()
         calls.clear()
         failWith = null
         newestVersionCode = 1
@@ -64,6 +76,46 @@ class BackendServer {
     /** An account as if it had registered. */
     fun addAccount(phone: String, password: String, name: String = "摄影师", city: String = "杭州市"): Account =
         Account((nextId++).toString(), phone, password, name, city, 1).also { accounts[it.id] = it }
+
+    /** An album as if the organisation had made it: its groups, and photos in each. */
+    fun addAlbum(name: String, type: Int = 1, groups: List<String> = listOf("默认分组"), photosPerGroup: Int = 0): Album {
+        val album = Album((nextId++).toString(), name, type)
+        groups.forEach { group ->
+            val groupId = (nextId++).toString()
+            album.groups.add(groupId to group)
+            repeat(photosPerGroup) { album.photos.add(Photo((nextId++).toString(), "IMG_${nextId}.JPG", groupId)) }
+        }
+        albums.add(album)
+        return album
+    }
+
+    fun album(id: String?): Album? = albums.firstOrNull { it.id == id }
+
+    private fun albumJson(a: Album) = mapOf("id" to a.id, "name" to a.name, "coverimage" to "", "startdate" to "2026-12-01 09:00:00",
+        "enddate" to "2026-12-31 18:00:00", "viewqty" to 0, "shareqty" to 0, "photoqty" to a.photos.size, "displayqty" to a.photos.count { it.display },
+        "creatorid" to "", "code" to a.code, "type" to a.type, "alloworiginal" to true, "isopt" to false)
+
+    private fun photoJson(a: Album, p: Photo) = mapOf("ID" to p.id, "Name" to p.name, "ImageUrl" to baseUrl + "pages/${p.id}.jpg",
+        "BigImageUrl" to baseUrl + "pages/${p.id}.jpg", "IsDisplay" to p.display, "CreateUserName" to "摄影师", "CreateUserID" to "")
+
+    private fun albums(user: Account?, form: Map<String, String>): Reply {
+        user ?: return fail("请先登录")
+        val type = form["type"]?.toIntOrNull() ?: 1
+        val start = (form["start"]?.toIntOrNull() ?: 1).coerceAtLeast(1)
+        val count = form["count"]?.toIntOrNull() ?: 10
+        return ok(albums.filter { it.type == type }.drop(start - 1).take(count).map { albumJson(it) })
+    }
+
+    private fun photos(form: Map<String, String>): Reply {
+        val album = album(form["albumid"]) ?: return fail("相册不存在")
+        val page = form["page"]?.toIntOrNull() ?: 1
+        val size = form["pagesize"]?.toIntOrNull() ?: 30
+        val shown = album.photos.filter { form["groupid"].isNullOrEmpty() || it.groupId == form["groupid"] }
+            .filter { when (form["status"]) { "1" -> !it.display; "2" -> it.display; else -> true } }
+        return ok(shown.drop((page - 1) * size).take(size).map { photoJson(album, it) })
+    }
+
+    private fun withAlbum(form: Map<String, String>, block: (Album) -> Reply) = album(form["albumid"] ?: form["id"])?.let(block) ?: fail("相册不存在")
 
     fun accountByPhone(phone: String?): Account? = accounts.values.firstOrNull { it.phone == phone }
 
@@ -90,6 +142,24 @@ class BackendServer {
             "user/unregister" -> unregister(token, user, form)
             "common/agreement" -> ok(mapOf("useragreement" to baseUrl + "pages/user.html", "privacyagreement" to baseUrl + "pages/privacy.html"))
             "common/locations" -> ok(LOCATIONS)
+            "album/list" -> albums(user, form)
+            "album/info" -> withAlbum(form) { ok(albumJson(it)) }
+            "album/photocount" -> withAlbum(form) { ok(it.photos.size) }
+            "album/name", "album/shareurl" -> withAlbum(form) { ok(baseUrl + "share/" + it.code) }
+            "album/qrcode" -> ok(baseUrl + "qr/" + form["id"])
+            "album/shareqrcode" -> withAlbum(form) { ok(baseUrl + "share/" + it.code) }
+            "album/weishare" -> withAlbum(form) { ok(mapOf("appid" to "wx-app", "desc" to it.name, "imageurl" to "", "linkurl" to baseUrl + "share/" + it.code, "title" to it.name)) }
+            "album/end" -> withAlbum(form) { if (it.type == 1) { it.type = 5; ok(1) } else fail("相册已结束") }
+            "album/upload" -> withAlbum(form) { it.type = 1; ok(1) }
+            "album/files" -> ok(form["ids"].orEmpty().split(',').mapNotNull { album(it) }.map { mapOf("id" to it.id, "name" to it.name) })
+            "group/list" -> withAlbum(form) { a -> ok(a.groups.map { mapOf("id" to it.first, "name" to it.second, "ischarge" to false) }) }
+            "photo/list" -> photos(form)
+            "photo/display" -> albums.flatMap { it.photos }.firstOrNull { it.id == form["photoid"] }
+                ?.let { it.display = form["display"] == "1"; ok(1) } ?: fail("照片不存在")
+            "org/contact" -> ok(mapOf("phone" to kefu["phone"], "qq" to kefu["qq"], "email" to kefu["email"], "wxcode" to kefu["wxcode"], "orgdomain" to kefu["orgdomain"]))
+            "org/miniprogram" -> ok(mapOf("appid" to "wx-app", "id" to "gh_mini", "redirecturl" to "pages/index"))
+            "org/kefu" -> ok(kefu + ("wxqrcode" to ""))
+            "org/guide" -> ok(baseUrl + "pages/guide.html")
             "common/checkversion" -> ok(mapOf("isnewest" to ((form["versioncode"]?.toIntOrNull() ?: 0) >= newestVersionCode),
                 "version" to "1.0.$newestVersionCode", "downloadurl" to baseUrl + "files/app.apk", "desc" to "新版本"))
             else -> fail("未知接口: $path")

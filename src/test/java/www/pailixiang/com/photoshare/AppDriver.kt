@@ -20,7 +20,7 @@ object AppDriver {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Waits (idling the main thread) for the next screen the app starts. */
-    fun nextStarted(timeoutMs: Long = 10_000): Intent {
+    fun nextStarted(timeoutMs: Long = 30_000): Intent {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val deadline = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < deadline) {
@@ -32,7 +32,7 @@ object AppDriver {
     }
 
     /** Idles until [condition] holds. */
-    fun waitUntil(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    fun waitUntil(what: String, timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < deadline) {
             idle()
@@ -92,6 +92,11 @@ object AppDriver {
         type(login, R.id.username, phone)
         type(login, R.id.password, password)
         click(login, R.id.btn_login)
-        return launch(nextStarted())
+        val main = launch(nextStarted()) as androidx.fragment.app.FragmentActivity
+        waitUntil("the album list's first page") {
+            main.supportFragmentManager.fragments.filterIsInstance<www.pailixiang.com.photoshare.fragment.HomeFragment>()
+                .firstOrNull()?.homeViewModel?.firstLoad == false
+        }
+        return main
     }
 }

@@ -1,0 +1,90 @@
+package www.pailixiang.com.photoshare
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import www.pailixiang.com.photoshare.AppDriver.launch
+import www.pailixiang.com.photoshare.AppDriver.logIn
+import www.pailixiang.com.photoshare.AppDriver.nextStarted
+import www.pailixiang.com.photoshare.AppDriver.server
+import www.pailixiang.com.photoshare.AppDriver.tapInDialog
+import www.pailixiang.com.photoshare.AppDriver.waitUntil
+import www.pailixiang.com.photoshare.ac.MainActivity
+import www.pailixiang.com.photoshare.ac.QrCodeActivity
+import www.pailixiang.com.photoshare.fragment.HomeFragment
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    @Before
+    fun seeded() {
+        server.reset()
+        server.addAccount("13600000001", "pass0001")
+    }
+
+    private fun home(main: MainActivity): HomeFragment =
+        main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+
+    private fun albumList(main: MainActivity): RecyclerView = home(main).binding.bookList
+
+    private fun tapInAlbum(list: RecyclerView, position: Int, id: Int) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
+        AppDriver.idle()
+    }
+
+    @Test
+    fun albumListPagesAndEndsAnAlbum() {
+        (1..12).forEach { server.addAlbum("相册$it") }
+        server.addAlbum("已结束的相册", type = 5)
+        val main = logIn("13600000001", "pass0001") as MainActivity
+        val list = albumList(main)
+        waitUntil("the first page") { list.adapter?.itemCount == 10 }
+        home(main).onRefresh(false)
+        waitUntil("the second page") { list.adapter?.itemCount == 12 }
+
+        tapInAlbum(list, 0, R.id.tv_upload_end)
+        tapInDialog(main.getString(R.string.confirm))
+        waitUntil("the album to end") { list.adapter?.itemCount == 11 }
+        assertEquals(5, server.albums.first { it.name == "相册1" }.type)
+    }
+
+    @Test
+    fun shareLinkAndQrCode() {
+        val album = server.addAlbum("婚礼")
+        val main = logIn("13600000001", "pass0001") as MainActivity
+        val list = albumList(main)
+        waitUntil("the list") { list.adapter?.itemCount == 1 }
+
+        tapInAlbum(list, 0, R.id.tv_share)
+        tapInDialog("复制链接")
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        waitUntil("the link") { clipboard.primaryClip?.getItemAt(0)?.text == server.baseUrl + "share/" + album.code }
+
+        tapInAlbum(list, 0, R.id.tv_share)
+        tapInDialog("二维码")
+        val qr = launch(nextStarted()) as QrCodeActivity
+        waitUntil("the code") { qr.binding.viewModel?.qrBitmap?.value != null }
+        val bitmap = qr.binding.viewModel!!.qrBitmap.value!!
+        assertEquals(server.baseUrl + "share/" + album.code, decode(bitmap))
+    }
+
+    private fun decode(bitmap: Bitmap): String {
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+    }
+}
