@@ -4,7 +4,9 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
+import android.os.PowerManager
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import www.pailixiang.com.photoshare.AppDriver.launch
 import www.pailixiang.com.photoshare.AppDriver.logIn
 import www.pailixiang.com.photoshare.AppDriver.nextStarted
@@ -80,6 +83,35 @@ class MainScreenTest {
         waitUntil("the code") { qr.binding.viewModel?.qrBitmap?.value != null }
         val bitmap = qr.binding.viewModel!!.qrBitmap.value!!
         assertEquals(server.baseUrl + "share/" + album.code, decode(bitmap))
+    }
+
+    @Test
+    fun reopenAnEndedAlbum() {
+        val ended = server.addAlbum("去年的相册", type = 5)
+        val main = logIn("13600000001", "pass0001") as MainActivity
+        shadowOf(main.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(main.packageName, true)
+        AppDriver.click(main, R.id.tab_1)
+        val list = albumList(main)
+        waitUntil("the ended albums") { list.adapter?.itemCount == 1 }
+        tapInAlbum(list, 0, R.id.btn_take_photo)
+        tapInDialog(main.getString(R.string.confirm))
+        waitUntil("the album to reopen") { ended.type == 1 }
+    }
+
+    @Test
+    fun organisationAndCustomerServiceTabs() {
+        val main = logIn("13600000001", "pass0001") as MainActivity
+        AppDriver.click(main, R.id.v2)
+        waitUntil("the organisation domain") { AppDriver.find(main.window.decorView) { it is TextView && it.text == "photo.example" } != null }
+        AppDriver.click(main, R.id.textView8)
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("photo.example", clipboard.primaryClip?.getItemAt(0)?.text)
+
+        AppDriver.click(main, R.id.v3)
+        waitUntil("the service phone") { (main.findViewById<TextView>(R.id.tv_phone)).text == "400-000-0000" }
+        AppDriver.click(main, R.id.tv_send_tell)
+        val web = launch(nextStarted())
+        assertEquals(server.baseUrl + "pages/guide.html", shadowOf(web.findViewById<android.webkit.WebView>(R.id.web_view)).lastLoadedUrl)
     }
 
     private fun decode(bitmap: Bitmap): String {
