@@ -86,6 +86,18 @@ class MainScreenTest {
     }
 
     @Test
+    fun browseAnAlbumsPhotos() {
+        server.addAlbum("毕业照", groups = listOf("上午", "下午"), photosPerGroup = 3)
+        val main = logIn("13600000001", "pass0001") as MainActivity
+        val list = albumList(main)
+        waitUntil("the list") { list.adapter?.itemCount == 1 }
+        tapInAlbum(list, 0, R.id.look_pic)
+        val photos = launch(nextStarted()) as www.pailixiang.com.photoshare.ac.AllPhotosActivity
+        waitUntil("the album's photos") { photos.binding.clickHandler.adapter?.itemCount == 6 }
+        assertEquals("毕业照", photos.binding.title.text.toString())
+    }
+
+    @Test
     fun reopenAnEndedAlbum() {
         val ended = server.addAlbum("去年的相册", type = 5)
         val main = logIn("13600000001", "pass0001") as MainActivity

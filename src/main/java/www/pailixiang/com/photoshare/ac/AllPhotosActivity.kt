@@ -28,15 +28,15 @@ class AllPhotosActivity : BaseActivity<ActivityAllPhotosBinding>() {
         ARouter.getInstance().inject(this)
         // The album id must be set before loadAlbum below. Until injection it is the empty
         // default.
-        allPhotoViewModel.setAlbumId(photoId)
+        allPhotoViewModel.albumId = photoId
         mBinding.viewModel = allPhotoViewModel
-        mBinding.recyclerView.layoutManager = GridLayoutManager(context, 2)
+        mBinding.clickHandler.layoutManager = GridLayoutManager(context, 2)
         // Both listeners call onRefresh and differ only in the isRefresh flag: true here, false
         // below.
-        mBinding.refreshLayout.t {
+        mBinding.refreshLayout.setOnRefreshListener {
             onRefresh(true)
         }
-        mBinding.refreshLayout.w {
+        mBinding.refreshLayout.setOnLoadMoreListener {
             onRefresh(false)
         }
         allPhotoViewModel.loadAlbum()
@@ -47,7 +47,7 @@ class AllPhotosActivity : BaseActivity<ActivityAllPhotosBinding>() {
     }
 
     override fun findRecyclerView(pageIndex:Int): RecyclerView? {
-        return mBinding.recyclerView
+        return mBinding.clickHandler
     }
 
     override fun onClick(v: View?) {
@@ -56,11 +56,11 @@ class AllPhotosActivity : BaseActivity<ActivityAllPhotosBinding>() {
             // The label and the view beside it open the same group popup. The popup is anchored to
             // tvTags and scoped to photoId.
             R.id.tv_tags, R.id.textView12 -> {
-                allPhotoViewModel.showGroupPopup(mBinding.tvTags,photoId)
+                allPhotoViewModel.showGroupPopup(mBinding.uuid3,photoId)
             }
             // Either status view opens the popup, which is always anchored to textView17.
             R.id.textView18, R.id.textView17 -> {
-                allPhotoViewModel.showStatusPopup(mBinding.textView17)
+                allPhotoViewModel.showStatusPopup(mBinding.uuid2)
             }
         }
     }
