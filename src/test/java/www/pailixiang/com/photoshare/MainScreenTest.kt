@@ -98,6 +98,18 @@ class MainScreenTest {
     }
 
     @Test
+    fun meTabShowsTheUserAndLogsOut() {
+        server.addAccount("13600000002", "pass0002", name = "赵摄影", city = "宁波市")
+        val main = logIn("13600000002", "pass0002") as MainActivity
+        AppDriver.click(main, R.id.v5)
+        waitUntil("the profile") { AppDriver.find(main.window.decorView) { it is TextView && it.text == "赵摄影" } != null }
+        AppDriver.click(main, R.id.exit)
+        tapInDialog(main.getString(R.string.confirm))
+        assertEquals(www.pailixiang.com.photoshare.ac.LoginActivity::class.java.name, nextStarted().component?.className)
+        assertEquals("", app.settings.AppPrefs.userId)
+    }
+
+    @Test
     fun reopenAnEndedAlbum() {
         val ended = server.addAlbum("去年的相册", type = 5)
         val main = logIn("13600000001", "pass0001") as MainActivity
