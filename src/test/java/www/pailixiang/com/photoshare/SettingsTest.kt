@@ -1,0 +1,98 @@
+package www.pailixiang.com.photoshare
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.photo.PhotoItem
+import app.settings.AppPrefs
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import photo.cache.CacheManager
+import www.pailixiang.com.photoshare.AppDriver.click
+import www.pailixiang.com.photoshare.AppDriver.lastToast
+import www.pailixiang.com.photoshare.AppDriver.launch
+import www.pailixiang.com.photoshare.AppDriver.logIn
+import www.pailixiang.com.photoshare.AppDriver.nextStarted
+import www.pailixiang.com.photoshare.AppDriver.server
+import www.pailixiang.com.photoshare.AppDriver.tapInDialog
+import www.pailixiang.com.photoshare.AppDriver.waitUntil
+import www.pailixiang.com.photoshare.application.MyApp
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    @Before
+    fun seeded() {
+        server.reset()
+        server.addAccount("13500000001", "pass0001")
+    }
+
+    private fun settings(): Activity {
+        val main = logIn("13500000001", "pass0001")
+        click(main, R.id.v5)
+        click(main, R.id.setting)
+        return launch(nextStarted())
+    }
+
+    private fun firstRow(list: RecyclerView): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    @Test
+    fun switchesSurviveANewStart() {
+        val setting = settings()
+        assertFalse(setting.findViewById<View>(R.id.tv_check_cannon_value).isSelected)
+        click(setting, R.id.tv_check_cannon_value)
+        assertTrue(AppPrefs.getBoolean("cannon_mode", false))
+        val again = launch(android.content.Intent(setting, setting.javaClass))
+        waitUntil("the stored switch") { again.findViewById<View>(R.id.tv_check_cannon_value).isSelected }
+    }
+
+    @Test
+    fun clearCacheEmptiesTheCacheFolders() {
+        val cached = File(MyApp.getInstance().getPailixiangDir(MyApp.getInstance()), "thumbnail/old.jpg").apply { parentFile!!.mkdirs(); writeText("x") }
+        val setting = settings()
+        click(setting, R.id.lin_clearCache)
+        tapInDialog(setting.getString(R.string.confirm))
+        assertFalse(cached.exists())
+    }
+
+    @Test
+    fun deleteAnAlbumsLocalRecords() {
+        val album = server.addAlbum("本地记录")
+        CacheManager.getInstance().reopen(album.id)
+        CacheManager.getInstance().savePhoto(PhotoItem().apply { photoId = 7; level = 4500; name = "DSC_0007.JPG" })
+        val setting = settings()
+        click(setting, R.id.tv_person_delete_photo_local)
+        val screen = launch(nextStarted()) as www.pailixiang.com.photoshare.ac.DeleteLocalDataActivity
+        val list = AppDriver.find(screen.window.decorView) { it is RecyclerView } as RecyclerView
+        waitUntil("the albums") { list.adapter?.itemCount == 1 }
+        firstRow(list).performClick()
+        tapInDialog("确定")
+        waitUntil("the records to go") { lastToast() == "清理已完成 共清除1条记录！" }
+        CacheManager.getInstance().reopen(album.id)
+        assertEquals(0, CacheManager.getInstance().loadAllPhotos().size)
+    }
+
+    @Test
+    fun deleteAnAlbumsCachedOriginals() {
+        val album = server.addAlbum("原片缓存")
+        val original = File(MyApp.getInstance().getBigCacheDir(MyApp.getInstance()), album.id + "/DSC_0001.JPG")
+            .apply { parentFile!!.mkdirs(); writeBytes(ByteArray(16)) }
+        val setting = settings()
+        click(setting, R.id.tv_person_delete_big)
+        val screen = launch(nextStarted())
+        val list = AppDriver.find(screen.window.decorView) { it is RecyclerView } as RecyclerView
+        waitUntil("the album folders") { list.adapter?.itemCount == 1 }
+        AppDriver.find(firstRow(list)) { it is android.widget.Button }!!.performClick()
+        tapInDialog("删除")
+        waitUntil("the originals to go") { !original.exists() }
+    }
+}
