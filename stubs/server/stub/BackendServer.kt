@@ -43,6 +43,8 @@ class BackendServer {
     val calls: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     /** While set, every call answers with this HTTP status (503: maintenance). */
     @Volatile var failWith: Int? = null
+    /** The file of the newest version (not signed like the app). */
+    var appPackage: ByteArray = ByteArray(64 * 1024) { (it % 251).toByte() }
     /** The newest version of the app the server offers. */
     var newestVersionCode = 1
 
@@ -121,6 +123,10 @@ class BackendServer {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')
+        if (exchange.requestMethod == "GET" && path == "files/app.apk") {
+            calls.add(path)
+            return send(exchange, 200, "application/vnd.android.package-archive", appPackage)
+        }
         if (exchange.requestMethod == "GET" && path.startsWith("pages/")) {
             val page = "<html><head><title>$path</title></head><body><h1>${path.removePrefix("pages/")}</h1></body></html>"
             return send(exchange, 200, "text/html; charset=utf-8", page.toByteArray())

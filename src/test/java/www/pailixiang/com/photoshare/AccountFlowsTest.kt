@@ -52,7 +52,7 @@ class AccountFlowsTest {
         val register = screen("RegisterActivity")
         type(register, R.id.name_edit, "李四")
         click(register, R.id.city_edit)
-        waitUntil("the city picker") { lastDialogHas("确定") }
+        waitUntil("the city picker") { AppDriver.dialogHas("确定") }
         tapInDialog("确定")
         type(register, R.id.password_edit, "newpass1")
         type(register, R.id.confirm_edit, "newpass1")
@@ -62,7 +62,7 @@ class AccountFlowsTest {
         type(register, R.id.code_edit, server.smsCodes["13900000001"]!!)
         AppDriver.find(register.window.decorView) { it is android.widget.CheckBox }!!.performClick()
         click(register, R.id.next)
-        waitUntil("the success popup") { lastDialogHas("注册成功！") }
+        waitUntil("the success popup") { AppDriver.dialogHas("注册成功！") }
         tapInDialog("确定")
 
         val account = server.accountByPhone("13900000001")!!
@@ -133,8 +133,4 @@ class AccountFlowsTest {
         assertEquals(server.baseUrl + "pages/user.html", shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }
 
-    private fun lastDialogHas(text: String): Boolean {
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() ?: return false
-        return AppDriver.find(dialog.window!!.decorView) { it is android.widget.TextView && it.text.toString() == text } != null
-    }
 }

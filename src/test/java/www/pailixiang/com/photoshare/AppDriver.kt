@@ -79,6 +79,11 @@ object AppDriver {
         idle()
     }
 
+    fun dialogHas(text: String): Boolean {
+        val dialog = ShadowDialog.getLatestDialog() ?: return false
+        return find(dialog.window!!.decorView) { it is TextView && it.text.toString() == text } != null
+    }
+
     fun find(view: View, match: (View) -> Boolean): View? {
         if (match(view)) return view
         if (view is android.view.ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }

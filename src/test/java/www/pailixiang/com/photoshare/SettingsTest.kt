@@ -95,4 +95,19 @@ class SettingsTest {
         tapInDialog("删除")
         waitUntil("the originals to go") { !original.exists() }
     }
+
+    @Test
+    fun aboutUsDownloadsTheNewVersionAndChecksIt() {
+        server.newestVersionCode = 2
+        val main = logIn("13500000001", "pass0001")
+        org.robolectric.Shadows.shadowOf(main.packageManager).setCanRequestPackageInstalls(true)
+        click(main, R.id.v5)
+        click(main, R.id.about_us)
+        val about = launch(nextStarted())
+        click(about, R.id.tv_checkVersion)
+        waitUntil("the update offer") { AppDriver.dialogHas(about.getString(R.string.find_new_version)) }
+        tapInDialog(about.getString(R.string.confirm))
+        waitUntil("the downloaded file's check") { lastToast() == "安装包校验失败" }
+        assertTrue(server.calls.contains("files/app.apk"))
+    }
 }
