@@ -33,6 +33,7 @@ class ReadyPhotoActivity : BaseActivity<ActivityReadyPhotoBinding>() {
         // Inject fills photoId from the "id" extra. It stays "" when the extra is missing.
         ARouter.getInstance().inject(this)
         binding.viewModel = getViewModel()
+        viewModel.prepareDirs(photoId)
     }
 
     override fun onClick(v: View?) {
