@@ -41,6 +41,8 @@ class BackendServer {
         "qq" to "10000", "orgname" to "示例影像", "orgdomain" to "photo.example")
     /** The paths asked for, in order. */
     val calls: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    /** How many calls are being answered right now. */
+    val inFlight = java.util.concurrent.atomic.AtomicInteger()
     /** While set, every call answers with this HTTP status (503: maintenance). */
     @Volatile var failWith: Int? = null
     /** The file of the newest version (not signed like the app). */
@@ -52,10 +54,13 @@ class BackendServer {
 
     init {
         server.createContext("/") { exchange ->
+            inFlight.incrementAndGet()
             try {
                 handle(exchange)
             } catch (e: Exception) {
                 send(exchange, 500, "text/plain", (e.message ?: "error").toByteArray())
+            } finally {
+                inFlight.decrementAndGet()
             }
         }
         server.start()

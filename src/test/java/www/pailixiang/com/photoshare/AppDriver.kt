@@ -47,8 +47,27 @@ object AppDriver {
         return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
     }
 
+    /**
+     * Lets calls an earlier test left running end, so their answers don't land in this one, and
+     * forgets the session token such an answer hands to this test's (new) app.
+     */
+    private fun settle() {
+        var quietSince = System.currentTimeMillis()
+        var seen = server.calls.size
+        val deadline = quietSince + 10_000
+        while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 500) {
+            idle()
+            if (server.inFlight.get() > 0 || server.calls.size != seen) quietSince = System.currentTimeMillis()
+            seen = server.calls.size
+            Thread.sleep(50)
+        }
+        server.calls.clear()
+        www.pailixiang.com.photoshare.application.MyApp.instance.userToken = null
+    }
+
     /** Starts the app: the splash, then the screen it routes to. */
     fun start(): Activity {
+        settle()
         Robolectric.buildActivity(LauchActivity::class.java).setup()
         return launch(nextStarted())
     }
