@@ -130,6 +130,7 @@ class BackendServer {
         val path = exchange.requestURI.path.trimStart('/')
         if (exchange.requestMethod == "GET" && path == "files/app.apk") {
             calls.add(path)
+            failWith?.let { return send(exchange, it, "text/plain", "unavailable".toByteArray()) }
             return send(exchange, 200, "application/vnd.android.package-archive", appPackage)
         }
         if (exchange.requestMethod == "GET" && path.startsWith("pages/")) {

@@ -110,4 +110,42 @@ class SettingsTest {
         waitUntil("the downloaded file's check") { lastToast() == "安装包校验失败" }
         assertTrue(server.calls.contains("files/app.apk"))
     }
+
+    @Test
+    fun aFailedDownloadClosesItsProgressWithoutInstalling() {
+        server.newestVersionCode = 2
+        val main = logIn("13500000001", "pass0001")
+        org.robolectric.Shadows.shadowOf(main.packageManager).setCanRequestPackageInstalls(true)
+        click(main, R.id.v5)
+        click(main, R.id.about_us)
+        val about = launch(nextStarted())
+        click(about, R.id.tv_checkVersion)
+        waitUntil("the update offer") { AppDriver.dialogHas(about.getString(R.string.find_new_version)) }
+        server.failWith = 404
+        tapInDialog(about.getString(R.string.confirm))
+        waitUntil("the progress to close") { server.calls.contains("files/app.apk") && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing }
+        assertTrue(lastToast() != "安装包校验失败")
+    }
+
+    @Test
+    fun settingsOffersTheUpdateOnlyWithInstallPermission() {
+        server.newestVersionCode = 2
+        val setting = settings()
+        org.robolectric.Shadows.shadowOf(setting.packageManager).setCanRequestPackageInstalls(false)
+        click(setting, R.id.lin_checkVersion)
+        waitUntil("the update offer") { AppDriver.dialogHas(setting.getString(R.string.find_new_version)) }
+        tapInDialog(setting.getString(R.string.confirm))
+        assertTrue(AppDriver.dialogHas("安装应用需要打开未知来源权限，请去设置中开启权限"))
+        assertFalse(server.calls.contains("files/app.apk"))
+    }
+
+    @Test
+    fun logOutEndsTheSession() {
+        val setting = settings()
+        click(setting, R.id.tv_exit)
+        tapInDialog(setting.getString(R.string.confirm))
+        assertEquals(null, MyApp.instance.userToken)
+        assertEquals("", AppPrefs.userId)
+        assertEquals(www.pailixiang.com.photoshare.ac.LoginActivity::class.java.name, nextStarted().component?.className)
+    }
 }
