@@ -15,6 +15,9 @@ import java.util.concurrent.ConcurrentHashMap
 
 class BackendServer {
     class Album(val id: String, val name: String, var type: Int = 1, val code: String = id) {
+        /** Who created the album, and whether its photos may be made public or private. */
+        var creatorId = ""
+        var isopt = false
         val groups = mutableListOf<Pair<String, String>>()
         val photos = mutableListOf<Photo>()
     }
@@ -100,7 +103,7 @@ class BackendServer {
 
     private fun albumJson(a: Album) = mapOf("id" to a.id, "name" to a.name, "coverimage" to "", "startdate" to "2026-12-01 09:00:00",
         "enddate" to "2026-12-31 18:00:00", "viewqty" to 0, "shareqty" to 0, "photoqty" to a.photos.size, "displayqty" to a.photos.count { it.display },
-        "creatorid" to "", "code" to a.code, "type" to a.type, "alloworiginal" to true, "isopt" to false)
+        "creatorid" to a.creatorId, "code" to a.code, "type" to a.type, "alloworiginal" to true, "isopt" to a.isopt)
 
     private fun photoJson(a: Album, p: Photo) = mapOf("ID" to p.id, "Name" to p.name, "ImageUrl" to baseUrl + "pages/${p.id}.jpg",
         "BigImageUrl" to baseUrl + "pages/${p.id}.jpg", "IsDisplay" to p.display, "CreateUserName" to "摄影师", "CreateUserID" to "")

@@ -1,9 +1,13 @@
 // Stand-in for XPopup (served nowhere here): a full-screen viewer over a list of pictures, one at
-// a time, each loaded by the caller's image loader.
+// a time, each loaded by the caller's image loader; bindView gets the viewer's name labels
+// (tv_name, tv_create_name) and its "select" toggle to fill in.
 package com.lxj.xpopup.core;
 
 import android.content.Context;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.lxj.xpopup.R;
 import com.lxj.xpopup.interfaces.XPopupImageLoader;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +26,15 @@ public class ImageViewerPopupView extends BasePopupView {
         super(context);
         pager = new ImageView(context);
         addView(pager);
+        LinearLayout labels = new LinearLayout(context);
+        labels.setOrientation(LinearLayout.VERTICAL);
+        for (int id : new int[] {R.id.tv_name, R.id.tv_create_name, R.id.select}) {
+            TextView label = new TextView(context);
+            label.setId(id);
+            label.setVisibility(GONE);
+            labels.addView(label);
+        }
+        addView(labels);
     }
 
     public void updateSrcView(ImageView view) {

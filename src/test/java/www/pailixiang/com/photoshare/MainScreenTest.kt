@@ -98,6 +98,25 @@ class MainScreenTest {
     }
 
     @Test
+    fun theViewerMakesAPhotoPrivate() {
+        val account = server.accountByPhone("13600000001")!!
+        val album = server.addAlbum("毕业照", photosPerGroup = 1).apply { creatorId = account.id; isopt = true }
+        val main = logIn("13600000001", "pass0001") as MainActivity
+        val list = albumList(main)
+        waitUntil("the list") { list.adapter?.itemCount == 1 }
+        tapInAlbum(list, 0, R.id.look_pic)
+        val photos = launch(nextStarted()) as www.pailixiang.com.photoshare.ac.AllPhotosActivity
+        val grid = photos.binding.clickHandler
+        waitUntil("the album's photo") { grid.adapter?.itemCount == 1 }
+        tapInAlbum(grid, 0, R.id.imageView6)
+        val toggle = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.select)
+        assertEquals(photos.getString(R.string.set_no_public), toggle.text.toString())
+        toggle.performClick()
+        waitUntil("the private photo") { toggle.text.toString() == photos.getString(R.string.set_public) }
+        assertEquals(false, album.photos.single().display)
+    }
+
+    @Test
     fun meTabShowsTheUserAndLogsOut() {
         server.addAccount("13600000002", "pass0002", name = "赵摄影", city = "宁波市")
         val main = logIn("13600000002", "pass0002") as MainActivity
