@@ -152,6 +152,12 @@ class MainScreenTest {
 
         AppDriver.click(main, R.id.v3)
         waitUntil("the service phone") { (main.findViewById<TextView>(R.id.tv_phone)).text == "400-000-0000" }
+        AppDriver.click(main, R.id.tv_send_phone)
+        assertEquals("没有相应的权限!", AppDriver.lastToast())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE)
+        AppDriver.click(main, R.id.tv_send_phone)
+        assertEquals("tel:400-000-0000", nextStarted().data.toString())
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         AppDriver.click(main, R.id.tv_send_tell)
         val web = launch(nextStarted())
         assertEquals(server.baseUrl + "pages/guide.html", shadowOf(web.findViewById<android.webkit.WebView>(R.id.web_view)).lastLoadedUrl)
