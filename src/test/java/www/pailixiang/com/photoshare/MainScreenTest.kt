@@ -13,6 +13,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +73,9 @@ class MainScreenTest {
         val list = albumList(main)
         waitUntil("the list") { list.adapter?.itemCount == 1 }
 
+        tapInAlbum(list, 0, R.id.tv_share)
+        tapInDialog("微信好友")
+        assertFalse(server.calls.contains("album/weishare"))
         tapInAlbum(list, 0, R.id.tv_share)
         tapInDialog("复制链接")
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -149,6 +153,10 @@ class MainScreenTest {
         AppDriver.click(main, R.id.textView8)
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("photo.example", clipboard.primaryClip?.getItemAt(0)?.text)
+        AppDriver.click(main, R.id.textView5)
+        waitUntil("the mini program's details") { server.calls.contains("org/miniprogram") }
+        AppDriver.idle()
+        assertFalse(main.isFinishing)
 
         AppDriver.click(main, R.id.v3)
         waitUntil("the service phone") { (main.findViewById<TextView>(R.id.tv_phone)).text == "400-000-0000" }
