@@ -69,8 +69,6 @@ class BackendServer {
         server.start()
     }
 
-    fun stop() = server.stop(0)
-
     /** Forgets every account, session and code: a test starts from an empty server. */
     fun reset() {
         accounts.clear()

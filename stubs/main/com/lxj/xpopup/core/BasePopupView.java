@@ -34,10 +34,6 @@ public class BasePopupView extends FrameLayout {
         if (popupInfo != null && popupInfo.callback != null) popupInfo.callback.onDismiss(this);
     }
 
-    public boolean isShow() {
-        return dialog != null && dialog.isShowing();
-    }
-
     public BasePopupView show() {
         if (!created) {
             created = true;

@@ -14,7 +14,6 @@ public class ConfirmPopupView extends CenterPopupView {
     public final TextView contentView;
     public final Button confirmButton;
     public final Button cancelButton;
-    private OnConfirmListener cancelAction;
 
     public ConfirmPopupView(Context context, CharSequence title, CharSequence content, CharSequence confirm,
             CharSequence cancel, OnConfirmListener onConfirm) {
@@ -39,14 +38,6 @@ public class ConfirmPopupView extends CenterPopupView {
             if (onConfirm != null) onConfirm.onConfirm();
             if (popupInfo == null || popupInfo.autoDismiss) dismiss();
         });
-        cancelButton.setOnClickListener(v -> {
-            if (cancelAction != null) cancelAction.onConfirm();
-            dismiss();
-        });
-    }
-
-    public ConfirmPopupView setCancelAction(OnConfirmListener action) {
-        cancelAction = action;
-        return this;
+        cancelButton.setOnClickListener(v -> dismiss());
     }
 }
