@@ -7,7 +7,9 @@ import java.net.MulticastSocket
 
 /**
  * Joins the SSDP multicast group at construction, so socket or address failures surface as
- * IOException from the constructor.
+ * IOException from the constructor. The search goes to the settings "photoshare.ssdp.address"
+ * and "photoshare.ssdp.port" (system properties; the SSDP group 239.255.255.250:1900 unless
+ * set); a unicast address is sent to without joining.
  */
 class SsdpClient @Throws (IOException::class)
 constructor() {
@@ -40,17 +42,17 @@ constructor() {
             data.toByteArray(),
             data.length,
             inetAddress,
-            1900
+            Integer.getInteger("photoshare.ssdp.port", 1900)
         )
         multicastSocket.send(sendPacket)
     }
 
     init {
-        var address = "239.255.255.250"
+        var address = System.getProperty("photoshare.ssdp.address", "239.255.255.250")
         var port = 1900
         multicastSocket = MulticastSocket(port)
         inetAddress = InetAddress.getByName(address)
-        multicastSocket.joinGroup(inetAddress)
+        if (inetAddress.isMulticastAddress) multicastSocket.joinGroup(inetAddress)
     }
 
 }

@@ -31,4 +31,32 @@ class ReceiverAndReadyPhotoTest {
         org.junit.Assert.assertTrue(java.io.File(app.getBigCacheDir(app), "77").isDirectory)
         org.junit.Assert.assertTrue(photo.cache.CacheManager.getInstance().isReady)
     }
+
+    @Test
+    fun ssdpSearchShowsTheDevicesReply() {
+        val responder = java.net.DatagramSocket(0, java.net.InetAddress.getLoopbackAddress())
+        System.setProperty("photoshare.ssdp.address", "127.0.0.1")
+        System.setProperty("photoshare.ssdp.port", responder.localPort.toString())
+        val asked = java.util.concurrent.CompletableFuture<String>()
+        Thread {
+            val packet = java.net.DatagramPacket(ByteArray(1024), 1024)
+            responder.receive(packet)
+            asked.complete(String(packet.data, 0, packet.length))
+            val reply = "HTTP/1.1 200 OK\r\nST:miivii\r\nUSN:camera-1".toByteArray()
+            responder.send(java.net.DatagramPacket(reply, reply.size, packet.socketAddress))
+        }.start()
+        try {
+            AppDriver.start()
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/common/ssdp").navigation()
+            val screen = AppDriver.launch(AppDriver.nextStarted())
+            AppDriver.waitUntil("the reply on screen") {
+                AppDriver.find(screen.window.decorView) { it is android.widget.TextView && it.text.contains("USN:camera-1/127.0.0.1") } != null
+            }
+            org.junit.Assert.assertTrue(asked.get().contains("ST:miivii"))
+        } finally {
+            responder.close()
+            System.clearProperty("photoshare.ssdp.address")
+            System.clearProperty("photoshare.ssdp.port")
+        }
+    }
 }
