@@ -1,7 +1,10 @@
 // Stand-in for the app's backend server (it can't be had here): a small HTTP server on 127.0.0.1
 // that keeps its state in memory and answers the app's form posts in the envelope the app reads,
 // {code, msg, data, checkcode} with code 0 = ok. Tests and the start command run it and point the
-// app at it with the setting "photoshare.api.base".
+// app at it with the setting "photoshare.api.base". It also stands in for the object storage the
+// upload credentials name: PUT /<bucket>/<key> (the path form the storage client uses for an
+// address) stores the bytes when the request carries the access key and security token it handed
+// out.
 package stub
 
 import com.google.gson.Gson
@@ -22,7 +25,13 @@ class BackendServer {
         val photos = mutableListOf<Photo>()
     }
 
-    class Photo(val id: String, val name: String, val groupId: String, var display: Boolean = true)
+    class Photo(val id: String, val name: String, val groupId: String, var display: Boolean = true) {
+        /** The stored object of the photo and of its original ("bucket/key"), once uploaded. */
+        var imageUrl: String? = null
+        var original: String? = null
+        /** The file name the phone gave it. */
+        var uniqueId: String? = null
+    }
 
     class Account(val id: String, var phone: String, var password: String, val name: String, val city: String, val type: Int) {
         var checkcode: String? = null
@@ -42,6 +51,12 @@ class BackendServer {
     /** The customer-service details the organisation shows. */
     var kefu = mapOf("phone" to "400-000-0000", "email" to "service@example.com", "wxcode" to "photo_service",
         "qq" to "10000", "orgname" to "示例影像", "orgdomain" to "photo.example")
+    /** The object storage: "bucket/key" to the bytes stored. */
+    val objects = ConcurrentHashMap<String, ByteArray>()
+    /** While set, the object storage answers every upload with this HTTP status. */
+    @Volatile var storageFailWith: Int? = null
+    private val storageKey = "stand-in-key-" + UUID.randomUUID()
+    private val storageToken = UUID.randomUUID().toString()
     /** The paths asked for, in order. */
     val calls: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     /** How many calls are being answered right now. */
@@ -75,6 +90,8 @@ class BackendServer {
         albums.clear()
         calls.clear()
         failWith = null
+        storageFailWith = null
+        objects.clear()
         newestVersionCode = 1
         smsCodes.clear()
         sessions.clear()
@@ -129,6 +146,7 @@ class BackendServer {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')
+        if (exchange.requestMethod == "PUT") return putObject(exchange, path)
         if (exchange.requestMethod == "GET" && path == "files/app.apk") {
             calls.add(path)
             failWith?.let { return send(exchange, it, "text/plain", "unavailable".toByteArray()) }
@@ -167,6 +185,13 @@ class BackendServer {
             "album/files" -> ok(form["ids"].orEmpty().split(',').mapNotNull { album(it) }.map { mapOf("id" to it.id, "name" to it.name) })
             "group/list" -> withAlbum(form) { a -> ok(a.groups.map { mapOf("id" to it.first, "name" to it.second, "ischarge" to false) }) }
             "photo/list" -> photos(form)
+            "group/upload" -> withAlbum(form) { a ->
+                if (a.groups.none { it.first == form["groupid"] }) fail("分组不存在")
+                else ok(mapOf("photoConfig" to storageConfig("photos", "photo/${a.id}/"),
+                    "originalConfig" to storageConfig("originals", "original/${a.id}/"), "uploadQty" to a.photos.size))
+            }
+            "photo/create2" -> withAlbum(form) { a -> createPhoto(a, form) }
+            "photo/uploadoriginal" -> withAlbum(form) { a -> uploadOriginal(a, form) }
             "photo/display" -> albums.flatMap { it.photos }.firstOrNull { it.id == form["photoid"] }
                 ?.let { it.display = form["display"] == "1"; ok(1) } ?: fail("照片不存在")
             "org/contact" -> ok(mapOf("phone" to kefu["phone"], "qq" to kefu["qq"], "email" to kefu["email"], "wxcode" to kefu["wxcode"], "orgdomain" to kefu["orgdomain"]))
@@ -180,6 +205,40 @@ class BackendServer {
         val envelope = mapOf("code" to reply.code, "msg" to reply.msg, "data" to reply.data,
             "checkcode" to (reply.checkcode ?: user?.checkcode ?: ""))
         send(exchange, 200, "application/json; charset=utf-8", gson.toJson(envelope).toByteArray())
+    }
+
+    private fun storageConfig(bucket: String, folder: String) = mapOf("accesskeyid" to storageKey, "accesskeysecret" to "stand-in-secret",
+        "endpoint" to baseUrl.removeSuffix("/"), "uplodfolder" to folder, "currentno" to 1, "bucket" to bucket, "token" to storageToken)
+
+    private fun putObject(exchange: HttpExchange, path: String) {
+        calls.add("PUT $path")
+        val signedBy = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("OSS ")?.substringBefore(':')
+        val status = storageFailWith ?: if (signedBy != storageKey || exchange.requestHeaders.getFirst("x-oss-security-token") != storageToken) 403 else 200
+        val body = exchange.requestBody.readBytes()
+        if (status == 200) objects[URLDecoder.decode(path, "UTF-8")] = body
+        exchange.responseHeaders.add("ETag", "\"" + UUID.nameUUIDFromBytes(body) + "\"")
+        exchange.responseHeaders.add("x-oss-request-id", UUID.randomUUID().toString())
+        send(exchange, status, "application/xml", if (status == 200) ByteArray(0) else "<Error><Code>AccessDenied</Code></Error>".toByteArray())
+    }
+
+    /** Records a photo whose file is in storage; hands back where its original goes. */
+    private fun createPhoto(a: Album, form: Map<String, String>): Reply {
+        val stored = "photos/" + form["imageurl"]
+        if (!objects.containsKey(stored)) return fail("文件不存在")
+        if (a.groups.none { it.first == form["groupid"] }) return fail("分组不存在")
+        val name = form["name"].takeUnless { it.isNullOrEmpty() } ?: form["uniqueid"].orEmpty()
+        val photo = Photo((nextId++).toString(), name, form["groupid"]!!).also { it.imageUrl = stored; it.uniqueId = form["uniqueid"] }
+        a.photos.add(photo)
+        return ok(mapOf("id" to photo.id, "path" to "original/${a.id}/" + form["uniqueid"]))
+    }
+
+    /** Records the original of a photo once its file is in storage; answers the next file number. */
+    private fun uploadOriginal(a: Album, form: Map<String, String>): Reply {
+        val stored = "originals/original/${a.id}/" + form["filename"]
+        val photo = a.photos.firstOrNull { it.uniqueId == form["filename"] }
+        if (photo == null || !objects.containsKey(stored)) return fail("原图不存在")
+        photo.original = stored
+        return ok(a.photos.count { it.original != null } + 1)
     }
 
     private class Reply(val code: Int, val msg: String, val data: Any?, val checkcode: String? = null)

@@ -27,6 +27,9 @@ object LiveDataHelper {
     fun setObservableValue(field: ObservableField<Int>, value: Int) = field.set(value)
 
     @JvmStatic
+    fun setObservableValue(field: MutableLiveData<Int>, value: Int) = update(field, value)
+
+    @JvmStatic
     fun <T> withValue(data: MutableLiveData<T>, value: T?): MutableLiveData<T> = data.withValue(value)
 
     /** True for a null or empty text; [scope] is the caller, for the call's shape only. */

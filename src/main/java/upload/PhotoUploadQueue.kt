@@ -121,7 +121,7 @@ class PhotoUploadQueue(
                 // oss 上传图片
                 if (upInfo!!.currentno == -1) return
 
-                uploader.setObjectKey(currUpload.ptpBean.getUploadUrl())// 上传图片的挂载路径
+                uploader.setObjectKey(currUpload.ptpBean.getMimeType())// 上传图片的挂载路径
                 uploader.setFilePath(currUpload.ptpBean.getToken()) // 本地文件的路径
                 uploader.uploadCurrentFile()        // 上传文件
             }
@@ -234,7 +234,7 @@ class PhotoUploadQueue(
                 return
             }
 
-            currUpload.ptpBean.setUploadUrl(path)
+            currUpload.ptpBean.setMimeType(path)
             currUpload.ptpBean.setRotation(3)
             doUpload(currUpload)
         }

@@ -41,8 +41,8 @@ public abstract class BaseGalleryActivity extends AppCompatActivity {
         int maximum = configuration == null ? Integer.MAX_VALUE : configuration.maximum;
         photos.clear();
         try (Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[] {MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
-            while (cursor != null && cursor.moveToNext()) photos.add(new PhotoEntry(cursor.getString(0)));
+                new String[] {MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
+            while (cursor != null && cursor.moveToNext()) photos.add(new PhotoEntry(cursor.getString(0), cursor.getInt(1)));
         }
         for (PhotoEntry photo : photos) {
             CheckBox row = new CheckBox(this);

@@ -6,9 +6,15 @@ import android.os.Parcelable;
 
 public class PhotoEntry implements Parcelable {
     private final String path;
+    private final int imageId;
 
-    public PhotoEntry(String path) {
+    public PhotoEntry(String path, int imageId) {
         this.path = path;
+        this.imageId = imageId;
+    }
+
+    public int getImageId() {
+        return imageId;
     }
 
     public String getPath() {
@@ -23,12 +29,13 @@ public class PhotoEntry implements Parcelable {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(path);
+        out.writeInt(imageId);
     }
 
     public static final Creator<PhotoEntry> CREATOR = new Creator<PhotoEntry>() {
         @Override
         public PhotoEntry createFromParcel(Parcel in) {
-            return new PhotoEntry(in.readString());
+            return new PhotoEntry(in.readString(), in.readInt());
         }
 
         @Override

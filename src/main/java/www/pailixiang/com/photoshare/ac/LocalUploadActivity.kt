@@ -120,7 +120,7 @@ class LocalUploadActivity : BaseActivity<ActivityLocalUploadDrawerBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == PhotosActivity.requestCode) {
+            if (requestCode == pickRequestCode) {
                 var count = 0
                 var notCount = 0
                 if (data != null) {
@@ -134,7 +134,7 @@ class LocalUploadActivity : BaseActivity<ActivityLocalUploadDrawerBinding>() {
                             notCount++
                             return@forEach
                         }
-                        if (photoEntry.path.toLowerCase().endsWith("jpg") || photoEntry.path.toLowerCase()
+                        if (photoEntry.path.lowercase().endsWith("jpg") || photoEntry.path.lowercase()
                                 .endsWith("jpeg")
                         ) {
                             val item = PhotoItem()
@@ -253,7 +253,7 @@ class LocalUploadActivity : BaseActivity<ActivityLocalUploadDrawerBinding>() {
                     bean.ptpBean.spanCount
                 )
             ) {
-                if (bean.ptpBean.token.toLowerCase(Locale.ROOT)
+                if (bean.ptpBean.token.lowercase(Locale.ROOT)
                         .endsWith(".jpg")
                 ) {
                     AppLogger.d(bean.ptpBean.token)
@@ -344,7 +344,7 @@ class LocalUploadActivity : BaseActivity<ActivityLocalUploadDrawerBinding>() {
                                     ARouter.getInstance().build("/common/photos")
                                         .navigation(
                                             this@LocalUploadActivity,
-                                            PhotosActivity.requestCode
+                                            pickRequestCode
                                         )
                                 } else {
                                     LiveDataHelper.showToast(

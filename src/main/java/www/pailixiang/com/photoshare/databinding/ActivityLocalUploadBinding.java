@@ -65,10 +65,10 @@ public abstract class ActivityLocalUploadBinding extends ViewDataBinding {
     public final TextView statusText;
 
     @NonNull
-    public final TitleBar titleBar;
+    public final TitleBar toolbar;
 
     @NonNull
-    public final TextView confirmButton;
+    public final TextView tvTags;
 
     /**
      * The third argument goes to ViewDataBinding as the count of observed local fields. The Impl
@@ -79,8 +79,8 @@ public abstract class ActivityLocalUploadBinding extends ViewDataBinding {
                                        TextView menuButton, TextView selectAllButton,
                                        TextView cancelButton, TextView totalSizeText,
                                        TextView selectedCountText, TextView uploadSizeText,
-                                       TextView statusText, TitleBar titleBar,
-                                       TextView confirmButton) {
+                                       TextView statusText, TitleBar toolbar,
+                                       TextView tvTags) {
         super(obj, root, i);
         this.uploadList = uploadList;
         this.uploadButton = uploadButton;
@@ -91,8 +91,8 @@ public abstract class ActivityLocalUploadBinding extends ViewDataBinding {
         this.selectedCountText = selectedCountText;
         this.uploadSizeText = uploadSizeText;
         this.statusText = statusText;
-        this.titleBar = titleBar;
-        this.confirmButton = confirmButton;
+        this.toolbar = toolbar;
+        this.tvTags = tvTags;
     }
 
     public static ActivityLocalUploadBinding bind(@NonNull View view) {

@@ -86,7 +86,7 @@ public class ActivityLocalUploadBindingImpl extends ActivityLocalUploadBinding {
         selectedCountText.setTag(null);
         uploadSizeText.setTag(null);
         statusText.setTag(null);
-        confirmButton.setTag(null);
+        tvTags.setTag(null);
         setRootTag(root);
         // Replaces the all-ones initial value with 0x40, so the first executeBindings runs every
         // block.
@@ -296,7 +296,7 @@ public class ActivityLocalUploadBindingImpl extends ActivityLocalUploadBinding {
         if ((dirtyFlags & 0x60L) != 0L) {
             BindingAdapters.bindClick(this.uploadButton, clickHandler);
             this.menuButton.setOnClickListener(clickHandler);
-            this.confirmButton.setOnClickListener(clickHandler);
+            this.tvTags.setOnClickListener(clickHandler);
         }
 
         if ((dirtyFlags & 0x54L) != 0L) {

@@ -29,7 +29,7 @@ public abstract class ActivityLocalUploadDrawerBinding extends ViewDataBinding {
      * it, so set them on this binding and not on the child.
      */
     @NonNull
-    public final ActivityLocalUploadBinding contentBinding;
+    public final ActivityLocalUploadBinding layout;
 
     @NonNull
     public final NavigationView navigationView;
@@ -57,7 +57,7 @@ public abstract class ActivityLocalUploadDrawerBinding extends ViewDataBinding {
 
     /**
      * Write through setViewModel. A direct assignment sets no dirty bit, and neither this layout
-     * nor contentBinding updates.
+     * nor the included one updates.
      */
     @Nullable
     @Bindable
@@ -69,18 +69,18 @@ public abstract class ActivityLocalUploadDrawerBinding extends ViewDataBinding {
 
     /**
      * The Impl passes 3 here, one for each local field id 0 to 2 in its onFieldChange, including
-     * contentBinding.
+     * layout.
      */
     public ActivityLocalUploadDrawerBinding(Object obj, View root, int localFieldCount,
                                              DrawerLayout drawerLayout,
-                                             ActivityLocalUploadBinding contentBinding,
+                                             ActivityLocalUploadBinding layout,
                                              NavigationView navigationView,
                                              TextView filterAll, TextView filterPhotos,
                                              TextView filterVideos, TextView sortByName,
                                              TextView sortByDate, TextView sortBySize) {
         super(obj, root, localFieldCount);
         this.drawerLayout = drawerLayout;
-        this.contentBinding = contentBinding;
+        this.layout = layout;
         this.navigationView = navigationView;
         this.filterAll = filterAll;
         this.filterPhotos = filterPhotos;

@@ -62,7 +62,7 @@ public class ActivityLocalUploadDrawerBindingImpl extends ActivityLocalUploadDra
         drawerLayout.setTag(null);
         // Links the child to this binding, so the child's rebind requests are routed through this
         // one.
-        setContainedBinding(contentBinding);
+        setContainedBinding(layout);
         filterAll.setTag(null);
         filterPhotos.setTag(null);
         filterVideos.setTag(null);
@@ -80,7 +80,7 @@ public class ActivityLocalUploadDrawerBindingImpl extends ActivityLocalUploadDra
             // covers both layouts.
             mDirtyFlags = 32;
         }
-        contentBinding.invalidateAll();
+        layout.invalidateAll();
         requestRebind();
     }
 
@@ -93,7 +93,7 @@ public class ActivityLocalUploadDrawerBindingImpl extends ActivityLocalUploadDra
         }
         // Pending work in the child counts as pending here, because the child executes only from
         // this binding's executeBindings.
-        if (contentBinding.hasPendingBindings()) {
+        if (layout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -138,7 +138,7 @@ public class ActivityLocalUploadDrawerBindingImpl extends ActivityLocalUploadDra
         super.setLifecycleOwner(owner);
         // The child registers LiveData as well. Without the same owner, those registrations would
         // not deliver changes.
-        contentBinding.setLifecycleOwner(owner);
+        layout.setLifecycleOwner(owner);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class ActivityLocalUploadDrawerBindingImpl extends ActivityLocalUploadDra
     }
 
     /**
-     * Bit layout: 0x1 is local field 0, 0x2 local field 1, 0x4 contentBinding, 0x8 the view model,
+     * Bit layout: 0x1 is local field 0, 0x2 local field 1, 0x4 layout, 0x8 the view model,
      * 0x10 the click handler and 0x20 a full rebind.
      */
     @Override
@@ -234,11 +234,11 @@ public class ActivityLocalUploadDrawerBindingImpl extends ActivityLocalUploadDra
         if ((dirtyFlags & 0x28L) != 0L) {
             // The child is updated here, before executeBindingsOn below, so it binds the new view
             // model in the same pass.
-            this.contentBinding.setViewModel(viewModel);
+            this.layout.setViewModel(viewModel);
         }
 
         if ((dirtyFlags & 0x30L) != 0) {
-            this.contentBinding.setClickHandler(clickHandler);
+            this.layout.setClickHandler(clickHandler);
             BindingAdapters.bindClick(this.filterAll, clickHandler);
             BindingAdapters.bindClick(this.filterPhotos, clickHandler);
             BindingAdapters.bindClick(this.filterVideos, clickHandler);
@@ -260,6 +260,6 @@ public class ActivityLocalUploadDrawerBindingImpl extends ActivityLocalUploadDra
         }
 
         // Runs last so the child sees the view model and click handler that were set above.
-        executeBindingsOn(this.contentBinding);
+        executeBindingsOn(this.layout);
     }
 }

@@ -42,7 +42,7 @@ class LocalUploadViewModel(
     BaseAcViewModel(api, WeakReference(ac)), ItemClickListener<PtpBeanUpload> {
     var albumItem: ItemAlbumBean? = null
 
-    lateinit var id:String
+    lateinit var itemId:String
 
     lateinit var manager: UploadQueue2
 
@@ -92,9 +92,9 @@ class LocalUploadViewModel(
             }
     }
 
-    fun showGroupPopup(tvTags: TextView, id: String) {
+    fun showGroupPopup(tvTags: TextView, itemId: String) {
         enqueueRequestWithCallbacks({
-            api15.getGroups(id)
+            api15.getGroups(itemId)
         }, {
             val data = it.data
             data?.let {
