@@ -192,6 +192,12 @@ class BackendServer {
             }
             "photo/create2" -> withAlbum(form) { a -> createPhoto(a, form) }
             "photo/uploadoriginal" -> withAlbum(form) { a -> uploadOriginal(a, form) }
+            "photo/originals" -> withAlbum(form) { a ->
+                val size = form["pagesize"]?.toIntOrNull() ?: 500
+                ok(a.photos.filter { it.original != null }.drop((form["pageindex"]?.toIntOrNull() ?: 0) * size).take(size).map {
+                    mapOf("ID" to it.id, "ImageUrl" to it.imageUrl, "ShootHandle" to 0, "UniqueID" to it.uniqueId, "IsUploadOriginal" to true)
+                })
+            }
             "photo/display" -> albums.flatMap { it.photos }.firstOrNull { it.id == form["photoid"] }
                 ?.let { it.display = form["display"] == "1"; ok(1) } ?: fail("照片不存在")
             "org/contact" -> ok(mapOf("phone" to kefu["phone"], "qq" to kefu["qq"], "email" to kefu["email"], "wxcode" to kefu["wxcode"], "orgdomain" to kefu["orgdomain"]))

@@ -30,6 +30,10 @@ object CoroutineLauncher {
         }
     }
 
+    /** [block] as the trailing lambda: `launch(viewModel) { ... }`. */
+    @JvmStatic
+    fun launch(viewModel: ViewModel, block: suspend CoroutineScope.() -> Unit): Job = launch(viewModel, block, {}, {})
+
     /** Runs [onGranted] when [permission] is held (or [others] is asked for), else [onDenied]. */
     @JvmStatic
     fun requestPermission(

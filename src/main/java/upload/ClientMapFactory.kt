@@ -1,12 +1,12 @@
 package upload
 
-import reactive.disposable.ClientSubscription
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Passed to lazy(), which calls it once to build the empty map.
  */
-object ClientMapFactory : () -> HashMap<String, ClientSubscription> {
-    public override fun invoke(): HashMap<String, ClientSubscription> {
+object ClientMapFactory : () -> HashMap<String, Disposable> {
+    public override fun invoke(): HashMap<String, Disposable> {
         return HashMap()
     }
 }

@@ -4,11 +4,11 @@ import androidx.exifinterface.media.ExifInterface
 import app.exif.ExifReader
 import app.photo.PhotoItem
 import app.util.AppContext
-import app.util2.FetchPhotoCommand
 import app.util2.UiThread
 import app.cache.CacheWriter
-import reactive.core.Observable
-import reactive.disposable.ClientSubscription
+import org.apache.ftpserver.ftplet.DefaultFtplet
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -25,10 +25,10 @@ import org.apache.ftpserver.listener.ListenerFactory
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory
 import org.apache.ftpserver.usermanager.impl.BaseUser
 import org.apache.ftpserver.usermanager.impl.WritePermission
-import scheduler.core.Schedulers
-import app.helper.LiveDataHelper
+import io.reactivex.rxjava3.schedulers.Schedulers
+import livedata.LiveDataHelper
 import www.pailixiang.com.photoshare.entity.AlbumData
-import app.log.Logger
+import logging.AppLogger as Logger
 
 class FtpServerController(val listener: CacheWriter) {
 
@@ -112,7 +112,7 @@ class FtpServerController(val listener: CacheWriter) {
 
         try {
 
-            val home = AppContext.getContext().getCacheDir()
+            val home = AppContext.application.getCacheDir()
             val cacheDir = File(home, "ftp")
             // Holds users.properties, kept apart from the upload home directory.
             if (!cacheDir.exists() || !cacheDir.isDirectory) {
@@ -158,7 +158,7 @@ class FtpServerController(val listener: CacheWriter) {
             serverFactory.userManager = userManager
             val ftplets = HashMap<String, Ftplet>()
 
-            ftplets.put("miaFtplet", object : FetchPhotoCommand() {
+            ftplets.put("miaFtplet", object : DefaultFtplet() {
                 @Throws(FtpException::class)
                 override fun onUploadEnd(session: FtpSession?, request: FtpRequest?): FtpletResult {
                     // Used only for logging.
@@ -176,7 +176,7 @@ class FtpServerController(val listener: CacheWriter) {
                     val f = File(session.getUser().getHomeDirectory() + ftpFile.absolutePath)
                     val fileName = ftpFile.name
 
-                    Observable.from(f).timeout(2, TimeUnit.SECONDS).subscribeOn(
+                    Observable.just(f).delay(2, TimeUnit.SECONDS).subscribeOn(
                         Schedulers.io()
                     ).subscribe({
                         if (f.exists()) {
@@ -263,7 +263,7 @@ class FtpServerController(val listener: CacheWriter) {
                     UiThread.post {
                         // The task is stored per address so that a reconnect from it can dispose
                         // it in onConnect.
-                        val task: ClientSubscription = Observable.from(ip).timeout(2, TimeUnit.MINUTES).subscribe({ value -> AlbumData.listFtp.remove(ip) }, { error ->
+                        val task: Disposable = Observable.just(ip).delay(2, TimeUnit.MINUTES).subscribe({ value -> AlbumData.listFtp.remove(ip) }, { error ->
                         })
                         clientMap.put(ip, task)
                     }

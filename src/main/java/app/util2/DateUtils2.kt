@@ -10,6 +10,13 @@ object DateUtils2 {
     /** A shooting time in EXIF's form, "yyyy:MM:dd HH:mm:ss". */
     fun format(date: Date): String = SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).format(date)
 
+    /** EXIF's "yyyy:MM:dd HH:mm:ss" as the camera's capture date, "yyyyMMdd'T'HHmmss"; null when it is not one. */
+    fun formatExifTime(exif: String?): String? = if (exif == null) null else try {
+        SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US).format(SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).parse(exif)!!)
+    } catch (e: java.text.ParseException) {
+        null
+    }
+
     /** A server date-time, "yyyy-MM-dd HH:mm:ss"; null when it is missing or in another form. */
     fun parseDate(raw: String?): Date? = DateUtils.parseDateTime(raw)
 

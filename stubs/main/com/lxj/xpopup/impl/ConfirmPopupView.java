@@ -14,6 +14,7 @@ public class ConfirmPopupView extends CenterPopupView {
     public final TextView contentView;
     public final Button confirmButton;
     public final Button cancelButton;
+    private OnConfirmListener cancelAction;
 
     public ConfirmPopupView(Context context, CharSequence title, CharSequence content, CharSequence confirm,
             CharSequence cancel, OnConfirmListener onConfirm) {
@@ -38,6 +39,14 @@ public class ConfirmPopupView extends CenterPopupView {
             if (onConfirm != null) onConfirm.onConfirm();
             if (popupInfo == null || popupInfo.autoDismiss) dismiss();
         });
-        cancelButton.setOnClickListener(v -> dismiss());
+        cancelButton.setOnClickListener(v -> {
+            if (cancelAction != null) cancelAction.onConfirm();
+            dismiss();
+        });
+    }
+
+    public ConfirmPopupView setCancelAction(OnConfirmListener action) {
+        cancelAction = action;
+        return this;
     }
 }

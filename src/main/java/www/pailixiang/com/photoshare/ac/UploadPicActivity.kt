@@ -201,7 +201,7 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
                                     AlbumData.cannonNikonIn.value = true
                                     AlbumData.checkResult.postValue(1)
                                 }).apply {
-                                    h {
+                                    setCancelAction {
                                         AlbumData.cannonNikonIn.value = true
                                         AlbumData.checkResult.postValue(2)
                                     }
@@ -235,14 +235,14 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
         AlbumData.upLoadDone.bindObserver(this) {
             // -1 is the sentinel written in onDestroy. Ignoring it keeps a destroyed screen from
             // recounting.
-            if (it != null && it == -1) return@observe
+            if (it != null && it == -1) return@bindObserver
             if (!paused) {
                 viewModel.unUploadNumLive.value?.let {
                     updateUploadCounts()
                 }
             }
         }
-        viewModel.adapter.setRefreshCallback(WeakReference(refreshCallback))
+        viewModel.adapter.changeListener = WeakReference(refreshCallback)
         mBinding.viewModel = viewModel
         val fileBig = File(dir)
         // mkdirs above may fail, so the existence check is repeated before handing the folder to
@@ -263,7 +263,7 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
         AlbumData.bigPath.value = ""
         LiveDataHelper.update(AlbumData.activityStatus, false)
         LiveDataHelper.update(AlbumData.inCheck, 0)
-        viewModel.adapter.release()
+        viewModel.adapter.unregisterCallback()
         EventBus.getDefault().post(FtpEvent(false))
         super.finish()
     }
@@ -627,7 +627,7 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
                 count++
             }
         }
-        viewModel.upLoadNumLive.postValue(viewModel.upLoadNum2 + count)
+        viewModel.upLoadNumLive.postValue(viewModel.upLoadNum + count)
         viewModel.unUploadNumLive.postValue(AlbumData.list_ac.size - count)
         AlbumData.unUploadNum.postValue(LiveDataHelper.current(viewModel.unUploadNumLive))
     }

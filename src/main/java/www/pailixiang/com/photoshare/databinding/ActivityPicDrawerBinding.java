@@ -35,7 +35,7 @@ public abstract class ActivityPicDrawerBinding extends ViewDataBinding {
      * A nested binding object for an included layout rather than a plain View.
      */
     @NonNull
-    public final ActivityUploadPicBinding uploadPicBinding;
+    public final ActivityUploadPicBinding layout;
 
     @NonNull
     public final NavigationView navigationView;
@@ -117,7 +117,7 @@ public abstract class ActivityPicDrawerBinding extends ViewDataBinding {
      * stored exactly as passed, with no null check.
      */
     public ActivityPicDrawerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        DrawerLayout drawerLayout, ActivityUploadPicBinding uploadPicBinding,
+        DrawerLayout drawerLayout, ActivityUploadPicBinding layout,
         NavigationView navigationView, Switch switchOne, Switch switchTwo, Switch switchThree,
         TextView textOne, TextView textTwo, TextView textThree, TextView textFour, TextView textFive,
         TextView textSix, TextView textSeven, TextView textEight, TextView textNine, TextView textTen,
@@ -126,7 +126,7 @@ public abstract class ActivityPicDrawerBinding extends ViewDataBinding {
         TextView textNineteen, TextView textTwenty, TextView textTwentyOne) {
         super(_bindingComponent, _root, _localFieldCount);
         this.drawerLayout = drawerLayout;
-        this.uploadPicBinding = uploadPicBinding;
+        this.layout = layout;
         this.navigationView = navigationView;
         this.switchOne = switchOne;
         this.switchTwo = switchTwo;

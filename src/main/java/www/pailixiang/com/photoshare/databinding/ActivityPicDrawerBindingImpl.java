@@ -108,7 +108,7 @@ public class ActivityPicDrawerBindingImpl extends ActivityPicDrawerBinding  {
         // later.
         this.drawerLayout.setTag(null);
         // Registers the included binding as a child so its rebinds and lifecycle follow this one.
-        setContainedBinding(this.uploadPicBinding);
+        setContainedBinding(this.layout);
         // These five views are stored here rather than in the base class. Their slot indices must
         // still match the layout tags.
         this.ftpContainer = (LinearLayout) bindings[19];
@@ -160,7 +160,7 @@ public class ActivityPicDrawerBindingImpl extends ActivityPicDrawerBinding  {
         }
         // The included layout must be invalidated too, or it would keep its old values after a
         // full rebind.
-        uploadPicBinding.invalidateAll();
+        layout.invalidateAll();
         requestRebind();
     }
 
@@ -173,7 +173,7 @@ public class ActivityPicDrawerBindingImpl extends ActivityPicDrawerBinding  {
         }
         // Pending work in the included binding counts as pending here, because executeBindings
         // finishes by running it.
-        if (uploadPicBinding.hasPendingBindings()) {
+        if (layout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -223,7 +223,7 @@ public class ActivityPicDrawerBindingImpl extends ActivityPicDrawerBinding  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the LiveData observed by the included layout is tied to the same lifecycle.
-        uploadPicBinding.setLifecycleOwner(lifecycleOwner);
+        layout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -698,7 +698,7 @@ public class ActivityPicDrawerBindingImpl extends ActivityPicDrawerBinding  {
         // Mask 0x6000 covers bit 13 (handler) and bit 14 (full rebind). A null handler is passed
         // on as is, and setOnClickListener(null) removes the listeners from those views.
         if ((dirtyFlags & 0x6000L) != 0) {
-            this.uploadPicBinding.setHandler(clickHandler);
+            this.layout.setHandler(clickHandler);
             this.textTwo.setOnClickListener(clickHandler);
             this.textThree.setOnClickListener(clickHandler);
             BindingAdapters.bindClick(this.textFour, clickHandler);
@@ -720,7 +720,7 @@ public class ActivityPicDrawerBindingImpl extends ActivityPicDrawerBinding  {
         // Mask 0x5000 covers bit 12 (view model) and bit 14. The included binding receives the
         // view model here, before it is executed at the end of this method.
         if ((dirtyFlags & 0x5000L) != 0) {
-            this.uploadPicBinding.setViewModel(viewModel);
+            this.layout.setViewModel(viewModel);
         }
         // ftpContainer visibility, switchTwo and the textFourteen color are always updated
         // together from one FTPModel read.
@@ -796,7 +796,7 @@ public class ActivityPicDrawerBindingImpl extends ActivityPicDrawerBinding  {
         }
         // Runs last, so the included binding sees the handler and view model set above within the
         // same pass.
-        executeBindingsOn(uploadPicBinding);
+        executeBindingsOn(layout);
     }
     // dirty flag: bits 0-11 observed fields, bit 12 viewModel, bit 13 handler, bit 14 full rebind
     public long mDirtyFlags = -1L;

@@ -30,7 +30,7 @@ public abstract class ActivityUploadPicBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvAlbumName;
 
   @NonNull
   public final ImageView imageOne;
@@ -45,7 +45,7 @@ public abstract class ActivityUploadPicBinding extends ViewDataBinding {
   public final TextView nameText;
 
   @NonNull
-  public final RecyclerView picRecycler;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final TextView sizeText;
@@ -72,7 +72,7 @@ public abstract class ActivityUploadPicBinding extends ViewDataBinding {
   public final LinearLayout bottomBar;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView tvDate;
 
   @NonNull
   public final TextView descText;
@@ -81,7 +81,7 @@ public abstract class ActivityUploadPicBinding extends ViewDataBinding {
   public final TextView tagText;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView tvGroup;
 
   @NonNull
   public final TextView statusText;
@@ -125,21 +125,21 @@ public abstract class ActivityUploadPicBinding extends ViewDataBinding {
    * share ImageView, so passing them out of order still compiles.
    */
   public ActivityUploadPicBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, TextView titleText, ImageView imageOne, ImageView imageTwo,
-      TextView hintText, TextView nameText, RecyclerView picRecycler, TextView sizeText,
+      ConstraintLayout rootLayout, TextView tvAlbumName, ImageView imageOne, ImageView imageTwo,
+      TextView hintText, TextView nameText, RecyclerView recyclerView, TextView sizeText,
       TextView countText, TextView submitText, TextView cancelText, TextView tipText,
-      TextView addText, TextView deleteText, LinearLayout bottomBar, TextView priceText,
-      TextView descText, TextView tagText, TextView timeText, TextView statusText,
+      TextView addText, TextView deleteText, LinearLayout bottomBar, TextView tvDate,
+      TextView descText, TextView tagText, TextView tvGroup, TextView statusText,
       TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour,
       TextView labelFive, TextView labelSix, TextView labelSeven, TextView labelEight) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.titleText = titleText;
+    this.tvAlbumName = tvAlbumName;
     this.imageOne = imageOne;
     this.imageTwo = imageTwo;
     this.hintText = hintText;
     this.nameText = nameText;
-    this.picRecycler = picRecycler;
+    this.recyclerView = recyclerView;
     this.sizeText = sizeText;
     this.countText = countText;
     this.submitText = submitText;
@@ -148,10 +148,10 @@ public abstract class ActivityUploadPicBinding extends ViewDataBinding {
     this.addText = addText;
     this.deleteText = deleteText;
     this.bottomBar = bottomBar;
-    this.priceText = priceText;
+    this.tvDate = tvDate;
     this.descText = descText;
     this.tagText = tagText;
-    this.timeText = timeText;
+    this.tvGroup = tvGroup;
     this.statusText = statusText;
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;

@@ -122,16 +122,16 @@ public class ActivityUploadPicBindingImpl extends ActivityUploadPicBinding {
         this.ftpTextView = (android.widget.TextView) bindings[9];
         this.ftpTextView.setTag(null);
         this.hintText.setTag(null);
-        this.picRecycler.setTag(null);
+        this.recyclerView.setTag(null);
         this.nameText.setTag(null);
         this.countText.setTag(null);
         this.submitText.setTag(null);
         this.cancelText.setTag(null);
         this.addText.setTag(null);
-        this.priceText.setTag(null);
+        this.tvDate.setTag(null);
         this.descText.setTag(null);
         this.tagText.setTag(null);
-        this.timeText.setTag(null);
+        this.tvGroup.setTag(null);
         this.statusText.setTag(null);
         this.labelOne.setTag(null);
         this.labelTwo.setTag(null);
@@ -577,16 +577,16 @@ public class ActivityUploadPicBindingImpl extends ActivityUploadPicBinding {
                 connectStatusValue = null;
             }
             boolean connected = ViewDataBinding.safeUnbox(connectStatusValue);
-            // The camera text and the enabled state of priceText follow only the connection
+            // The camera text and the enabled state of tvDate follow only the connection
             // status, not the attachment.
             if ((dirtyFlags & 0x20080L) != 0) {
                 dirtyFlags |= connected ? 0x2000000L : 0x1000000L;
             }
             if ((dirtyFlags & 0x20080L) != 0) {
                 if (connected) {
-                    cameraText = priceText.getResources().getString(R.string.camera_context);
+                    cameraText = tvDate.getResources().getString(R.string.camera_context);
                 } else {
-                    cameraText = priceText.getResources().getString(R.string.camera_no_context);
+                    cameraText = tvDate.getResources().getString(R.string.camera_no_context);
                 }
             } else {
                 cameraText = null;
@@ -667,7 +667,7 @@ public class ActivityUploadPicBindingImpl extends ActivityUploadPicBinding {
         if ((dirtyFlags & 0x20004L) != 0) {
             tipText.setVisibility(connectButtonVisibility);
             ftpTextView.setVisibility(ftpVisibility);
-            priceText.setVisibility(cameraTextVisibility);
+            tvDate.setVisibility(cameraTextVisibility);
             descText.setVisibility(ftpVisibility);
         }
         // The same handler is set on all nine views; a null handler is passed through unchanged.
@@ -675,7 +675,7 @@ public class ActivityUploadPicBindingImpl extends ActivityUploadPicBinding {
             BindingAdapters.bindClick(imageOne, handler);
             BindingAdapters.bindClick(imageTwo, handler);
             BindingAdapters.bindClick(tagText, handler);
-            BindingAdapters.bindClick(timeText, handler);
+            BindingAdapters.bindClick(tvGroup, handler);
             BindingAdapters.bindClick(statusText, handler);
             BindingAdapters.bindClick(labelThree, handler);
             BindingAdapters.bindClick(labelSix, handler);
@@ -697,12 +697,12 @@ public class ActivityUploadPicBindingImpl extends ActivityUploadPicBinding {
         if ((dirtyFlags & 0x20000L) != 0) {
             // The layout type is only applied on a full rebind; the value 2 is passed to
             // BindingAdapters as is.
-            BindingAdapters.setLayoutType(picRecycler, 2);
+            BindingAdapters.setLayoutType(recyclerView, 2);
         }
         if ((dirtyFlags & 0x28000L) != 0) {
             // Runs again on every viewModel change, so the adapter is replaced even if the new
             // viewModel returns the same one.
-            BindingAdapters.setAdapter(picRecycler, picAdapter);
+            BindingAdapters.setAdapter(recyclerView, picAdapter);
         }
         if ((dirtyFlags & 0x22000L) != 0) {
             TextViewBindingAdapter.setText(nameText, uploadModeText);
@@ -722,11 +722,11 @@ public class ActivityUploadPicBindingImpl extends ActivityUploadPicBinding {
         }
         if ((dirtyFlags & 0x20080L) != 0) {
             // Passes the Boolean as read, which may be null when the status has no value.
-            BindingAdapters.setEnabled(priceText, connectStatusValue);
-            TextViewBindingAdapter.setText(priceText, cameraText);
+            BindingAdapters.setEnabled(tvDate, connectStatusValue);
+            TextViewBindingAdapter.setText(tvDate, cameraText);
         }
         if ((dirtyFlags & 0x20020L) != 0) {
-            TextViewBindingAdapter.setText(timeText, groupItemBeanGetName);
+            TextViewBindingAdapter.setText(tvGroup, groupItemBeanGetName);
         }
         if ((dirtyFlags & 0x28100L) != 0) {
             TextViewBindingAdapter.setText(labelOne, hadUploadText);

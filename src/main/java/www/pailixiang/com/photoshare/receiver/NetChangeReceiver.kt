@@ -14,6 +14,9 @@ class NetChangeReceiver : BroadcastReceiver() {
             // Logs the previous address, since it is replaced on the next line.
             AppLogger.d("onReceive getIP ${AlbumData.ip.get()}")
             AlbumData.ip.set(IpUtils.resolveIpAddress(context))
+            val wifi = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager).activeNetworkInfo
+            network.NetworkMonitor.notifyChanged(when { wifi?.isConnected != true -> network.PhotoCommand.NONE
+                wifi.type == android.net.ConnectivityManager.TYPE_WIFI -> network.PhotoCommand.WIFI else -> network.PhotoCommand.OTHER })
         }
     }
 }

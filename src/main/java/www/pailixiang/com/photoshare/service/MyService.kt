@@ -32,6 +32,12 @@ import helper.launch
 import livedata.currentValue
 import callback.Callback
 import www.pailixiang.com.photoshare.entity.AlbumData
+import www.pailixiang.com.photoshare.entity.FtpEvent
+import app.cache.CacheWriter
+import upload.FtpServerController
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import www.pailixiang.com.photoshare.entity.PtpBeanUpload
 
 class MyService : Service() {
@@ -47,6 +53,8 @@ class MyService : Service() {
     private val timer = DaemonTimerFactory()
     private val binder = object : IUploadService.Stub() {}
     private val uploadObserver = Observer<Array<PtpBeanUpload>> { postUploadsOf(it) }
+    /** The FTP server the camera uploads into, while the upload screen has FTP on. */
+    private var ftpServer: FtpServerController? = null
     private val bigUploadObserver = Observer<Array<PtpBeanUpload>> { uploads -> uploads.forEach { bigUploaderOf()?.enqueue(it) } }
 
     override fun onCreate() {
@@ -55,6 +63,15 @@ class MyService : Service() {
         AlbumData.uploadList.observeForever(uploadObserver)
         AlbumData.uploadListBig.observeForever(bigUploadObserver)
         timer.schedule(ServiceTimerTask(this), CHECK_PERIOD, CHECK_PERIOD)
+        EventBus.getDefault().register(this)
+    }
+
+    /** FTP on: photos the camera sends land in the album's folder and join the screen's list. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFtpEvent(event: FtpEvent) {
+        ftpServer?.stopFtpServer()
+        ftpServer = if (!event.open) null else
+            FtpServerController(CacheWriter { viewModel.handleNewPhoto(it) }).also { it.startFtpServer(AlbumData.bigPath.value ?: "") }
     }
 
     override fun onBind(intent: Intent?): IBinder = binder
@@ -63,6 +80,8 @@ class MyService : Service() {
         AlbumData.uploadList.removeObserver(uploadObserver)
         AlbumData.uploadListBig.removeObserver(bigUploadObserver)
         timer.cancel()
+        EventBus.getDefault().unregister(this)
+        ftpServer?.stopFtpServer()
         uploader?.stopped = true
         bigUploader?.stop()
         super.onDestroy()

@@ -63,6 +63,9 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
     val upLoadNum = AlbumData.upLoadNum
     private val pageSize = 1
 
+    /** Counts the photos on screen not uploaded yet (4: done). */
+    fun updateUnUpload() = unUploadNumLive.postValue(AlbumData.list_ac.count { it.status.get() != 4 && it.ptpBean.photoIndex != 4 })
+
     /** The sync range as the drawer lists it: -1 all, 0 none, else the newest n photos. */
     fun getTabTitle(syncCount: Int): String = when (syncCount) {
         -1 -> "全部照片"

@@ -1,0 +1,84 @@
+package www.pailixiang.com.photoshare
+
+import android.content.Context
+import android.os.PowerManager
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+import javax.imageio.ImageIO
+import org.apache.commons.net.ftp.FTP
+import org.apache.commons.net.ftp.FTPClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import www.pailixiang.com.photoshare.AppDriver.launch
+import www.pailixiang.com.photoshare.AppDriver.nextStarted
+import www.pailixiang.com.photoshare.AppDriver.server
+import www.pailixiang.com.photoshare.AppDriver.waitUntil
+import www.pailixiang.com.photoshare.ac.MainActivity
+import www.pailixiang.com.photoshare.ac.UploadPicActivity
+import www.pailixiang.com.photoshare.entity.AlbumData
+import www.pailixiang.com.photoshare.fragment.HomeFragment
+import www.pailixiang.com.photoshare.service.MyService
+
+@RunWith(RobolectricTestRunner::class)
+class TakePhotosTest {
+    @Before
+    fun seeded() {
+        server.reset()
+        server.addAccount("13600000001", "pass0001")
+        server.addAlbum("婚礼", groups = listOf("仪式"))
+    }
+
+    /** From the album list's "take photos", through the preparation screen, to the upload screen. */
+    private fun uploadScreen(): UploadPicActivity {
+        val main = AppDriver.logIn("13600000001", "pass0001") as MainActivity
+        shadowOf(main.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(main.packageName, true)
+        val list: RecyclerView = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.bookList
+        waitUntil("the list") { list.adapter?.itemCount == 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_take_photo).performClick()
+        waitUntil("the group list") { AppDriver.dialogHas("仪式") }
+        AppDriver.tapInDialog("仪式")
+        AppDriver.click(launch(nextStarted()), R.id.btn_submit)
+        return launch(nextStarted()) as UploadPicActivity
+    }
+
+    @Test
+    fun aPhotoTheCameraSendsByFtpJoinsTheUploadList() {
+        val screen = uploadScreen()
+        val service = Robolectric.buildService(MyService::class.java).create() // the system creates the service the screen binds
+        screen.mBinding.switchTwo.isChecked = true
+        AppDriver.idle()
+
+        val photo = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
+        val camera = FTPClient()
+        camera.connect("127.0.0.1", 2121)
+        assertTrue(camera.login("ftp", "1234"))
+        camera.setFileType(FTP.BINARY_FILE_TYPE)
+        camera.enterLocalPassiveMode()
+        assertTrue(camera.storeFile("DSC_0001.JPG", ByteArrayInputStream(photo)))
+        camera.logout()
+        camera.disconnect()
+
+        waitUntil("the photo in the list") { AlbumData.list_ac.size == 1 }
+        val arrived = File(AlbumData.bigPath.value, "${photo.size}_DSC_0001.JPG")
+        assertEquals(arrived.path, AlbumData.list_ac.single().ptpBean.token)
+        assertTrue(arrived.readBytes().contentEquals(photo))
+        assertEquals(1, screen.viewModel.adapter.itemCount)
+
+        screen.mBinding.switchTwo.isChecked = false
+        AppDriver.idle()
+        assertTrue(runCatching { FTPClient().connect("127.0.0.1", 2121) }.isFailure)
+        service.destroy()
+    }
+}
