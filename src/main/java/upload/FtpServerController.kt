@@ -41,6 +41,7 @@ class FtpServerController(val listener: CacheWriter) {
         val photo = PhotoItem()
         photo.token = path.absolutePath
         photo.caption = path.absolutePath
+        photo.name = path.absolutePath
         photo.modifiedTime = path.lastModified()
         try {
             val exif = ExifInterface(path.absolutePath)

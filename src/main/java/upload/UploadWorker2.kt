@@ -185,12 +185,10 @@ class UploadWorker2(
                 } catch (e: Exception) { /* ignore */ }
             }
             else -> {
-                // The first three passes only count attempts. The fourth resets the count, puts
-                // the item back in the queue at state 2 and frees the slot.
-                if (bean.time < 3) {
-                    bean.time++
-                    return
-                }
+                // The first two passes only count attempts. The third resets the count, puts the
+                // item back in the queue at state 2 and frees the slot (at a count of 3 the run
+                // loop would take the item for a failed one and requeue it unchanged).
+                if (++bean.time < 3) return
                 bean.time = 0
                 uploadQueue.add(bean)
                 bean.ptpBean.photoIndex = 2

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 import java.io.File
 import javax.imageio.ImageIO
 import org.apache.commons.net.ftp.FTP
@@ -38,8 +37,8 @@ class TakePhotosTest {
         server.addAlbum("婚礼", groups = listOf("仪式"))
     }
 
-    /** From the album list's "take photos", through the preparation screen, to the upload screen. */
-    private fun uploadScreen(): UploadPicActivity {
+    /** From the album list's "take photos", through the preparation screen (upload [mode]), to the upload screen. */
+    private fun uploadScreen(mode: Int): UploadPicActivity {
         val main = AppDriver.logIn("13600000001", "pass0001") as MainActivity
         shadowOf(main.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(main.packageName, true)
         val list: RecyclerView = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.bookList
@@ -49,18 +48,24 @@ class TakePhotosTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_take_photo).performClick()
         waitUntil("the group list") { AppDriver.dialogHas("仪式") }
         AppDriver.tapInDialog("仪式")
-        AppDriver.click(launch(nextStarted()), R.id.btn_submit)
+        val ready = launch(nextStarted())
+        AppDriver.click(ready, if (mode == 2) R.id.upload_2 else R.id.upload_1)
+        AppDriver.click(ready, R.id.btn_submit)
         return launch(nextStarted()) as UploadPicActivity
     }
 
-    @Test
-    fun aPhotoTheCameraSendsByFtpJoinsTheUploadList() {
-        val screen = uploadScreen()
-        val service = Robolectric.buildService(MyService::class.java).create() // the system creates the service the screen binds
+    /** Turns FTP on in [screen], then sends a photo as the camera does; returns its bytes. */
+    private fun cameraSendsAPhoto(screen: UploadPicActivity): ByteArray {
         screen.mBinding.switchTwo.isChecked = true
         AppDriver.idle()
-
-        val photo = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
+        val file = File.createTempFile("DSC", ".JPG")
+        ImageIO.write(BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", file)
+        androidx.exifinterface.media.ExifInterface(file).apply {
+            setAttribute(androidx.exifinterface.media.ExifInterface.TAG_DATETIME_DIGITIZED, "2026:12:16 10:00:00")
+            setAttribute(androidx.exifinterface.media.ExifInterface.TAG_MAKE, "Camera")
+            saveAttributes()
+        }
+        val photo = file.readBytes()
         val camera = FTPClient()
         camera.connect("127.0.0.1", 2121)
         assertTrue(camera.login("ftp", "1234"))
@@ -69,6 +74,14 @@ class TakePhotosTest {
         assertTrue(camera.storeFile("DSC_0001.JPG", ByteArrayInputStream(photo)))
         camera.logout()
         camera.disconnect()
+        return photo
+    }
+
+    @Test
+    fun aPhotoTheCameraSendsByFtpJoinsTheUploadList() {
+        val screen = uploadScreen(mode = 1)
+        val service = Robolectric.buildService(MyService::class.java).create() // the system creates the service the screen binds
+        val photo = cameraSendsAPhoto(screen)
 
         waitUntil("the photo in the list") { AlbumData.list_ac.size == 1 }
         val arrived = File(AlbumData.bigPath.value, "${photo.size}_DSC_0001.JPG")
@@ -79,6 +92,21 @@ class TakePhotosTest {
         screen.mBinding.switchTwo.isChecked = false
         AppDriver.idle()
         assertTrue(runCatching { FTPClient().connect("127.0.0.1", 2121) }.isFailure)
+        screen.finish()
+        service.destroy()
+    }
+
+    @Test
+    fun automaticModeStoresAndRecordsEachPhotoTheCameraSends() {
+        val screen = uploadScreen(mode = 2)
+        val service = Robolectric.buildService(MyService::class.java).create()
+        val photo = cameraSendsAPhoto(screen)
+
+        waitUntil("the upload to finish", 60_000) { AlbumData.list_ac.singleOrNull()?.status?.get() == 4 }
+        val record = server.albums.single().photos.single()
+        assertEquals(server.albums.single().groups.single().first, record.groupId)
+        assertTrue(server.objects[record.imageUrl].contentEquals(photo))
+        screen.finish()
         service.destroy()
     }
 }

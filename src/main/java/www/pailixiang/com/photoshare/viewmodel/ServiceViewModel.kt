@@ -100,8 +100,10 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
         }
     }
 
+    /** A photo assigned to the group goes to the service's upload queue. */
     fun onUploadGroupItem(ptpBeanUpload: PtpBeanUpload) {
-
+        ptpBeanUpload.status.set(1)
+        AlbumData.uploadList.postValue(arrayOf(ptpBeanUpload))
     }
 
     override fun onStatusChanged(status: Int?) {
@@ -500,7 +502,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
         val response = okHttpClient.newCall(
             Request.Builder()
                 .post(builder.build())
-                .url("https://api.photo.example/photo/uploadoriginal")
+                .url(ApiServiceManager.baseUrl + "photo/uploadoriginal")
                 .build()
         ).execute()
 
@@ -602,10 +604,10 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
         builder.add("devicename", bean.ptpBean.checksum ?: "unknown")
         builder.add("width", bean.ptpBean.orientation.toString())
         builder.add("height", bean.ptpBean.sortOrder.toString())
-        builder.add("lightsize", bean.ptpBean.sourceKey.toString())
-        builder.add("lighttime", bean.ptpBean.sourceName.toString())
-        builder.add("iso", bean.ptpBean.sourceUrl.toString())
-        builder.add("focus", bean.ptpBean.sourcePath.toString())
+        builder.add("lightsize", "${bean.ptpBean.sourceKey}") // "null" when not read
+        builder.add("lighttime", "${bean.ptpBean.sourceName}") // "null" when not read
+        builder.add("iso", "${bean.ptpBean.sourceUrl}") // "null" when not read
+        builder.add("focus", "${bean.ptpBean.sourcePath}") // "null" when not read
         builder.add("deviceid", "0")
         builder.add("devicebrand", bean.ptpBean.checksum.toString())
         builder.add("shoottime", shootTime)
@@ -631,7 +633,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
         val response = okHttpClient.newCall(
             Request.Builder()
                 .post(builder.build())
-                .url("https://api.photo.example/photo/create2")
+                .url(ApiServiceManager.baseUrl + "photo/create2")
                 .build()
         ).execute()
 
