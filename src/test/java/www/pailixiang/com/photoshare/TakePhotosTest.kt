@@ -109,4 +109,24 @@ class TakePhotosTest {
         screen.finish()
         service.destroy()
     }
+
+    @Test
+    fun uploadersAlbumViewListsAndFiltersThePhotos() {
+        server.albums.single().apply { repeat(3) { photos.add(stub.BackendServer.Photo("9$it", "IMG_$it.JPG", groups.single().first, display = it != 0)) } }
+        val screen = uploadScreen(mode = 1)
+        AppDriver.click(screen, R.id.tv_view)
+        val album = launch(nextStarted()) as www.pailixiang.com.photoshare.ac.AllPhotoUpActivity
+        waitUntil("the album's photos") { album.allPhotoUpViewModel.photoList.size == 3 }
+
+        AppDriver.click(album, R.id.textView17)
+        (AppDriver.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView) { it is RecyclerView } as RecyclerView).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        AppDriver.idle()
+        val choice = AppDriver.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView) { it is android.widget.TextView && it.text == "未公开" }!!
+        (choice.parent as View).performClick() // a row of the popup's list
+        waitUntil("the private photos") { album.allPhotoUpViewModel.photoList.map { it.id } == listOf("90") }
+        screen.finish()
+    }
 }

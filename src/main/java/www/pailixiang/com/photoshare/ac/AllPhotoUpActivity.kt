@@ -34,10 +34,10 @@ class AllPhotoUpActivity : BaseActivity<ActivityAllPhotoUpBinding>() {
         mBinding.listView.layoutManager = GridLayoutManager(context,2)
         // Both listeners call onRefresh and differ only in the isRefresh flag: true here, false
         // below.
-        mBinding.refreshLayout.t {
+        mBinding.refreshLayout.setOnRefreshListener {
             onRefresh(true)
         }
-        mBinding.refreshLayout.w {
+        mBinding.refreshLayout.setOnLoadMoreListener {
             onRefresh(false)
         }
         allPhotoUpViewModel.loadAlbum()

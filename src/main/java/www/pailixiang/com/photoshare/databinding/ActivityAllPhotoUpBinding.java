@@ -70,16 +70,16 @@ public abstract class ActivityAllPhotoUpBinding extends ViewDataBinding {
     public final TextView uploadView;
 
     @NonNull
-    public final TextView cancelView;
+    public final TextView textView17;
 
     @NonNull
-    public final TextView deleteView;
+    public final TextView tvTags;
 
     /**
      * _localFieldCount is how many observables the subclass watches. Views must be passed in
      * exactly this order.
      */
-    public ActivityAllPhotoUpBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView listView, ClassicsFooter footerView, ClassicsHeader headerView, SmartRefreshLayout refreshLayout, TextView emptyView, TextView countView, TextView selectAllView, TextView uploadView, TextView cancelView, TextView deleteView) {
+    public ActivityAllPhotoUpBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView listView, ClassicsFooter footerView, ClassicsHeader headerView, SmartRefreshLayout refreshLayout, TextView emptyView, TextView countView, TextView selectAllView, TextView uploadView, TextView textView17, TextView tvTags) {
         super(_bindingComponent, _root, _localFieldCount);
         this.listView = listView;
         this.footerView = footerView;
@@ -89,8 +89,8 @@ public abstract class ActivityAllPhotoUpBinding extends ViewDataBinding {
         this.countView = countView;
         this.selectAllView = selectAllView;
         this.uploadView = uploadView;
-        this.cancelView = cancelView;
-        this.deleteView = deleteView;
+        this.textView17 = textView17;
+        this.tvTags = tvTags;
     }
 
     /**

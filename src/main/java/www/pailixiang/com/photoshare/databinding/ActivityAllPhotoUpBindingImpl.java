@@ -59,13 +59,13 @@ public class ActivityAllPhotoUpBindingImpl extends ActivityAllPhotoUpBinding  {
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
-        this.deleteView.setTag(null);
+        this.tvTags.setTag(null);
         this.listView.setTag(null);
         this.refreshLayout.setTag(null);
         this.emptyView.setTag(null);
         this.selectAllView.setTag(null);
         this.uploadView.setTag(null);
-        this.cancelView.setTag(null);
+        this.textView17.setTag(null);
         setRootTag(root);
         // Queues a first pass with the 0x20 bit set. Every mask in executeBindings includes 0x20,
         // so all views get their first values.
@@ -277,10 +277,10 @@ public class ActivityAllPhotoUpBindingImpl extends ActivityAllPhotoUpBinding  {
         // listeners.
         if ((dirtyFlags & 0x30L) != 0) {
 
-            this.deleteView.setOnClickListener(eventHandler);
+            this.tvTags.setOnClickListener(eventHandler);
             this.selectAllView.setOnClickListener(eventHandler);
             this.uploadView.setOnClickListener(eventHandler);
-            this.cancelView.setOnClickListener(eventHandler);
+            this.textView17.setOnClickListener(eventHandler);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
