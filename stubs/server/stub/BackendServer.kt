@@ -192,6 +192,11 @@ class BackendServer {
             }
             "photo/create2" -> withAlbum(form) { a -> createPhoto(a, form) }
             "photo/uploadoriginal" -> withAlbum(form) { a -> uploadOriginal(a, form) }
+            "photo/original" -> withAlbum(form) { a ->
+                a.photos.firstOrNull { it.uniqueId == form["filename"] }
+                    ?.let { ok(mapOf("id" to it.id, "imageurl" to baseUrl + "pages/${it.id}.jpg", "bigimageurl" to baseUrl + "pages/${it.id}.jpg", "display" to it.display)) }
+                    ?: fail("照片不存在")
+            }
             "photo/originals" -> withAlbum(form) { a ->
                 val size = form["pagesize"]?.toIntOrNull() ?: 500
                 ok(a.photos.filter { it.original != null }.drop((form["pageindex"]?.toIntOrNull() ?: 0) * size).take(size).map {

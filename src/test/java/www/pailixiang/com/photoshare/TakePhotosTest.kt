@@ -129,4 +129,24 @@ class TakePhotosTest {
         waitUntil("the private photos") { album.allPhotoUpViewModel.photoList.map { it.id } == listOf("90") }
         screen.finish()
     }
+
+    @Test
+    fun bigPictureOfAnUploadedPhotoMakesItPrivate() {
+        val screen = uploadScreen(mode = 2)
+        val service = Robolectric.buildService(MyService::class.java).create()
+        cameraSendsAPhoto(screen)
+        waitUntil("the upload to finish", 60_000) { AlbumData.list_ac.singleOrNull()?.status?.get() == 4 }
+        screen.mBinding.layout.recyclerView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+            findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imageView6).performClick()
+        }
+        val big = launch(nextStarted())
+        waitUntil("the photo's record") { AlbumData.list_ac.single().photo != null }
+
+        AppDriver.click(big, R.id.select)
+        waitUntil("the photo made private") { !server.albums.single().photos.single().display }
+        screen.finish()
+        service.destroy()
+    }
 }

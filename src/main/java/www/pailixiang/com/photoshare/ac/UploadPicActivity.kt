@@ -264,6 +264,7 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
         LiveDataHelper.update(AlbumData.activityStatus, false)
         LiveDataHelper.update(AlbumData.inCheck, 0)
         viewModel.adapter.unregisterCallback()
+        LiveDataHelper.update(AlbumData.FTPModel, false)
         EventBus.getDefault().post(FtpEvent(false))
         super.finish()
     }

@@ -51,10 +51,10 @@ public abstract class ActivityLookBig2Binding extends ViewDataBinding {
   public LookBigViewModel mViewModel;
 
   /**
-   * May be null. getPtpBean returns whatever the last setPtpBean stored.
+   * May be null. getItem returns whatever the last setItem stored.
    */
   @Bindable
-  public PtpBeanUpload mPtpBean;
+  public PtpBeanUpload mItem;
 
   @Bindable
   public RefreshClickListener mClickHandler;
@@ -80,11 +80,11 @@ public abstract class ActivityLookBig2Binding extends ViewDataBinding {
     return mViewModel;
   }
 
-  public abstract void setPtpBean(@Nullable PtpBeanUpload ptpBean);
+  public abstract void setItem(@Nullable PtpBeanUpload ptpBean);
 
   @Nullable
-  public PtpBeanUpload getPtpBean() {
-    return mPtpBean;
+  public PtpBeanUpload getItem() {
+    return mItem;
   }
 
   public abstract void setClickHandler(@Nullable RefreshClickListener clickHandler);

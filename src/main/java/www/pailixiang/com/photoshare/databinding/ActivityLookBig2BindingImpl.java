@@ -98,7 +98,7 @@ public class ActivityLookBig2BindingImpl extends ActivityLookBig2Binding  {
         // other id returns false.
         boolean variableSet = true;
         if (1 == variableId) {
-            setPtpBean((PtpBeanUpload) variable);
+            setItem((PtpBeanUpload) variable);
         }
         else if (3 == variableId) {
             setViewModel((LookBigViewModel) variable);
@@ -113,8 +113,8 @@ public class ActivityLookBig2BindingImpl extends ActivityLookBig2Binding  {
     }
 
     @Override
-    public void setPtpBean(@Nullable PtpBeanUpload PtpBean) {
-        this.mPtpBean = PtpBean;
+    public void setItem(@Nullable PtpBeanUpload PtpBean) {
+        this.mItem = PtpBean;
         synchronized(this) {
             // A new bean affects every value read from it, so this bit appears in nearly every
             // mask in executeBindings.
@@ -206,7 +206,7 @@ public class ActivityLookBig2BindingImpl extends ActivityLookBig2Binding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PtpBeanUpload ptpBean = this.mPtpBean;
+        PtpBeanUpload ptpBean = this.mItem;
         LookBigViewModel viewModel = this.mViewModel;
         RefreshClickListener clickHandler = this.mClickHandler;
         String bigFileText = null;
