@@ -6,6 +6,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import org.apache.commons.imaging.formats.jpeg.exif.ExifRewriter
+import org.apache.commons.imaging.formats.tiff.JpegImageData
+import org.apache.commons.imaging.formats.tiff.constants.ExifTagConstants
+import org.apache.commons.imaging.formats.tiff.constants.TiffDirectoryConstants
+import org.apache.commons.imaging.formats.tiff.constants.TiffTagConstants
+import org.apache.commons.imaging.formats.tiff.write.TiffOutputDirectory
+import org.apache.commons.imaging.formats.tiff.write.TiffOutputSet
 import java.io.File
 import javax.imageio.ImageIO
 import org.apache.commons.net.ftp.FTP
@@ -54,18 +62,21 @@ class TakePhotosTest {
         return launch(nextStarted()) as UploadPicActivity
     }
 
+    private fun jpeg(width: Int, height: Int): ByteArray =
+        ByteArrayOutputStream().also { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
+
+    private val thumbnail = jpeg(160, 120)
+
     /** Turns FTP on in [screen], then sends a photo as the camera does; returns its bytes. */
     private fun cameraSendsAPhoto(screen: UploadPicActivity): ByteArray {
         screen.mBinding.switchTwo.isChecked = true
         AppDriver.idle()
-        val file = File.createTempFile("DSC", ".JPG")
-        ImageIO.write(BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", file)
-        androidx.exifinterface.media.ExifInterface(file).apply {
-            setAttribute(androidx.exifinterface.media.ExifInterface.TAG_DATETIME_DIGITIZED, "2026:12:16 10:00:00")
-            setAttribute(androidx.exifinterface.media.ExifInterface.TAG_MAKE, "Camera")
-            saveAttributes()
-        }
-        val photo = file.readBytes()
+        val exif = TiffOutputSet() // as a camera writes it: make, time taken, and a thumbnail
+        exif.orCreateRootDirectory.add(TiffTagConstants.TIFF_TAG_MAKE, "Camera")
+        exif.orCreateExifDirectory.add(ExifTagConstants.EXIF_TAG_DATE_TIME_DIGITIZED, "2026:12:16 10:00:00")
+        exif.addDirectory(TiffOutputDirectory(TiffDirectoryConstants.DIRECTORY_TYPE_DIR_1, exif.byteOrder)
+            .apply { setJpegImageData(JpegImageData(0, thumbnail.size, thumbnail)) })
+        val photo = ByteArrayOutputStream().also { ExifRewriter().updateExifMetadataLossless(jpeg(640, 480), it, exif) }.toByteArray()
         val camera = FTPClient()
         camera.connect("127.0.0.1", 2121)
         assertTrue(camera.login("ftp", "1234"))
@@ -87,6 +98,7 @@ class TakePhotosTest {
         val arrived = File(AlbumData.bigPath.value, "${photo.size}_DSC_0001.JPG")
         assertEquals(arrived.path, AlbumData.list_ac.single().ptpBean.token)
         assertTrue(arrived.readBytes().contentEquals(photo))
+        assertTrue(File(AlbumData.path.value + "${photo.size}_DSC_0001.JPG").readBytes().contentEquals(thumbnail))
         assertEquals(1, screen.viewModel.adapter.itemCount)
 
         screen.mBinding.switchTwo.isChecked = false
