@@ -45,10 +45,21 @@ class TakePhotosTest {
         server.addAlbum("婚礼", groups = listOf("仪式"))
     }
 
+    private lateinit var main: MainActivity
+
     /** From the album list's "take photos", through the preparation screen (upload [mode]), to the upload screen. */
     private fun uploadScreen(mode: Int): UploadPicActivity {
-        val main = AppDriver.logIn("13600000001", "pass0001") as MainActivity
+        main = AppDriver.logIn("13600000001", "pass0001") as MainActivity
         shadowOf(main.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(main.packageName, true)
+        takePhotos()
+        val ready = launch(nextStarted())
+        AppDriver.click(ready, if (mode == 2) R.id.upload_2 else R.id.upload_1)
+        AppDriver.click(ready, R.id.btn_submit)
+        return launch(nextStarted()) as UploadPicActivity
+    }
+
+    /** "Take photos" on the album, into its group "仪式". */
+    private fun takePhotos() {
         val list: RecyclerView = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.bookList
         waitUntil("the list") { list.adapter?.itemCount == 1 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -56,10 +67,6 @@ class TakePhotosTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_take_photo).performClick()
         waitUntil("the group list") { AppDriver.dialogHas("仪式") }
         AppDriver.tapInDialog("仪式")
-        val ready = launch(nextStarted())
-        AppDriver.click(ready, if (mode == 2) R.id.upload_2 else R.id.upload_1)
-        AppDriver.click(ready, R.id.btn_submit)
-        return launch(nextStarted()) as UploadPicActivity
     }
 
     private fun jpeg(width: Int, height: Int): ByteArray =
@@ -160,5 +167,12 @@ class TakePhotosTest {
         waitUntil("the photo made private") { !server.albums.single().photos.single().display }
         screen.finish()
         service.destroy()
+    }
+
+    @Test
+    fun takingPhotosAgainSkipsThePreparation() {
+        uploadScreen(mode = 1).finish()
+        takePhotos()
+        assertEquals(UploadPicActivity::class.java.name, nextStarted().component!!.className)
     }
 }
