@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -12,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stub.BackendServer
 import www.pailixiang.com.photoshare.ac.LauchActivity
+import www.pailixiang.com.photoshare.fragment.HomeFragment
 
 /** Drives the app as a user would: from its launcher activity, through the screens it opens. */
 object AppDriver {
@@ -101,6 +104,23 @@ object AppDriver {
     fun dialogHas(text: String): Boolean {
         val dialog = ShadowDialog.getLatestDialog() ?: return false
         return find(dialog.window!!.decorView) { it is TextView && it.text.toString() == text } != null
+    }
+
+    /** The album list of the main screen's first tab. */
+    fun albumList(main: Activity): RecyclerView =
+        (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.bookList
+
+    /** Row [position] of [list], laid out on a 1080x1920 screen so that its rows exist. */
+    fun row(list: RecyclerView, position: Int = 0): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Taps the view [id] in row [position] of [list]. */
+    fun tapInRow(list: RecyclerView, position: Int, id: Int) {
+        row(list, position).findViewById<View>(id).performClick()
+        idle()
     }
 
     fun find(view: View, match: (View) -> Boolean): View? {

@@ -4,7 +4,6 @@ import android.Manifest
 import android.provider.MediaStore
 import android.view.View
 import android.widget.CheckBox
-import androidx.recyclerview.widget.RecyclerView
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.awt.image.BufferedImage
@@ -24,7 +23,6 @@ import www.pailixiang.com.photoshare.AppDriver.server
 import www.pailixiang.com.photoshare.AppDriver.waitUntil
 import www.pailixiang.com.photoshare.ac.LocalUploadActivity
 import www.pailixiang.com.photoshare.ac.MainActivity
-import www.pailixiang.com.photoshare.fragment.HomeFragment
 
 @RunWith(RobolectricTestRunner::class)
 class LocalUploadTest {
@@ -47,11 +45,9 @@ class LocalUploadTest {
     private fun upload(vararg photos: File, choose: (LocalUploadActivity) -> Unit = {}): LocalUploadActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
         val main = AppDriver.logIn("13600000001", "pass0001") as MainActivity
-        val list: RecyclerView = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.bookList
+        val list = AppDriver.albumList(main)
         waitUntil("the list") { list.adapter?.itemCount == 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_upload_local).performClick()
+        AppDriver.tapInRow(list, 0, R.id.tv_upload_local)
         waitUntil("the group list") { AppDriver.dialogHas("晚宴") }
         AppDriver.tapInDialog("晚宴")
         val screen = launch(nextStarted()) as LocalUploadActivity

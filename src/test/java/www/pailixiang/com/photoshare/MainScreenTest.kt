@@ -3,11 +3,9 @@ package www.pailixiang.com.photoshare
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
-import android.view.View
 import android.os.PowerManager
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -41,26 +39,17 @@ class MainScreenTest {
     private fun home(main: MainActivity): HomeFragment =
         main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
 
-    private fun albumList(main: MainActivity): RecyclerView = home(main).binding.bookList
-
-    private fun tapInAlbum(list: RecyclerView, position: Int, id: Int) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
-        AppDriver.idle()
-    }
-
     @Test
     fun albumListPagesAndEndsAnAlbum() {
         (1..12).forEach { server.addAlbum("相册$it") }
         server.addAlbum("已结束的相册", type = 5)
         val main = logIn("13600000001", "pass0001") as MainActivity
-        val list = albumList(main)
+        val list = AppDriver.albumList(main)
         waitUntil("the first page") { list.adapter?.itemCount == 10 }
         home(main).onRefresh(false)
         waitUntil("the second page") { list.adapter?.itemCount == 12 }
 
-        tapInAlbum(list, 0, R.id.tv_upload_end)
+        AppDriver.tapInRow(list, 0, R.id.tv_upload_end)
         tapInDialog(main.getString(R.string.confirm))
         waitUntil("the album to end") { list.adapter?.itemCount == 11 }
         assertEquals(5, server.albums.first { it.name == "相册1" }.type)
@@ -70,18 +59,18 @@ class MainScreenTest {
     fun shareLinkAndQrCode() {
         val album = server.addAlbum("婚礼")
         val main = logIn("13600000001", "pass0001") as MainActivity
-        val list = albumList(main)
+        val list = AppDriver.albumList(main)
         waitUntil("the list") { list.adapter?.itemCount == 1 }
 
-        tapInAlbum(list, 0, R.id.tv_share)
+        AppDriver.tapInRow(list, 0, R.id.tv_share)
         tapInDialog("微信好友")
         assertFalse(server.calls.contains("album/weishare"))
-        tapInAlbum(list, 0, R.id.tv_share)
+        AppDriver.tapInRow(list, 0, R.id.tv_share)
         tapInDialog("复制链接")
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         waitUntil("the link") { clipboard.primaryClip?.getItemAt(0)?.text == server.baseUrl + "share/" + album.code }
 
-        tapInAlbum(list, 0, R.id.tv_share)
+        AppDriver.tapInRow(list, 0, R.id.tv_share)
         tapInDialog("二维码")
         val qr = launch(nextStarted()) as QrCodeActivity
         waitUntil("the code") { qr.binding.viewModel?.qrBitmap?.value != null }
@@ -93,9 +82,9 @@ class MainScreenTest {
     fun browseAnAlbumsPhotos() {
         server.addAlbum("毕业照", groups = listOf("上午", "下午"), photosPerGroup = 3)
         val main = logIn("13600000001", "pass0001") as MainActivity
-        val list = albumList(main)
+        val list = AppDriver.albumList(main)
         waitUntil("the list") { list.adapter?.itemCount == 1 }
-        tapInAlbum(list, 0, R.id.look_pic)
+        AppDriver.tapInRow(list, 0, R.id.look_pic)
         val photos = launch(nextStarted()) as www.pailixiang.com.photoshare.ac.AllPhotosActivity
         waitUntil("the album's photos") { photos.binding.clickHandler.adapter?.itemCount == 6 }
         assertEquals("毕业照", photos.binding.title.text.toString())
@@ -106,13 +95,13 @@ class MainScreenTest {
         val account = server.accountByPhone("13600000001")!!
         val album = server.addAlbum("毕业照", photosPerGroup = 1).apply { creatorId = account.id; isopt = true }
         val main = logIn("13600000001", "pass0001") as MainActivity
-        val list = albumList(main)
+        val list = AppDriver.albumList(main)
         waitUntil("the list") { list.adapter?.itemCount == 1 }
-        tapInAlbum(list, 0, R.id.look_pic)
+        AppDriver.tapInRow(list, 0, R.id.look_pic)
         val photos = launch(nextStarted()) as www.pailixiang.com.photoshare.ac.AllPhotosActivity
         val grid = photos.binding.clickHandler
         waitUntil("the album's photo") { grid.adapter?.itemCount == 1 }
-        tapInAlbum(grid, 0, R.id.imageView6)
+        AppDriver.tapInRow(grid, 0, R.id.imageView6)
         val toggle = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.select)
         assertEquals(photos.getString(R.string.set_no_public), toggle.text.toString())
         toggle.performClick()
@@ -138,9 +127,9 @@ class MainScreenTest {
         val main = logIn("13600000001", "pass0001") as MainActivity
         shadowOf(main.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(main.packageName, true)
         AppDriver.click(main, R.id.tab_1)
-        val list = albumList(main)
+        val list = AppDriver.albumList(main)
         waitUntil("the ended albums") { list.adapter?.itemCount == 1 }
-        tapInAlbum(list, 0, R.id.btn_take_photo)
+        AppDriver.tapInRow(list, 0, R.id.btn_take_photo)
         tapInDialog(main.getString(R.string.confirm))
         waitUntil("the album to reopen") { ended.type == 1 }
     }

@@ -39,12 +39,6 @@ class SettingsTest {
         return launch(nextStarted())
     }
 
-    private fun firstRow(list: RecyclerView): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list.findViewHolderForAdapterPosition(0)!!.itemView
-    }
-
     @Test
     fun switchesSurviveANewStart() {
         val setting = settings()
@@ -74,7 +68,7 @@ class SettingsTest {
         val screen = launch(nextStarted()) as www.pailixiang.com.photoshare.ac.DeleteLocalDataActivity
         val list = AppDriver.find(screen.window.decorView) { it is RecyclerView } as RecyclerView
         waitUntil("the albums") { list.adapter?.itemCount == 1 }
-        firstRow(list).performClick()
+        AppDriver.row(list).performClick()
         tapInDialog("确定")
         waitUntil("the records to go") { lastToast() == "清理已完成 共清除1条记录！" }
         CacheManager.getInstance().reopen(album.id)
@@ -91,13 +85,13 @@ class SettingsTest {
         val screen = launch(nextStarted())
         val list = AppDriver.find(screen.window.decorView) { it is RecyclerView } as RecyclerView
         waitUntil("the album folders") { list.adapter?.itemCount == 1 }
-        AppDriver.find(firstRow(list)) { it is android.widget.Button }!!.performClick()
+        AppDriver.find(AppDriver.row(list)) { it is android.widget.Button }!!.performClick()
         tapInDialog("删除")
         waitUntil("the originals to go") { !original.exists() }
     }
 
-    @Test
-    fun aboutUsDownloadsTheNewVersionAndChecksIt() {
+    /** About us, once it offers a newer version the phone may install. */
+    private fun aboutWithUpdateOffer(): Activity {
         server.newestVersionCode = 2
         val main = logIn("13500000001", "pass0001")
         org.robolectric.Shadows.shadowOf(main.packageManager).setCanRequestPackageInstalls(true)
@@ -106,6 +100,12 @@ class SettingsTest {
         val about = launch(nextStarted())
         click(about, R.id.tv_checkVersion)
         waitUntil("the update offer") { AppDriver.dialogHas(about.getString(R.string.find_new_version)) }
+        return about
+    }
+
+    @Test
+    fun aboutUsDownloadsTheNewVersionAndChecksIt() {
+        val about = aboutWithUpdateOffer()
         tapInDialog(about.getString(R.string.confirm))
         waitUntil("the downloaded file's check") { lastToast() == "安装包校验失败" }
         assertTrue(server.calls.contains("files/app.apk"))
@@ -113,14 +113,7 @@ class SettingsTest {
 
     @Test
     fun aFailedDownloadClosesItsProgressWithoutInstalling() {
-        server.newestVersionCode = 2
-        val main = logIn("13500000001", "pass0001")
-        org.robolectric.Shadows.shadowOf(main.packageManager).setCanRequestPackageInstalls(true)
-        click(main, R.id.v5)
-        click(main, R.id.about_us)
-        val about = launch(nextStarted())
-        click(about, R.id.tv_checkVersion)
-        waitUntil("the update offer") { AppDriver.dialogHas(about.getString(R.string.find_new_version)) }
+        val about = aboutWithUpdateOffer()
         server.failWith = 404
         tapInDialog(about.getString(R.string.confirm))
         waitUntil("the progress to close") { server.calls.contains("files/app.apk") && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing }

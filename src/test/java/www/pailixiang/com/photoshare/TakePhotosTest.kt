@@ -33,7 +33,6 @@ import www.pailixiang.com.photoshare.AppDriver.waitUntil
 import www.pailixiang.com.photoshare.ac.MainActivity
 import www.pailixiang.com.photoshare.ac.UploadPicActivity
 import www.pailixiang.com.photoshare.entity.AlbumData
-import www.pailixiang.com.photoshare.fragment.HomeFragment
 import www.pailixiang.com.photoshare.service.MyService
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,11 +59,9 @@ class TakePhotosTest {
 
     /** "Take photos" on the album, into its group "仪式". */
     private fun takePhotos() {
-        val list: RecyclerView = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.bookList
+        val list = AppDriver.albumList(main)
         waitUntil("the list") { list.adapter?.itemCount == 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_take_photo).performClick()
+        AppDriver.tapInRow(list, 0, R.id.btn_take_photo)
         waitUntil("the group list") { AppDriver.dialogHas("仪式") }
         AppDriver.tapInDialog("仪式")
     }
@@ -138,10 +135,7 @@ class TakePhotosTest {
         waitUntil("the album's photos") { album.allPhotoUpViewModel.photoList.size == 3 }
 
         AppDriver.click(album, R.id.textView17)
-        (AppDriver.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView) { it is RecyclerView } as RecyclerView).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }
+        AppDriver.row(AppDriver.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView) { it is RecyclerView } as RecyclerView)
         AppDriver.idle()
         val choice = AppDriver.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView) { it is android.widget.TextView && it.text == "未公开" }!!
         (choice.parent as View).performClick() // a row of the popup's list
@@ -155,11 +149,7 @@ class TakePhotosTest {
         val service = Robolectric.buildService(MyService::class.java).create()
         cameraSendsAPhoto(screen)
         waitUntil("the upload to finish", 60_000) { AlbumData.list_ac.singleOrNull()?.status?.get() == 4 }
-        screen.mBinding.layout.recyclerView.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-            findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imageView6).performClick()
-        }
+        AppDriver.tapInRow(screen.mBinding.layout.recyclerView, 0, R.id.imageView6)
         val big = launch(nextStarted())
         waitUntil("the photo's record") { AlbumData.list_ac.single().photo != null }
 
