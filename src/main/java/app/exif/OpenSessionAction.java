@@ -20,7 +20,7 @@ public class OpenSessionAction implements Action {
     @Override
     public void execute(RequestContext.Dispatcher dispatcher) {
         Command openSession = new OpenSessionCommand(session);
-        dispatcher.handleCommand(openSession);
+        dispatcher.dispatch(openSession);
         if (openSession.getResponseCode() == 8193) {
             session.onSessionOpened();
         } else {

@@ -17,20 +17,20 @@ public class OpenSessionWithPcModeAction implements Action {
 	@Override
 	public void execute(RequestContext.Dispatcher dispatcher) {
 		Command openSession = new OpenSessionCommand(session);
-		dispatcher.handleCommand(openSession);
+		dispatcher.dispatch(openSession);
 		// Step 1 must return 8193 before anything else is sent. Responses to step 2 and the
 		// property write are not checked.
 		if (openSession.getResponseCode() == 8193) {
 			Command setPcMode = new SetPcModeCommand(session, 1, 0, 0);
-			dispatcher.handleCommand(setPcMode);
+			dispatcher.dispatch(setPcMode);
 			if (setPcMode.getResponseCode() == 8193) {
 				// PC mode is set in three steps: 1, 2, then 3
 
-				dispatcher.handleCommand(new SetPcModeCommand(session, 2, 0, 0));
+				dispatcher.dispatch(new SetPcModeCommand(session, 2, 0, 0));
 				// The property write of 200 sits between steps 2 and 3.
-				dispatcher.handleCommand(new SetPropertyCommand(session, 200));
+				dispatcher.dispatch(new SetPropertyCommand(session, 200));
 				Command fin = new SetPcModeCommand(session, 3, 0, 0);
-				dispatcher.handleCommand(fin);
+				dispatcher.dispatch(fin);
 				// If step 3 fails, neither onSessionOpened nor onSessionFailed is called here.
 				if (fin.getResponseCode() == 8193) {
 					session.onSessionOpened();

@@ -24,11 +24,11 @@ public class SetPcModeCommand extends SessionCommand {
 
 	@Override
 	public void execute(RequestContext.Dispatcher dispatcher) {
-		dispatcher.handleCommand(this);
+		dispatcher.dispatch(this);
 
 		// Any code other than 8193 reports onSessionFailed with the code as text.
-		if (code != 8193) {
-			session.onSessionFailed(String.format("Couldn't initialize session! setting PC Mode failed, error code %s", PtpCodes.codeToString(code)));
+		if (responseCode != 8193) {
+			session.onSessionFailed(String.format("Couldn't initialize session! setting PC Mode failed, error code %s", PtpCodes.codeToString(responseCode)));
 		}
 	}
 
@@ -36,13 +36,13 @@ public class SetPcModeCommand extends SessionCommand {
 	 * The payload itself is never read.
 	 */
 	@Override
-	public void decodeData(ByteBuffer buffer, int containerLength) {
+	public void onResponse(ByteBuffer buffer, int containerLength) {
 		// Any data phase counts as success
-		code = 8193;
+		responseCode = 8193;
 	}
 
 	@Override
-	public void encodeCommand(ByteBuffer buffer) {
-		writeCommandWithParams(buffer, 37377, value, mode, extra);
+	public void buildRequest(ByteBuffer buffer) {
+		writeOperationParams(buffer, 37377, value, mode, extra);
 	}
 }

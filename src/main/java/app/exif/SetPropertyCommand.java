@@ -23,12 +23,12 @@ public class SetPropertyCommand extends Command {
     }
 
     @Override
-    public void decodeData(ByteBuffer buffer, int containerLength) {
-        super.decodeData(buffer, containerLength);
+    public void onResponse(ByteBuffer buffer, int containerLength) {
+        super.onResponse(buffer, containerLength);
     }
 
     @Override
-    public void encodeCommand(ByteBuffer buffer) {
-        writeCommandWithParam(buffer, 37378, value);
+    public void buildRequest(ByteBuffer buffer) {
+        writeOperation(buffer, 37378, value);
     }
 }

@@ -17,6 +17,14 @@ object DateUtils2 {
         null
     }
 
+    /** The camera's PTP date, "yyyyMMdd'T'HHmmss" with any tenths or zone after it ignored; null when it is not one. */
+    @JvmStatic
+    fun parse(ptp: String?): Date? = if (ptp == null || ptp.length < 15) null else try {
+        SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US).parse(ptp.substring(0, 15))
+    } catch (e: java.text.ParseException) {
+        null
+    }
+
     /** A server date-time, "yyyy-MM-dd HH:mm:ss"; null when it is missing or in another form. */
     fun parseDate(raw: String?): Date? = DateUtils.parseDateTime(raw)
 

@@ -1,9 +1,9 @@
 package app.camera.command;
 
-import ptp.Action;
-import ptp.ObjectSession;
-import ptp.RequestContext;
-import ptp.StreamSession;
+import app.camera.Action;
+import app.camera.ObjectSession;
+import app.camera.RequestContext;
+import app.camera.StreamSession;
 
 import thumbnail.ThumbnailAction;
 
@@ -13,7 +13,7 @@ import app.util.StringUtils;
 import app.util2.KvStore;
 import app.util2.UiThread;
 
-import core.CacheWriter;
+import app.cache.CacheWriter;
 
 import logging.AppLogger;
 
@@ -205,7 +205,7 @@ public class ObjectFetchAction implements Action {
                     originalList, isForce);
 
             cmd.setMode(1);
-            cmd.fetch(d);
+            cmd.execute(d);
 
             boolean isPending = cmd.pending;
 

@@ -1,7 +1,7 @@
 package app.camera.command;
 
-import ptp.ArrayDecoder;
-import ptp.RequestContext;
+import app.camera.ArrayDecoder;
+import app.camera.RequestContext;
 
 import logging.AppLogger;
 

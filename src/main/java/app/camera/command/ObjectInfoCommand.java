@@ -2,9 +2,9 @@ package app.camera.command;
 
 import android.util.Log;
 
-import ptp.RequestContext;
+import app.camera.RequestContext;
 
-import model.ObjectInfo;
+import app.camera.model.ObjectInfo;
 
 import core.AppConfig;
 
@@ -39,7 +39,7 @@ public class ObjectInfoCommand extends Command {
     @Override
     public void onResponse(ByteBuffer data, int length) {
         info = new ObjectInfo(data, length);
-        this.json = new d2.f().toJson(info);
+        this.json = new com.google.gson.Gson().toJson(info);
 
         AppLogger.INSTANCE.d("outObjectHandle=" + handle + " name= "
                 + info.toString());

@@ -7,8 +7,10 @@ import android.media.ExifInterface;
 import com.drew.imaging.jpeg.JpegMetadataReader;
 import com.drew.imaging.jpeg.JpegProcessingException;
 import com.drew.metadata.xmp.XmpDirectory;
+import com.adobe.internal.xmp.XMPException;
+import com.adobe.internal.xmp.properties.XMPPropertyInfo;
 
-import ptp.RequestContext;
+import app.camera.RequestContext;
 
 import app.photo.PhotoItem;
 import app.util.StringUtils;
@@ -97,13 +99,15 @@ public class ObjectSaveCommand extends Command {
     }
 
     /**
-     * Reads the EXIF thumbnail embedded in the item's thumb path, not in path; path is only the
-     * output file. thumbUrl is set only when no IOException occurred.
+     * Reads the time taken and the EXIF thumbnail of the saved photo (the item's caption), the
+     * thumbnail into path. thumbUrl is set only when no IOException occurred.
      */
     public boolean extractThumbnail(String path, PhotoItem item) {
         byte[] thumbData;
         try {
-            ExifInterface exifInterface = new ExifInterface(item.getThumbPath());
+            ExifInterface exifInterface = new ExifInterface(item.getCaption());
+            // The time taken, as the FTP and MTP imports read it; the photo record needs it.
+            item.setShootTime(exifInterface.getAttribute(ExifInterface.TAG_DATETIME_DIGITIZED));
             thumbData = exifInterface.getThumbnail();
             writeBytesToFile(thumbData, path);
         } catch (IOException e) {
@@ -335,6 +339,7 @@ public class ObjectSaveCommand extends Command {
 
                 item.setToken(tokenStr);
                 item.setCaption(tempFileStr);
+                item.setName(tempFileStr);
                 int rt = readRating(tempFileStr);
                 // A positive xmp:Rating hides the item.
                 if (rt > 0) {
@@ -378,14 +383,14 @@ public class ObjectSaveCommand extends Command {
             for (XmpDirectory xmpDirectory : dir) {
                 Iterator iterator = xmpDirectory.getXMPMeta().iterator();
                 while (iterator.hasNext()) {
-                    r.c_2 property = (r.c_2) iterator.next();
-                    if ("xmp:Rating".equals(property.c())) {
+                    XMPPropertyInfo property = (XMPPropertyInfo) iterator.next();
+                    if ("xmp:Rating".equals(property.getPath())) {
                         return Integer.parseInt(property.getValue());
                     }
                 }
             }
         } catch (JpegProcessingException | IOException e) {
-        } catch (n.e e) {
+        } catch (XMPException e) {
             e.printStackTrace();
         }
         return 0;

@@ -3,14 +3,14 @@ package app.camera.command;
 import app.photo.PhotoItem;
 import app.util2.DateUtils2;
 import app.util2.KvStore;
-import cache.CacheWriter;
+import app.cache.CacheWriter;
 import callback.Callback;
-import camera.Action;
-import camera.RequestContext;
-import json.Gson;
-import json.JsonException;
+import app.camera.Action;
+import app.camera.RequestContext;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import logging.AppLogger;
-import model.ObjectInfo;
+import app.camera.model.ObjectInfo;
 import www.pailixiang.com.photoshare.bean.NeedOrginalBean;
 import www.pailixiang.com.photoshare.entity.AlbumData;
 
@@ -54,7 +54,7 @@ public class OriginalPhotoTask implements Action {
     }
 
     @Override
-    public void fetch(RequestContext.Dispatcher dispatcher) {
+    public void execute(RequestContext.Dispatcher dispatcher) {
 
         String json = null;
         // object info JSON read from the store; when set, the store is not written again
@@ -62,7 +62,7 @@ public class OriginalPhotoTask implements Action {
         ObjectInfo info = null;
         if (retried) {
             ObjectInfoCommand command = new ObjectInfoCommand(session, photo.getPhotoId());
-            dispatcher.execute(command);
+            dispatcher.dispatch(command);
             if (command.getResponseCode() != 8193) {
                 return;
             }
@@ -70,20 +70,20 @@ public class OriginalPhotoTask implements Action {
 
             info = command.getInfo();
 
-            if (photo.getFileName() != null) {
-                if (!info.fileName.equals(photo.getFileName())) {
+            if (photo.getPreviewUrl() != null) {
+                if (!info.filename.equals(photo.getPreviewUrl())) {
                     int photoId = photo.getPhotoId();
                     photo = new PhotoItem();
                     photo.setPhotoId(photoId);
                 }
             }
-            photo.setLevel(info.size);
-            photo.setPageCount(info.pageCount);
-            photo.setSpanCount(info.spanCount);
+            photo.setLevel(info.compressedSize);
+            photo.setPageCount(info.imagePixHeight);
+            photo.setSpanCount(info.imagePixWidth);
             photo.setDepth(info.depth);
-            photo.setPreviewUrl(info.fileName);
+            photo.setPreviewUrl(info.filename);
             photo.setExtra(info.captureDate);
-            AppLogger.d(" bean.setPhotoSize=" + info.size + " " + photo.getFileName());
+            AppLogger.d(" bean.setPhotoSize=" + info.compressedSize + " " + photo.getPreviewUrl());
             photo.setOriginalUrl(command.getJson());
 
             Date date = DateUtils2.parse(info.modificationDate);
@@ -94,7 +94,7 @@ public class OriginalPhotoTask implements Action {
                 photo.setModifiedTime(date.getTime());
             }
 
-        } else if (photo.getLevel() != 0 && photo.getFileName() != null && (!retried)) {
+        } else if (photo.getLevel() != 0 && photo.getPreviewUrl() != null && (!retried)) {
             // object info is already known
 
         } else {
@@ -103,7 +103,7 @@ public class OriginalPhotoTask implements Action {
 
             if (jsonInfo == null) {
                 ObjectInfoCommand command = new ObjectInfoCommand(session, photo.getPhotoId());
-                dispatcher.execute(command);
+                dispatcher.dispatch(command);
                 if (command.getResponseCode() != 8193) {
                     return;
                 }
@@ -112,13 +112,13 @@ public class OriginalPhotoTask implements Action {
             } else {
                 try {
                     info = new Gson().fromJson(jsonInfo, ObjectInfo.class);
-                } catch (JsonException e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
             if (info == null) {
                 ObjectInfoCommand command = new ObjectInfoCommand(session, photo.getPhotoId());
-                dispatcher.execute(command);
+                dispatcher.dispatch(command);
                 if (command.getResponseCode() != 8193) {
                     return;
                 }
@@ -128,11 +128,11 @@ public class OriginalPhotoTask implements Action {
                 json = command.getJson();
             }
 
-            photo.setLevel(info.size);
-            photo.setPageCount(info.pageCount);
-            photo.setSpanCount(info.spanCount);
+            photo.setLevel(info.compressedSize);
+            photo.setPageCount(info.imagePixHeight);
+            photo.setSpanCount(info.imagePixWidth);
             photo.setDepth(info.depth);
-            photo.setPreviewUrl(info.fileName);
+            photo.setPreviewUrl(info.filename);
             photo.setExtra(info.captureDate);
             photo.setOriginalUrl(json);
 
@@ -164,9 +164,9 @@ public class OriginalPhotoTask implements Action {
         }
 
 
-        String path = AlbumData.INSTANCE.getBigPath().getValue() + photo.getPhotoId() + "#" + photo.getLevel() + "_" + photo.getFileName();
+        String path = AlbumData.INSTANCE.getBigPath().getValue() + photo.getPhotoId() + "#" + photo.getLevel() + "_" + photo.getPreviewUrl();
 
-        AppLogger.d("new_path bean.setPhotoSize=" + photo.getLevel() + " " + photo.getFileName());
+        AppLogger.d("new_path bean.setPhotoSize=" + photo.getLevel() + " " + photo.getPreviewUrl());
 
         if (new File(path).exists()) {
             if (photo.getOriginalUrl() != null) {
@@ -178,9 +178,9 @@ public class OriginalPhotoTask implements Action {
             return;
         }
 
-        path = AlbumData.INSTANCE.getBigPath().getValue() + photo.getLevel() + "_" + photo.getFileName();
+        path = AlbumData.INSTANCE.getBigPath().getValue() + photo.getLevel() + "_" + photo.getPreviewUrl();
 
-        AppLogger.d("path bean.setPhotoSize=" + photo.getLevel() + " " + photo.getFileName());
+        AppLogger.d("path bean.setPhotoSize=" + photo.getLevel() + " " + photo.getPreviewUrl());
 
         if (new File(path).exists()) {
             if (photo.getOriginalUrl() != null) {
@@ -195,7 +195,7 @@ public class OriginalPhotoTask implements Action {
 
         File file = new File(path + ".bak");
 
-        AppLogger.d("bak bean.setPhotoSize=" + photo.getLevel() + " " + photo.getFileName());
+        AppLogger.d("bak bean.setPhotoSize=" + photo.getLevel() + " " + photo.getPreviewUrl());
         if (file.exists()) {
             if (photo.getOriginalUrl() != null) {
                 if (cachedJson == null) {
@@ -209,7 +209,7 @@ public class OriginalPhotoTask implements Action {
 
         //sony
         if (session.isSony()) {
-            String sonyPath = AlbumData.INSTANCE.getBigPath().getValue() + photo.getExtra() + "_" + photo.getFileName();
+            String sonyPath = AlbumData.INSTANCE.getBigPath().getValue() + photo.getExtra() + "_" + photo.getPreviewUrl();
             AppLogger.d("sony capture " + sonyPath);
             if (new File(sonyPath).exists()) {
                 return;
@@ -218,12 +218,12 @@ public class OriginalPhotoTask implements Action {
             if (new File(sonyPath + ".bak").exists()) {
                 return;
             }
-            sonyPath = AlbumData.INSTANCE.getBigPath().getValue() + photo.getExtra() + "_" + photo.getFileName();
+            sonyPath = AlbumData.INSTANCE.getBigPath().getValue() + photo.getExtra() + "_" + photo.getPreviewUrl();
 
             sonyPath += ".bak";
             file = new File(sonyPath);
 
-            AppLogger.d("bak Sony bean.setPhotoSize=" + photo.getLevel() + " " + photo.getFileName());
+            AppLogger.d("bak Sony bean.setPhotoSize=" + photo.getLevel() + " " + photo.getPreviewUrl());
             if (file.exists()) {
                 if (photo.getOriginalUrl() != null) {
                     if (cachedJson == null) {
@@ -236,9 +236,9 @@ public class OriginalPhotoTask implements Action {
 
         }
 
-        String uniqueId = photo.getLevel() + "_" + photo.getFileName();
+        String uniqueId = photo.getLevel() + "_" + photo.getPreviewUrl();
 
-        AppLogger.d(" bean.setPhotoSize=" + photo.getLevel() + " " + photo.getFileName());
+        AppLogger.d(" bean.setPhotoSize=" + photo.getLevel() + " " + photo.getPreviewUrl());
 
         int lastCompareListDIndex = AlbumData.INSTANCE.getLastCompareListDIndex();
 
@@ -248,7 +248,7 @@ public class OriginalPhotoTask implements Action {
                 NeedOrginalBean originalBean = originalBeans.get(i);
                 boolean hander = false;
                 if (session.isSony()) {
-                    if (originalBean.getUniqueID().endsWith(photo.getFileName())) {
+                    if (originalBean.getUniqueID().endsWith(photo.getPreviewUrl())) {
                         hander = true;
 
                         if (originalBean.getShootHandle() == -16383 || originalBean.getUniqueID().split("_")[0].contains("T")) {
@@ -309,7 +309,7 @@ public class OriginalPhotoTask implements Action {
             NeedOrginalBean originalBean = originalBeans.get(i);
             boolean hander = false;
             if (session.isSony()) {
-                if (originalBean.getUniqueID().endsWith(photo.getFileName())) {
+                if (originalBean.getUniqueID().endsWith(photo.getPreviewUrl())) {
                     hander = true;
                 }
             } else {
@@ -359,13 +359,13 @@ public class OriginalPhotoTask implements Action {
 
         if (!fetched && !retried) {
             retried = true;
-            fetch(dispatcher);
+            execute(dispatcher);
             return;
         }
 
 
-        Command command = new FetchOriginalCommand(session, photo.getPhotoId(), photo);
-        dispatcher.execute(command);
+        Command command = new ObjectSaveCommand(session, photo.getPhotoId(), photo);
+        dispatcher.dispatch(command);
 
         File file2 = new File(photo.getCaption());
 

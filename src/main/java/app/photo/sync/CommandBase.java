@@ -1,6 +1,6 @@
 package app.photo.sync;
 
-import camera.ObjectSession;
+import app.camera.ObjectSession;
 
 import app.camera.command.Command;
 

@@ -4,8 +4,8 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import camera.ObjectSession;
-import camera.RequestContext;
+import app.camera.ObjectSession;
+import app.camera.RequestContext;
 
 import core.AppConfig;
 
@@ -84,7 +84,7 @@ public class EosEventHandler extends CommandBase {
 
     @Override
     public void buildRequest(ByteBuffer buffer) {
-        encodeCommand(buffer, 37142);
+        writeOperation(buffer, 37142);
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.photo.sync;
 
 import java.io.File;
 
-import camera.Action;
-import camera.ObjectSession;
-import camera.RequestContext;
+import app.camera.Action;
+import app.camera.ObjectSession;
+import app.camera.RequestContext;
 
 import app.camera.command.Command;
 import app.camera.command.ObjectInfoCommand;
@@ -12,7 +12,7 @@ import app.camera.command.ObjectSaveCommand;
 
 import logging.AppLogger;
 
-import model.ObjectInfo;
+import app.camera.model.ObjectInfo;
 
 import app.photo.PhotoItem;
 
@@ -46,12 +46,12 @@ public class ImageDownloader implements Action {
             PhotoItem PhotoItem=new PhotoItem();
             if ( info.objectFormat == 14337) {
             PhotoItem.setPhotoId(objectId);
-            PhotoItem.setCameraId(objectId);
-            PhotoItem.setLevel(info.level);
-            PhotoItem.setPreviewUrl(info.previewUrl);
-                PhotoItem.setExtra(info.extra);
-                PhotoItem.setPageCount(info.pageCount);
-                PhotoItem.setSpanCount(info.spanCount);
+            PhotoItem.setOffsetX(objectId);
+            PhotoItem.setLevel(info.compressedSize);
+            PhotoItem.setPreviewUrl(info.filename);
+                PhotoItem.setExtra(info.captureDate);
+                PhotoItem.setPageCount(info.imagePixHeight);
+                PhotoItem.setSpanCount(info.imagePixWidth);
                 PhotoItem.setDepth(info.depth);
 
 

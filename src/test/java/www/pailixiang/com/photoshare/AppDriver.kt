@@ -1,7 +1,20 @@
 package www.pailixiang.com.photoshare
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.os.PowerManager
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+import org.apache.commons.imaging.formats.jpeg.exif.ExifRewriter
+import org.apache.commons.imaging.formats.jpeg.xmp.JpegXmpRewriter
+import org.apache.commons.imaging.formats.tiff.JpegImageData
+import org.apache.commons.imaging.formats.tiff.constants.ExifTagConstants
+import org.apache.commons.imaging.formats.tiff.constants.TiffDirectoryConstants
+import org.apache.commons.imaging.formats.tiff.constants.TiffTagConstants
+import org.apache.commons.imaging.formats.tiff.write.TiffOutputDirectory
+import org.apache.commons.imaging.formats.tiff.write.TiffOutputSet
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -14,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stub.BackendServer
 import www.pailixiang.com.photoshare.ac.LauchActivity
+import www.pailixiang.com.photoshare.ac.MainActivity
+import www.pailixiang.com.photoshare.ac.UploadPicActivity
 import www.pailixiang.com.photoshare.fragment.HomeFragment
 
 /** Drives the app as a user would: from its launcher activity, through the screens it opens. */
@@ -142,5 +157,43 @@ object AppDriver {
                 .firstOrNull()?.homeViewModel?.firstLoad == false
         }
         return main
+    }
+
+    /** From the album list's "take photos" into the group "仪式", through the preparation screen (upload [mode]), to the upload screen. */
+    fun uploadScreen(mode: Int): Pair<MainActivity, UploadPicActivity> {
+        val main = logIn("13600000001", "pass0001") as MainActivity
+        shadowOf(main.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(main.packageName, true)
+        takePhotos(main)
+        val ready = launch(nextStarted())
+        click(ready, listOf(R.id.upload_1, R.id.upload_2, R.id.upload_3)[mode - 1])
+        click(ready, R.id.btn_submit)
+        return main to launch(nextStarted()) as UploadPicActivity
+    }
+
+    fun takePhotos(main: MainActivity) {
+        val list = albumList(main)
+        waitUntil("the list") { list.adapter?.itemCount == 1 }
+        tapInRow(list, 0, R.id.btn_take_photo)
+        waitUntil("the group list") { dialogHas("仪式") }
+        tapInDialog("仪式")
+    }
+
+    fun jpeg(width: Int, height: Int): ByteArray =
+        ByteArrayOutputStream().also { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
+
+    val thumbnail = jpeg(160, 120)
+
+    /** A JPEG as a camera writes it: make, time taken and a thumbnail in its EXIF, and a star [rating] in its XMP when given. */
+    fun cameraPhoto(rating: Int? = null): ByteArray {
+        val exif = TiffOutputSet()
+        exif.orCreateRootDirectory.add(TiffTagConstants.TIFF_TAG_MAKE, "Camera")
+        exif.orCreateExifDirectory.add(ExifTagConstants.EXIF_TAG_DATE_TIME_DIGITIZED, "2026:12:16 10:00:00")
+        exif.addDirectory(TiffOutputDirectory(TiffDirectoryConstants.DIRECTORY_TYPE_DIR_1, exif.byteOrder)
+            .apply { setJpegImageData(JpegImageData(0, thumbnail.size, thumbnail)) })
+        val photo = ByteArrayOutputStream().also { ExifRewriter().updateExifMetadataLossless(jpeg(640, 480), it, exif) }.toByteArray()
+        rating ?: return photo
+        val xmp = """<x:xmpmeta xmlns:x="adobe:ns:meta/"><rdf:RDF xmlns:rdf="http://www.w3.org/1999/02/22-rdf-syntax-ns#">""" +
+            """<rdf:Description rdf:about="" xmlns:xmp="http://ns.adobe.com/xap/1.0/" xmp:Rating="$rating"/></rdf:RDF></x:xmpmeta>"""
+        return ByteArrayOutputStream().also { JpegXmpRewriter().updateXmpXml(photo, it, xmp) }.toByteArray()
     }
 }

@@ -1,21 +1,9 @@
 package www.pailixiang.com.photoshare
 
-import android.content.Context
-import android.os.PowerManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
-import org.apache.commons.imaging.formats.jpeg.exif.ExifRewriter
-import org.apache.commons.imaging.formats.tiff.JpegImageData
-import org.apache.commons.imaging.formats.tiff.constants.ExifTagConstants
-import org.apache.commons.imaging.formats.tiff.constants.TiffDirectoryConstants
-import org.apache.commons.imaging.formats.tiff.constants.TiffTagConstants
-import org.apache.commons.imaging.formats.tiff.write.TiffOutputDirectory
-import org.apache.commons.imaging.formats.tiff.write.TiffOutputSet
 import java.io.File
-import javax.imageio.ImageIO
 import org.apache.commons.net.ftp.FTP
 import org.apache.commons.net.ftp.FTPClient
 import org.junit.Assert.assertEquals
@@ -46,41 +34,15 @@ class TakePhotosTest {
 
     private lateinit var main: MainActivity
 
-    /** From the album list's "take photos", through the preparation screen (upload [mode]), to the upload screen. */
-    private fun uploadScreen(mode: Int): UploadPicActivity {
-        main = AppDriver.logIn("13600000001", "pass0001") as MainActivity
-        shadowOf(main.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(main.packageName, true)
-        takePhotos()
-        val ready = launch(nextStarted())
-        AppDriver.click(ready, if (mode == 2) R.id.upload_2 else R.id.upload_1)
-        AppDriver.click(ready, R.id.btn_submit)
-        return launch(nextStarted()) as UploadPicActivity
-    }
+    private fun uploadScreen(mode: Int): UploadPicActivity = AppDriver.uploadScreen(mode).also { main = it.first }.second
 
-    /** "Take photos" on the album, into its group "仪式". */
-    private fun takePhotos() {
-        val list = AppDriver.albumList(main)
-        waitUntil("the list") { list.adapter?.itemCount == 1 }
-        AppDriver.tapInRow(list, 0, R.id.btn_take_photo)
-        waitUntil("the group list") { AppDriver.dialogHas("仪式") }
-        AppDriver.tapInDialog("仪式")
-    }
-
-    private fun jpeg(width: Int, height: Int): ByteArray =
-        ByteArrayOutputStream().also { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
-
-    private val thumbnail = jpeg(160, 120)
+    private fun takePhotos() = AppDriver.takePhotos(main)
 
     /** Turns FTP on in [screen], then sends a photo as the camera does; returns its bytes. */
     private fun cameraSendsAPhoto(screen: UploadPicActivity): ByteArray {
         screen.mBinding.switchTwo.isChecked = true
         AppDriver.idle()
-        val exif = TiffOutputSet() // as a camera writes it: make, time taken, and a thumbnail
-        exif.orCreateRootDirectory.add(TiffTagConstants.TIFF_TAG_MAKE, "Camera")
-        exif.orCreateExifDirectory.add(ExifTagConstants.EXIF_TAG_DATE_TIME_DIGITIZED, "2026:12:16 10:00:00")
-        exif.addDirectory(TiffOutputDirectory(TiffDirectoryConstants.DIRECTORY_TYPE_DIR_1, exif.byteOrder)
-            .apply { setJpegImageData(JpegImageData(0, thumbnail.size, thumbnail)) })
-        val photo = ByteArrayOutputStream().also { ExifRewriter().updateExifMetadataLossless(jpeg(640, 480), it, exif) }.toByteArray()
+        val photo = AppDriver.cameraPhoto()
         val camera = FTPClient()
         camera.connect("127.0.0.1", 2121)
         assertTrue(camera.login("ftp", "1234"))
@@ -102,7 +64,7 @@ class TakePhotosTest {
         val arrived = File(AlbumData.bigPath.value, "${photo.size}_DSC_0001.JPG")
         assertEquals(arrived.path, AlbumData.list_ac.single().ptpBean.token)
         assertTrue(arrived.readBytes().contentEquals(photo))
-        assertTrue(File(AlbumData.path.value + "${photo.size}_DSC_0001.JPG").readBytes().contentEquals(thumbnail))
+        assertTrue(File(AlbumData.path.value + "${photo.size}_DSC_0001.JPG").readBytes().contentEquals(AppDriver.thumbnail))
         assertEquals(1, screen.viewModel.adapter.itemCount)
 
         screen.mBinding.switchTwo.isChecked = false

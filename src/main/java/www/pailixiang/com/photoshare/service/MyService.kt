@@ -1,6 +1,9 @@
 package www.pailixiang.com.photoshare.service
 
 import android.app.Service
+import android.content.BroadcastReceiver
+import android.content.IntentFilter
+import app.camera.CameraSession
 import android.content.Context
 import android.content.Intent
 import android.hardware.usb.UsbDevice
@@ -46,8 +49,10 @@ class MyService : Service() {
     var bigUploader: UploadWorker? = null
     /** Sends the photos themselves (normal size). */
     private var uploader: UploadWorker2? = null
-    /** -1: no camera; 0: an MTP device. */
+    /** -1: no camera; 0: an MTP device; 1: a PTP camera. */
     var cameraType = -1
+    /** The PTP camera on the cable, while one is open. */
+    var camera: CameraSession? = null
     val usbAction = "www.pailixiang.com.photoshare.USB_PERMISSION"
     val usbManager: UsbManager by lazy { getSystemService(Context.USB_SERVICE) as UsbManager }
     private val timer = DaemonTimerFactory()
@@ -55,6 +60,16 @@ class MyService : Service() {
     private val uploadObserver = Observer<Array<PtpBeanUpload>> { postUploadsOf(it) }
     /** The FTP server the camera uploads into, while the upload screen has FTP on. */
     private var ftpServer: FtpServerController? = null
+    /** The answer to the upload screen's USB permission request: a granted camera is opened. */
+    private val usbPermissionReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // The request's intent is immutable, so the system may leave out its extras: the
+            // device is then the one that now has permission.
+            val device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE)
+                ?: usbManager.deviceList.values.firstOrNull { usbManager.hasPermission(it) } ?: return
+            if (usbManager.hasPermission(device)) ProcessUsbDeviceInBackground(this@MyService, device, 0)
+        }
+    }
     private val bigUploadObserver = Observer<Array<PtpBeanUpload>> { uploads -> uploads.forEach { bigUploaderOf()?.enqueue(it) } }
 
     override fun onCreate() {
@@ -64,6 +79,8 @@ class MyService : Service() {
         AlbumData.uploadListBig.observeForever(bigUploadObserver)
         timer.schedule(ServiceTimerTask(this), CHECK_PERIOD, CHECK_PERIOD)
         EventBus.getDefault().register(this)
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(usbPermissionReceiver, IntentFilter(usbAction), Context.RECEIVER_NOT_EXPORTED)
+        else registerReceiver(usbPermissionReceiver, IntentFilter(usbAction))
     }
 
     /** FTP on: photos the camera sends land in the album's folder and join the screen's list. */
@@ -82,6 +99,8 @@ class MyService : Service() {
         timer.cancel()
         EventBus.getDefault().unregister(this)
         ftpServer?.stopFtpServer()
+        unregisterReceiver(usbPermissionReceiver)
+        camera?.close()
         uploader?.stopped = true
         bigUploader?.stop()
         super.onDestroy()
@@ -117,12 +136,16 @@ class MyService : Service() {
         @JvmStatic
         fun postUploadsOf(service: MyService, uploads: Array<PtpBeanUpload>) = service.postUploadsOf(uploads)
 
-        /** Opens a camera on the cable: a device with an MTP interface is read through MTP. */
+        /** Opens a camera on the cable: a device with an MTP interface is read through MTP, any other over PTP. */
         @JvmStatic
         fun openUsbCameraOf(service: MyService, context: Context, device: UsbDevice, position: Int) {
             if (service.viewModel.hasMtpInterface(device)) {
                 service.cameraType = 0
                 service.viewModel.loadMtpDevice(device, service.usbManager, position)
+            } else {
+                service.cameraType = 1
+                service.camera?.close()
+                service.camera = CameraSession.of(service.usbManager, device) { service.viewModel.handleNewPhoto(it) }.also { it.start() }
             }
         }
     }
