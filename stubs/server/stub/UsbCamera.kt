@@ -6,6 +6,11 @@ import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbDeviceConnection
 import android.hardware.usb.UsbEndpoint
 import android.hardware.usb.UsbInterface
+import android.mtp.MtpConstants
+import android.mtp.MtpDevice
+import android.mtp.MtpDeviceInfo
+import android.mtp.MtpObjectInfo
+import org.robolectric.util.ReflectionHelpers
 import android.hardware.usb.IUsbSerialReader
 import java.io.File
 import java.nio.ByteBuffer
@@ -22,9 +27,10 @@ import org.robolectric.shadows.ShadowUsbDeviceConnection
  * bulk endpoints speak PTP. Each JPEG in [folder] is one object, its handle its place in name
  * order from 1; a photo [take]n while connected is also reported in Canon's event list (GetEvent).
  * Robolectric puts [Connection] in place of the USB connection, which hands the camera each
- * container the app writes and reads back the camera's answer.
+ * container the app writes and reads back the camera's answer; a [massStorage] camera is read
+ * through Android's MTP host instead, which [Mtp] plays over the same folder.
  */
-class UsbCamera(val vendorId: Int, val folder: File) {
+class UsbCamera(val vendorId: Int, val folder: File, massStorage: Boolean = false) {
     /** Every operation the app sent, with its parameters. */
     val operations = mutableListOf<Pair<Int, List<Int>>>()
     private val events = mutableListOf<Int>()
@@ -33,7 +39,8 @@ class UsbCamera(val vendorId: Int, val folder: File) {
 
     val device: UsbDevice = UsbDevice.Builder("/dev/bus/usb/001/002", vendorId, 0x3294, 0, 0, 0, "Maker", "Camera $vendorId", "1.0",
         arrayOf(UsbConfiguration(1, "PTP", 0, 0).apply {
-            setInterfaces(arrayOf(UsbInterface(0, 0, "PTP", UsbConstants.USB_CLASS_STILL_IMAGE, 1, 1).apply {
+            setInterfaces(arrayOf((if (massStorage) UsbInterface(0, 0, "MTP", UsbConstants.USB_CLASS_MASS_STORAGE, 6, 0x50)
+                else UsbInterface(0, 0, "PTP", UsbConstants.USB_CLASS_STILL_IMAGE, 1, 1)).apply {
                 setEndpoints(arrayOf(UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 512, 0),
                     UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 512, 0),
                     UsbEndpoint(0x83, UsbConstants.USB_ENDPOINT_XFER_INT, 64, 8)))
@@ -129,5 +136,32 @@ class UsbCamera(val vendorId: Int, val folder: File) {
             @JvmStatic
             var camera: UsbCamera? = null
         }
+    }
+
+    /** Android's MtpDevice opened on [Connection.camera]: its photos, one storage, each imported by copying. */
+    @Implements(MtpDevice::class)
+    class Mtp {
+        private val camera get() = Connection.camera!!
+
+        @Implementation
+        fun open(connection: UsbDeviceConnection) = true
+
+        @Implementation
+        fun getDeviceInfo(): MtpDeviceInfo = ReflectionHelpers.callConstructor(MtpDeviceInfo::class.java)
+            .also { ReflectionHelpers.setField(it, "mModel", camera.device.productName) }
+
+        @Implementation
+        fun getStorageIds() = intArrayOf(0x00010001)
+
+        @Implementation
+        fun getObjectHandles(storageId: Int, format: Int, parent: Int) = IntArray(camera.photos().size) { it + 1 }
+
+        @Implementation
+        fun getObjectInfo(handle: Int): MtpObjectInfo? = camera.photos().getOrNull(handle - 1)?.let {
+            MtpObjectInfo.Builder().setObjectHandle(handle).setName(it.name).setCompressedSize(it.length()).setFormat(MtpConstants.FORMAT_EXIF_JPEG).build()
+        }
+
+        @Implementation
+        fun importFile(handle: Int, path: String): Boolean = camera.photos().getOrNull(handle - 1)?.copyTo(File(path), true) != null
     }
 }

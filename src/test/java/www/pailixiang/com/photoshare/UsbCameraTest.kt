@@ -25,7 +25,7 @@ import www.pailixiang.com.photoshare.entity.AlbumData
 import www.pailixiang.com.photoshare.service.MyService
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [UsbCamera.Connection::class])
+@Config(shadows = [UsbCamera.Connection::class, UsbCamera.Mtp::class])
 class UsbCameraTest {
     @get:Rule
     val folder = TemporaryFolder()
@@ -42,13 +42,18 @@ class UsbCameraTest {
 
     @After
     fun closed() {
-        if (::screen.isInitialized) screen.finish()
-        if (::service.isInitialized) service.onDestroy()
+        if (::screen.isInitialized) { // settings are the process's: back to every photo, Sony control off
+            AppDriver.click(screen, R.id.tv_all_num)
+            screen.mBinding.switchThree.isChecked = false
+            screen.finish()
+        }
+        if (::service.isInitialized) service.onDestroy().also { service.camera?.worker?.join(30_000) } // the camera's thread ends before the next test
     }
 
     /** Opens the upload screen (upload [mode]), plugs [camera] in and grants the screen's USB request. */
-    private fun connect(camera: UsbCamera, mode: Int) {
+    private fun connect(camera: UsbCamera, mode: Int, before: () -> Unit = {}) {
         screen = AppDriver.uploadScreen(mode).second
+        before()
         service = Robolectric.buildService(MyService::class.java).create().get()
         UsbCamera.Connection.camera = camera
         val usb = screen.getSystemService(Context.USB_SERVICE) as UsbManager
@@ -82,5 +87,72 @@ class UsbCameraTest {
         waitUntil("the camera listed again") { camera.operations.count { it.first == 0x1007 } > listings }
         assertEquals(listOf(1, 2), camera.operations.filter { it.first == 0x1009 }.map { it.second.single() })
         assertEquals(2, AlbumData.list_ac.size)
+    }
+
+    @Test
+    fun anMtpCamerasPhotosAreImported() {
+        val photos = arrayOf(AppDriver.cameraPhoto(), AppDriver.cameraPhoto())
+        val camera = UsbCamera(0x04B0, folder.newFolder(), massStorage = true).apply {
+            photos.forEachIndexed { i, photo -> File(this.folder, "DSC_000${i + 1}.JPG").writeBytes(photo) }
+        }
+        connect(camera, mode = 1)
+
+        waitUntil("both photos") { AlbumData.list_ac.size == 2 }
+        assertEquals("Camera 1200 MTP", AlbumData.deviceName.value)
+        AlbumData.list_ac.map { it.ptpBean }.sortedBy { it.photoId }.forEachIndexed { i, item ->
+            assertTrue(File(item.localPath).readBytes().contentEquals(photos[i]))
+            assertTrue(File(item.thumbUrl).readBytes().contentEquals(AppDriver.thumbnail))
+        }
+    }
+
+    @Test
+    fun aCanonCameraReportsAPhotoTakenDuringTheImportThroughItsEvents() {
+        val camera = camera(0x04A9, *Array(5) { AppDriver.cameraPhoto() })
+        camera.take("IMG_0006.JPG", AppDriver.cameraPhoto())
+        connect(camera, mode = 1)
+
+        waitUntil("six photos") { AlbumData.list_ac.size == 6 }
+        val event = camera.operations.indexOfFirst { it.first == 0x9116 } // asked while fetching handle 5
+        assertEquals(listOf(0x1008 to listOf(6), 0x1009 to listOf(6)), camera.operations.subList(event + 1, event + 3))
+        assertEquals(1, camera.operations.count { it == 0x1009 to listOf(6) })
+    }
+
+    @Test
+    fun aSonyCameraWithSonyControlOnOpensInPcMode() {
+        val camera = camera(0x054C, AppDriver.cameraPhoto())
+        connect(camera, mode = 1) { screen.mBinding.switchThree.isChecked = true }
+
+        waitUntil("the photo") { AlbumData.list_ac.size == 1 }
+        assertEquals(listOf(0x1002 to listOf(1), 0x9201 to listOf(1, 0, 0), 0x9201 to listOf(2, 0, 0), 0x9202 to listOf(200), 0x9201 to listOf(3, 0, 0)),
+            camera.operations.take(5))
+    }
+
+    /** Codec rules: a photo of many chunks (over a batch of 101) is put together whole; its object info gives its name, size and dimensions. */
+    @Test
+    fun aLargePhotoIsAssembledFromItsChunks() {
+        val noise = java.awt.image.BufferedImage(2400, 1800, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val random = java.util.Random(1)
+        for (x in 0 until 2400) for (y in 0 until 1800) noise.setRGB(x, y, random.nextInt())
+        val photo = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(noise, "jpg", it) }.toByteArray()
+        assertTrue(photo.size > 102 * 16384)
+        val camera = camera(0x04B0, photo)
+        connect(camera, mode = 1)
+
+        waitUntil("the photo") { AlbumData.list_ac.size == 1 }
+        val item = AlbumData.list_ac.single().ptpBean
+        assertEquals(listOf("IMG_0001.JPG", photo.size, 2400, 1800), listOf(item.previewUrl, item.level, item.spanCount, item.pageCount))
+        assertTrue(File(item.caption).readBytes().contentEquals(photo))
+    }
+
+    @Test
+    fun syncRangeNoneImportsOnlyPhotosTakenAfterConnecting() {
+        val camera = camera(0x04B0, AppDriver.cameraPhoto(), AppDriver.cameraPhoto())
+        connect(camera, mode = 1) { AppDriver.click(screen, R.id.tv_num_null) }
+        waitUntil("the camera listed") { camera.operations.any { it.first == 0x1007 } }
+        camera.take("IMG_0003.JPG", AppDriver.cameraPhoto())
+
+        waitUntil("the new photo") { AlbumData.list_ac.size == 1 }
+        assertEquals("IMG_0003.JPG", AlbumData.list_ac.single().ptpBean.previewUrl)
+        assertFalse(camera.operations.any { it.first == 0x1009 && it.second != listOf(3) })
     }
 }

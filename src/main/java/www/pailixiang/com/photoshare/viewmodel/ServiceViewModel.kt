@@ -17,6 +17,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import livedata.LiveDataHelper
 import logging.AppLogger
 import app.network.ApiService
@@ -315,8 +317,9 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                                             photoItem.thumbUrl = thumbPath
 
                                             // A photo reaches the in-memory lists only after
-                                            // import and EXIF reading both succeed.
-                                            handleNewPhoto(bean = photoItem)
+                                            // import and EXIF reading both succeed; the lists
+                                            // feed the screen, so they change on the main thread.
+                                            withContext(Dispatchers.Main) { handleNewPhoto(bean = photoItem) }
                                         } catch (e: IOException) {
                                             // Unreadable image: rename the imported file to .txt and delete it
                                             val file5 = File(path)
