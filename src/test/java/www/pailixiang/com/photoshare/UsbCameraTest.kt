@@ -50,15 +50,16 @@ class UsbCameraTest {
         if (::service.isInitialized) service.onDestroy().also { service.camera?.worker?.join(30_000) } // the camera's thread ends before the next test
     }
 
-    /** Opens the upload screen (upload [mode]), plugs [camera] in and grants the screen's USB request. */
-    private fun connect(camera: UsbCamera, mode: Int, before: () -> Unit = {}) {
+    /** Opens the upload screen (upload [mode]), plugs [camera] in and taps "connect camera"; unless it was [allowed] before, grants the screen's USB request. */
+    private fun connect(camera: UsbCamera, mode: Int, allowed: Boolean = false, before: () -> Unit = {}) {
         screen = AppDriver.uploadScreen(mode).second
         before()
         service = Robolectric.buildService(MyService::class.java).create().get()
         UsbCamera.Connection.camera = camera
         val usb = screen.getSystemService(Context.USB_SERVICE) as UsbManager
-        shadowOf(usb).addOrUpdateUsbDevice(camera.device, false)
+        shadowOf(usb).addOrUpdateUsbDevice(camera.device, allowed)
         AppDriver.click(screen, R.id.tv_grant)
+        if (allowed) return
         shadowOf(usb).addOrUpdateUsbDevice(camera.device, true) // the user allows it, and the system answers the request
         screen.sendBroadcast(Intent(service.usbAction).setPackage(screen.packageName))
     }
@@ -95,7 +96,7 @@ class UsbCameraTest {
         val camera = UsbCamera(0x04B0, folder.newFolder(), massStorage = true).apply {
             photos.forEachIndexed { i, photo -> File(this.folder, "DSC_000${i + 1}.JPG").writeBytes(photo) }
         }
-        connect(camera, mode = 1)
+        connect(camera, mode = 1, allowed = true)
 
         waitUntil("both photos") { AlbumData.list_ac.size == 2 }
         assertEquals("Camera 1200 MTP", AlbumData.deviceName.value)

@@ -70,6 +70,10 @@ class MyService : Service() {
             if (usbManager.hasPermission(device)) ProcessUsbDeviceInBackground(this@MyService, device, 0)
         }
     }
+    /** The upload screen's "connect camera" (2): a camera already allowed is opened at once. */
+    private val connectObserver = Observer<Int> { request ->
+        if (request == 2) usbManager.deviceList.values.firstOrNull { usbManager.hasPermission(it) }?.let { ProcessUsbDeviceInBackground(this, it, 0) }
+    }
     private val bigUploadObserver = Observer<Array<PtpBeanUpload>> { uploads -> uploads.forEach { bigUploaderOf()?.enqueue(it) } }
 
     override fun onCreate() {
@@ -77,6 +81,7 @@ class MyService : Service() {
         viewModel = ServiceViewModel(GlobalContext.get().get<ApiService>())
         AlbumData.uploadList.observeForever(uploadObserver)
         AlbumData.uploadListBig.observeForever(bigUploadObserver)
+        AlbumData.handleConnect.observeForever(connectObserver)
         timer.schedule(ServiceTimerTask(this), CHECK_PERIOD, CHECK_PERIOD)
         EventBus.getDefault().register(this)
         if (Build.VERSION.SDK_INT >= 33) registerReceiver(usbPermissionReceiver, IntentFilter(usbAction), Context.RECEIVER_NOT_EXPORTED)
@@ -96,6 +101,7 @@ class MyService : Service() {
     override fun onDestroy() {
         AlbumData.uploadList.removeObserver(uploadObserver)
         AlbumData.uploadListBig.removeObserver(bigUploadObserver)
+        AlbumData.handleConnect.removeObserver(connectObserver)
         timer.cancel()
         EventBus.getDefault().unregister(this)
         ftpServer?.stopFtpServer()
