@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowUsbDeviceConnection
 /**
  * Stand-in for a camera on the USB cable (a device, not rebuilt): a still-image interface whose
  * bulk endpoints speak PTP. Each JPEG in [folder] is one object, its handle its place in name
- * order from 1; a photo [take]n while connected is also reported in Canon's event list (GetEvent).
+ * order from 1; a photo [take]n while connected is also reported in Canon's event list (GetEvent),
+ * and waits in a Sony camera's memory (handle 0xFFFFC001, announced by property 0xD215) for its PC mode.
  * Robolectric puts [Connection] in place of the USB connection, which hands the camera each
  * container the app writes and reads back the camera's answer; a [massStorage] camera is read
  * through Android's MTP host instead, which [Mtp] plays over the same folder.
@@ -64,7 +65,8 @@ class UsbCamera(val vendorId: Int, val folder: File, massStorage: Boolean = fals
         val transaction = request.int
         val params = List((length - 12) / 4) { request.int }
         operations.add(code to params)
-        val photo = params.firstOrNull()?.let { photos().getOrNull(it - 1) }
+        val shot = params.firstOrNull() == SONY_SHOT
+        val photo = params.firstOrNull()?.let { photos().getOrNull((if (shot) events.firstOrNull() ?: 0 else it) - 1) }
         val data: ByteArray? = when (code) {
             0x1002, 0x9201 -> null
             0x1007 -> photos().let { all ->
@@ -72,8 +74,10 @@ class UsbCamera(val vendorId: Int, val folder: File, massStorage: Boolean = fals
                 le(4 + 4 * jpegs.size).putInt(jpegs.size).apply { jpegs.forEach { putInt(it) } }.array()
             }
             0x1008 -> photo?.let { objectInfo(it) }
-            0x1009 -> photo?.readBytes()
+            0x1009 -> photo?.readBytes().also { if (shot && photo != null) events.removeAt(0) }
             0x9202 -> ByteArray(8)
+            0x9209 -> le(8 + 11).putLong(1).putShort(0xD215.toShort()).putShort(4).putShort(1).putShort(0)
+                .putShort(if (events.isEmpty()) 0 else 0x8001.toShort()).put(0).array()
             0x9116 -> le(8 + 18 * events.size + 8).apply {
                 events.forEach { putInt(18).putInt(0xC181).putInt(it).putInt(0).putShort(0x3801) }
                 events.clear()
@@ -114,6 +118,10 @@ class UsbCamera(val vendorId: Int, val folder: File, massStorage: Boolean = fals
         buffer.put((text.length + 1).toByte())
         text.forEach { buffer.putChar(it) }
         buffer.putChar(0.toChar())
+    }
+
+    private companion object {
+        const val SONY_SHOT = 0xFFFFC001.toInt()
     }
 
     private fun le(size: Int) = ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN)

@@ -7,11 +7,13 @@ import app.cache.CacheWriter;
 import app.camera.command.Command;
 import app.camera.command.ObjectFetchAction;
 import app.camera.command.ObjectHandlesCommand;
+import app.exif.LastPathPropertyHandler;
 import app.exif.OpenSessionAction;
 import app.exif.OpenSessionWithPcModeAction;
 import app.photo.PhotoItem;
 import logging.AppLogger;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -32,6 +34,8 @@ public class CameraSession extends RequestContext {
     public static final int SONY = 0x054C;
     public static final int ALL_STORAGES = 0xFFFFFFFF;
     public static final int FORMAT_JPEG = 0x3801;
+    /** Where a Sony camera in its PC mode holds the shot it has just taken. */
+    public static final int SONY_SHOT = 0xFFFFC001;
     public static final long POLL_MILLIS = 2000;
 
     public final UsbDevice device;
@@ -43,6 +47,8 @@ public class CameraSession extends RequestContext {
     /** Handles before this index in the first listing are older than the sync range. */
     public int firstSynced = -1;
     public Thread worker;
+    /** A Sony camera opened in its PC mode keeps its shots in memory instead of listing its card. */
+    public boolean pcMode;
 
     public CameraSession(UsbManager manager, UsbDevice device, CacheWriter listener) {
         this.device = device;
@@ -58,8 +64,20 @@ public class CameraSession extends RequestContext {
                 : new CameraSession(manager, device, listener);
     }
 
-    public void start() {
-        worker = new Thread(this::run, "camera-" + device.getDeviceName());
+    /**
+     * Runs the session on its own thread, once the previous session on the cable has ended.
+     */
+    public void start(CameraSession previous) {
+        worker = new Thread(() -> {
+            try {
+                if (previous != null && previous.worker != null) {
+                    previous.worker.join();
+                }
+            } catch (InterruptedException e) {
+                return;
+            }
+            run();
+        }, "camera-" + device.getDeviceName());
         worker.start();
     }
 
@@ -75,7 +93,7 @@ public class CameraSession extends RequestContext {
             onSessionFailed("Couldn't open the camera's USB interface");
             return;
         }
-        boolean pcMode = isSony() && Boolean.TRUE.equals(AlbumData.INSTANCE.getSonyControl().getValue());
+        pcMode = isSony() && Boolean.TRUE.equals(AlbumData.INSTANCE.getSonyControl().getValue());
         Action open = pcMode ? new OpenSessionWithPcModeAction(this) : new OpenSessionAction(this);
         open.execute(transport);
         try {
@@ -86,7 +104,11 @@ public class CameraSession extends RequestContext {
                     continue;
                 }
                 if (Boolean.TRUE.equals(AlbumData.INSTANCE.getActivityStatus().getValue())) {
-                    importPhotos();
+                    if (pcMode) {
+                        new LastPathPropertyHandler(this, SONY_SHOT).execute(transport);
+                    } else {
+                        importPhotos();
+                    }
                 }
                 Thread.sleep(POLL_MILLIS);
             }
@@ -177,5 +199,15 @@ public class CameraSession extends RequestContext {
         state = SessionState.Closed;
         AppLogger.d(message);
         AlbumData.INSTANCE.getConnectStatus().postValue(false);
+    }
+
+    /**
+     * A shot fetched from the camera's memory joins the album once its file is in the album's
+     * folder.
+     */
+    public void onPhotoDownloaded(int handle, int format, int storageId, PhotoItem photo) {
+        if (photo.getCaption() != null && new File(photo.getCaption()).exists()) {
+            listener.add(photo);
+        }
     }
 }

@@ -21,15 +21,15 @@ public class GetPropertyListCommand extends Command{
 
     @Override
     public void execute(RequestContext.Dispatcher dispatcher) {
-        dispatcher.handleCommand(this);
+        dispatcher.dispatch(this);
         // Device busy: queue the command again
-        if (code == 8217){
-            context.enqueue(this, true);
+        if (responseCode == 8217){
+            session.enqueue(this, true);
         }
     }
 
     @Override
-    public void decodeData(ByteBuffer buffer, int containerLength) {
+    public void onResponse(ByteBuffer buffer, int containerLength) {
         // Two leading header ints are skipped
         buffer.getInt();
         buffer.getInt();
@@ -75,8 +75,8 @@ public class GetPropertyListCommand extends Command{
     }
 
     @Override
-    public void encodeCommand(ByteBuffer buffer) {
-        writeCommand(buffer, 37385);
+    public void buildRequest(ByteBuffer buffer) {
+        writeOperation(buffer, 37385);
     }
 
     /**

@@ -25,7 +25,7 @@ public class LastPathPropertyHandler implements Action {
     @Override
     public void execute(RequestContext.Dispatcher dispatcher) {
         GetPropertyListCommand props = new GetPropertyListCommand(session);
-        dispatcher.handleCommand(props);
+        dispatcher.dispatch(props);
         int number = 0;
         // If 53781 is absent, number stays 0 and nothing is fetched. The cast holds only for data
         // types that box to Integer (2, 4, 5, 6).
@@ -42,7 +42,7 @@ public class LastPathPropertyHandler implements Action {
             return;
         }
         ObjectInfoCommand info = new ObjectInfoCommand(session, storageId);
-        dispatcher.handleCommand(info);
+        dispatcher.dispatch(info);
         if (info.getResponseCode() != 8193) {
             return;
         }
@@ -57,11 +57,11 @@ public class LastPathPropertyHandler implements Action {
             // formats go through ThumbnailStubCommand.
             if (o.objectFormat == 14337) {
                 ThumbnailDownloadCommand command = new ThumbnailDownloadCommand(session, storageId, o);
-                dispatcher.handleCommand(command);
+                dispatcher.dispatch(command);
                 photoId = command.photo.getPhotoId();
                 session.onPhotoDownloaded(photoId, info.getInfo().objectFormat, info.getInfo().storageId, command.photo);
             } else {
-                dispatcher.handleCommand(new ThumbnailStubCommand(session, storageId, o));
+                dispatcher.dispatch(new ThumbnailStubCommand(session, storageId, o));
             }
         }
         // This recurses, so every waiting object adds a stack frame until one of the early returns

@@ -5,6 +5,8 @@ import android.media.ExifInterface;
 import com.drew.imaging.jpeg.JpegMetadataReader;
 import com.drew.imaging.jpeg.JpegProcessingException;
 import com.drew.metadata.xmp.XmpDirectory;
+import com.adobe.internal.xmp.XMPException;
+import com.adobe.internal.xmp.properties.XMPPropertyInfo;
 
 import app.camera.RequestContext;
 import app.camera.command.Command;
@@ -96,7 +98,7 @@ public class ThumbnailDownloadCommand extends Command {
 	}
 
 	@Override
-	public void decodeData(ByteBuffer buffer, int containerLength) {
+	public void onResponse(ByteBuffer buffer, int containerLength) {
 
 	}
 
@@ -107,34 +109,34 @@ public class ThumbnailDownloadCommand extends Command {
 		if (0 == bytesTotal) {
 			flushChunks(buffer, containerLength, bytesTotal, bytesReceived, bytesReceived);
 		} else {
-			if (null == dataBuffer) {
+			if (null == chunkBuffer) {
 				// Capacity is 110 times the first buffered chunk. A batch holds at most 101
 				// chunks, so this fits only while later chunks are no larger.
-				dataBuffer = ByteBuffer.allocate(bytesReceived * 110);
-				dataBuffer.order(ByteOrder.LITTLE_ENDIAN);
-				dataBuffer.position(0);
+				chunkBuffer = ByteBuffer.allocate(bytesReceived * 110);
+				chunkBuffer.order(ByteOrder.LITTLE_ENDIAN);
+				chunkBuffer.position(0);
 			}
 			// Collect up to 100 chunks before writing them out
 			if (chunkCount < 100) {
 				// Copies from index 0 of the backing array regardless of buffer position, so each
 				// chunk must start there.
-				dataBuffer.put(buffer.array(), 0, bytesReceived);
+				chunkBuffer.put(buffer.array(), 0, bytesReceived);
 				buffer.clear();
 				chunkCount ++;
 				chunkBytes += bytesReceived;
 				// Flushes early on the chunk that reaches containerLength, so the tail is written
 				// even with fewer than 100 chunks buffered.
 				if (containerLength <= receivedLength + bytesReceived) {
-					flushChunks(dataBuffer, containerLength, bytesTotal, chunkBytes, bytesReceived);
+					flushChunks(chunkBuffer, containerLength, bytesTotal, chunkBytes, bytesReceived);
 					chunkCount = 0;
 					chunkBytes = 0;
 				}
 			} else {
 				// The 101st chunk is added and forces a flush.
-				dataBuffer.put(buffer.array(), 0, bytesReceived);
+				chunkBuffer.put(buffer.array(), 0, bytesReceived);
 				chunkCount ++;
 				chunkBytes += bytesReceived;
-				flushChunks(dataBuffer, containerLength, bytesTotal, chunkBytes, bytesReceived);
+				flushChunks(chunkBuffer, containerLength, bytesTotal, chunkBytes, bytesReceived);
 				chunkCount = 0;
 				chunkBytes = 0;
 			}
@@ -211,16 +213,18 @@ public class ThumbnailDownloadCommand extends Command {
 				// fileId.
 				new File(cmpTempName).renameTo(new File(fileName));
 				String fileId = PhotoNaming.INSTANCE.nameFor(fileName);
-				photo.setFileId(fileId);
+				photo.setExtra(fileId);
 				String renamedName = thumbsPath + fileId + "_" + baseName;
 				new File(fileName).renameTo(new File(renamedName));
-				String backupName = thumbsPath + fileId + "_" + photo.getDisplayName() + ".bak";
+				String backupName = thumbsPath + fileId + "_" + photo.getPreviewUrl() + ".bak";
 				// Creates an empty .bak marker. If the marker already exists it is left untouched.
 				new File(backupName).createNewFile();
-				photo.setOriginalPath(imageSaveName);
+				photo.setToken(imageSaveName);
 				photo.setLocalPath(renamedName);
-				if (readRating(fileName) > 0) {
-					photo.setRated(true);
+				photo.setCaption(renamedName);
+				photo.setName(renamedName);
+				if (readRating(renamedName) > 0) {
+					photo.setHidden(true);
 				}
 				savedPath = photo.getName();
 				saveThumbnail(imgTargetName, photo);
@@ -283,13 +287,13 @@ public class ThumbnailDownloadCommand extends Command {
 
 
 	@Override
-	public void encodeCommand(ByteBuffer buffer) {
-		writeCommandWithParam(buffer, 4105, handle);
+	public void buildRequest(ByteBuffer buffer) {
+		writeOperation(buffer, 4105, handle);
 	}
 
 	/**
-	 * Clears only savedPath and done. dataBuffer, the chunk counters and tempFile keep their
-	 * state.
+	 * Clears savedPath and done, and through the base reset the chunk buffer. The chunk counters and
+	 * tempFile keep their state.
 	 */
 	@Override
 	public void reset() {
@@ -317,14 +321,14 @@ public class ThumbnailDownloadCommand extends Command {
 			for (XmpDirectory directory : JpegMetadataReader.readMetadata(file).getDirectoriesOfType(XmpDirectory.class)) {
 				Iterator iterator = directory.getXMPMeta().iterator();
 				while (iterator.hasNext()) {
-					r.c_2 property = (r.c_2) iterator.next();
-					if ("xmp:Rating".equals(property.c())) {
+					XMPPropertyInfo property = (XMPPropertyInfo) iterator.next();
+					if ("xmp:Rating".equals(property.getPath())) {
 						return Integer.parseInt(property.getValue());
 					}
 				}
 			}
 		} catch (JpegProcessingException | IOException e) {
-		} catch (n.e e) {
+		} catch (XMPException e) {
 			e.printStackTrace();
 		}
 		return 0;

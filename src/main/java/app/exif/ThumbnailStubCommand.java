@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
 
 /**
  * Sends the same 4105 request with handle as ThumbnailDownloadCommand but discards the data.
- * decodeData and receiveData do nothing, and fileName and done are never set here.
+ * onResponse and receiveData do nothing, and fileName and done are never set here.
  */
 public class ThumbnailStubCommand extends Command {
 
@@ -38,13 +38,13 @@ public class ThumbnailStubCommand extends Command {
 	}
 
 	@Override
-	public void decodeData(ByteBuffer br, int containerLength) {
+	public void onResponse(ByteBuffer br, int containerLength) {
 
 	}
 
 	@Override
-	public void encodeCommand(ByteBuffer buffer) {
-		writeCommandWithParam(buffer, 4105, handle);
+	public void buildRequest(ByteBuffer buffer) {
+		writeOperation(buffer, 4105, handle);
 	}
 
 	@Override

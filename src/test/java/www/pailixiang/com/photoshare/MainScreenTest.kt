@@ -100,7 +100,7 @@ class MainScreenTest {
         AppDriver.tapInRow(list, 0, R.id.look_pic)
         val photos = launch(nextStarted()) as www.pailixiang.com.photoshare.ac.AllPhotosActivity
         val grid = photos.binding.clickHandler
-        waitUntil("the album's photo") { grid.adapter?.itemCount == 1 }
+        waitUntil("the album's photo and its album") { grid.adapter?.itemCount == 1 && photos.allPhotoViewModel.album != null }
         AppDriver.tapInRow(grid, 0, R.id.imageView6)
         val toggle = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.select)
         assertEquals(photos.getString(R.string.set_no_public), toggle.text.toString())

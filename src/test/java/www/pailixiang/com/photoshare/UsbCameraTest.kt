@@ -119,13 +119,21 @@ class UsbCameraTest {
     }
 
     @Test
-    fun aSonyCameraWithSonyControlOnOpensInPcMode() {
-        val camera = camera(0x054C, AppDriver.cameraPhoto())
+    fun aSonyCameraWithSonyControlOnOpensInPcModeAndHandsOverEachShot() {
+        val camera = camera(0x054C)
         connect(camera, mode = 1) { screen.mBinding.switchThree.isChecked = true }
-
-        waitUntil("the photo") { AlbumData.list_ac.size == 1 }
+        waitUntil("PC mode") { camera.operations.size >= 5 }
         assertEquals(listOf(0x1002 to listOf(1), 0x9201 to listOf(1, 0, 0), 0x9201 to listOf(2, 0, 0), 0x9202 to listOf(200), 0x9201 to listOf(3, 0, 0)),
             camera.operations.take(5))
+        val shot = AppDriver.cameraPhoto(rating = 1)
+        camera.take("DSC00001.JPG", shot)
+
+        waitUntil("the shot") { AlbumData.list_ac.size == 1 }
+        val item = AlbumData.list_ac.single().ptpBean
+        assertEquals(File(AlbumData.bigPath.value + "20261216T100000_DSC00001.JPG").path, item.caption) // named by when it was taken
+        assertTrue(File(item.caption).readBytes().contentEquals(shot))
+        assertTrue(item.isHidden)
+        assertEquals(1, camera.operations.count { it.first == 0x1009 })
     }
 
     /** Codec rules: a photo of many chunks (over a batch of 101) is put together whole; its object info gives its name, size and dimensions. */

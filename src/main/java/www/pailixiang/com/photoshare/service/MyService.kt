@@ -148,10 +148,11 @@ class MyService : Service() {
             if (service.viewModel.hasMtpInterface(device)) {
                 service.cameraType = 0
                 service.viewModel.loadMtpDevice(device, service.usbManager, position)
-            } else {
+            } else if (service.camera?.device != device || service.camera?.worker?.isAlive != true) {
+                // A camera already open stays as it is; another one takes over once the last has let go.
                 service.cameraType = 1
-                service.camera?.close()
-                service.camera = CameraSession.of(service.usbManager, device) { service.viewModel.handleNewPhoto(it) }.also { it.start() }
+                val previous = service.camera?.also { it.close() }
+                service.camera = CameraSession.of(service.usbManager, device) { service.viewModel.handleNewPhoto(it) }.also { it.start(previous) }
             }
         }
     }

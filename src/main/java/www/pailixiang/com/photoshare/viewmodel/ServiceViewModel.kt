@@ -102,10 +102,10 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
         }
     }
 
-    /** A photo assigned to the group goes to the service's upload queue. */
+    /** A photo assigned to the group goes to the service's upload queue (set, not posted, so that photos arriving together are each delivered). */
     fun onUploadGroupItem(ptpBeanUpload: PtpBeanUpload) {
         ptpBeanUpload.status.set(1)
-        AlbumData.uploadList.postValue(arrayOf(ptpBeanUpload))
+        LiveDataHelper.update(AlbumData.uploadList, arrayOf(ptpBeanUpload))
     }
 
     override fun onStatusChanged(status: Int?) {
