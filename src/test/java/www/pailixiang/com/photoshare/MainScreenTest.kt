@@ -53,6 +53,11 @@ class MainScreenTest {
         tapInDialog(main.getString(R.string.confirm))
         waitUntil("the album to end") { list.adapter?.itemCount == 11 }
         assertEquals(5, server.albums.first { it.name == "相册1" }.type)
+
+        // Back once only hints; a second press within 3 s would end the process (System.exit), which a test cannot outlive.
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK))
+        assertEquals(main.getString(R.string.two_press_exit), AppDriver.lastToast())
+        assertFalse(main.isFinishing)
     }
 
     @Test

@@ -90,7 +90,7 @@ class TakePhotosTest {
 
     @Test
     fun uploadersAlbumViewListsAndFiltersThePhotos() {
-        server.albums.single().apply { repeat(3) { photos.add(stub.BackendServer.Photo("9$it", "IMG_$it.JPG", groups.single().first, display = it != 0)) } }
+        server.albums.single().apply { isopt = true; repeat(3) { photos.add(stub.BackendServer.Photo("9$it", "IMG_$it.JPG", groups.single().first, display = it != 0)) } }
         val screen = uploadScreen(mode = 1)
         AppDriver.click(screen, R.id.tv_view)
         val album = launch(nextStarted()) as www.pailixiang.com.photoshare.ac.AllPhotoUpActivity
@@ -102,6 +102,10 @@ class TakePhotosTest {
         val choice = AppDriver.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView) { it is android.widget.TextView && it.text == "未公开" }!!
         (choice.parent as View).performClick() // a row of the popup's list
         waitUntil("the private photos") { album.allPhotoUpViewModel.photoList.map { it.id } == listOf("90") }
+
+        AppDriver.tapInRow(album.mBinding.listView, 0, R.id.imageView6) // its big picture makes it public
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.select).performClick()
+        waitUntil("the photo made public") { server.albums.single().photos.first { it.id == "90" }.display }
         screen.finish()
     }
 
