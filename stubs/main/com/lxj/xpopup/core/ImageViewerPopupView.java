@@ -1,6 +1,6 @@
 // Stand-in for XPopup (served nowhere here): a full-screen viewer over a list of pictures, one at
 // a time, each loaded by the caller's image loader; bindView gets the viewer's name labels
-// (tv_name, tv_create_name) and its "select" toggle to fill in.
+// (tv_name, tv_create_name), its "select" toggle and its "upload original" button to fill in.
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -28,7 +28,7 @@ public class ImageViewerPopupView extends BasePopupView {
         addView(pager);
         LinearLayout labels = new LinearLayout(context);
         labels.setOrientation(LinearLayout.VERTICAL);
-        for (int id : new int[] {R.id.tv_name, R.id.tv_create_name, R.id.select}) {
+        for (int id : new int[] {R.id.tv_name, R.id.tv_create_name, R.id.select, R.id.upload_big}) {
             TextView label = new TextView(context);
             label.setId(id);
             label.setVisibility(GONE);

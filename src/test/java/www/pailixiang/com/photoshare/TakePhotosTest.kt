@@ -103,7 +103,10 @@ class TakePhotosTest {
         (choice.parent as View).performClick() // a row of the popup's list
         waitUntil("the private photos") { album.allPhotoUpViewModel.photoList.map { it.id } == listOf("90") }
 
+        AppDriver.row(album.mBinding.listView) // the filtered row, bound before it is tapped
+        AppDriver.idle()
         AppDriver.tapInRow(album.mBinding.listView, 0, R.id.imageView6) // its big picture makes it public
+        waitUntil("the big picture") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.select) != null }
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.select).performClick()
         waitUntil("the photo made public") { server.albums.single().photos.first { it.id == "90" }.display }
         screen.finish()
