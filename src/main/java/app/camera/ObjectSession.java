@@ -6,8 +6,6 @@ import android.hardware.usb.UsbManager;
 import app.cache.CacheWriter;
 import app.photo.PhotoItem;
 
-import java.io.File;
-
 /**
  * A camera that reports new and changed objects through its own event list (Canon's GetEvent);
  * the objects it reports are fetched as they come.
@@ -28,9 +26,7 @@ public class ObjectSession extends CameraSession {
      */
     public void addObject(int handle, int format, int storageId, PhotoItem photo) {
         items.put(handle, photo);
-        if (photo.getCaption() != null && new File(photo.getCaption()).exists()) {
-            listener.add(photo);
-        }
+        onPhotoDownloaded(handle, format, storageId, photo);
     }
 
     /**

@@ -159,6 +159,13 @@ object AppDriver {
         return main
     }
 
+    /** The account and the album (with its group "仪式") that [uploadScreen] shoots into. */
+    fun seedAlbumToShoot() {
+        server.reset()
+        server.addAccount("13600000001", "pass0001")
+        server.addAlbum("婚礼", groups = listOf("仪式"))
+    }
+
     /** From the album list's "take photos" into the group "仪式", through the preparation screen (upload [mode]), to the upload screen. */
     fun uploadScreen(mode: Int): Pair<MainActivity, UploadPicActivity> {
         val main = logIn("13600000001", "pass0001") as MainActivity

@@ -26,11 +26,7 @@ import www.pailixiang.com.photoshare.service.MyService
 @RunWith(RobolectricTestRunner::class)
 class TakePhotosTest {
     @Before
-    fun seeded() {
-        server.reset()
-        server.addAccount("13600000001", "pass0001")
-        server.addAlbum("婚礼", groups = listOf("仪式"))
-    }
+    fun seeded() = AppDriver.seedAlbumToShoot()
 
     private lateinit var main: MainActivity
 

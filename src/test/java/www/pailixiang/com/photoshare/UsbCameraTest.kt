@@ -31,11 +31,7 @@ class UsbCameraTest {
     val folder = TemporaryFolder()
 
     @Before
-    fun seeded() {
-        server.reset()
-        server.addAccount("13600000001", "pass0001")
-        server.addAlbum("婚礼", groups = listOf("仪式"))
-    }
+    fun seeded() = AppDriver.seedAlbumToShoot()
 
     private lateinit var screen: UploadPicActivity
     private lateinit var service: MyService
@@ -64,7 +60,7 @@ class UsbCameraTest {
         screen.sendBroadcast(Intent(service.usbAction).setPackage(screen.packageName))
     }
 
-    private fun camera(vendorId: Int, vararg photos: ByteArray) = UsbCamera(vendorId, folder.newFolder()).apply {
+    private fun camera(vendorId: Int, vararg photos: ByteArray, massStorage: Boolean = false) = UsbCamera(vendorId, folder.newFolder(), massStorage).apply {
         photos.forEachIndexed { i, photo -> File(this.folder, "IMG_000${i + 1}.JPG").writeBytes(photo) }
     }
 
@@ -93,9 +89,7 @@ class UsbCameraTest {
     @Test
     fun anMtpCamerasPhotosAreImported() {
         val photos = arrayOf(AppDriver.cameraPhoto(), AppDriver.cameraPhoto())
-        val camera = UsbCamera(0x04B0, folder.newFolder(), massStorage = true).apply {
-            photos.forEachIndexed { i, photo -> File(this.folder, "DSC_000${i + 1}.JPG").writeBytes(photo) }
-        }
+        val camera = camera(0x04B0, *photos, massStorage = true)
         connect(camera, mode = 1, allowed = true)
 
         waitUntil("both photos") { AlbumData.list_ac.size == 2 }

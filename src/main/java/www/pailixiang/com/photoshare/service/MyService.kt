@@ -63,16 +63,13 @@ class MyService : Service() {
     /** The answer to the upload screen's USB permission request: a granted camera is opened. */
     private val usbPermissionReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // The request's intent is immutable, so the system may leave out its extras: the
-            // device is then the one that now has permission.
-            val device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE)
-                ?: usbManager.deviceList.values.firstOrNull { usbManager.hasPermission(it) } ?: return
-            if (usbManager.hasPermission(device)) ProcessUsbDeviceInBackground(this@MyService, device, 0)
+            // The request's intent is immutable, so the system may leave out its extras.
+            openPermittedCamera(intent.getParcelableExtra(UsbManager.EXTRA_DEVICE))
         }
     }
     /** The upload screen's "connect camera" (2): a camera already allowed is opened at once. */
     private val connectObserver = Observer<Int> { request ->
-        if (request == 2) usbManager.deviceList.values.firstOrNull { usbManager.hasPermission(it) }?.let { ProcessUsbDeviceInBackground(this, it, 0) }
+        if (request == 2) openPermittedCamera(null)
     }
     private val bigUploadObserver = Observer<Array<PtpBeanUpload>> { uploads -> uploads.forEach { bigUploaderOf()?.enqueue(it) } }
 
@@ -133,6 +130,12 @@ class MyService : Service() {
     fun markUploading(bean: PtpBeanUpload) = viewModel.markStatusReady(bean)
 
     fun uploadBigBean(bean: PtpBeanUpload) = viewModel.postBigUpload(bean)
+
+    /** Opens [device], or without one the first attached device, once the app may use it. */
+    private fun openPermittedCamera(device: UsbDevice?) {
+        (device ?: usbManager.deviceList.values.firstOrNull { usbManager.hasPermission(it) })
+            ?.takeIf { usbManager.hasPermission(it) }?.let { ProcessUsbDeviceInBackground(this, it, 0) }
+    }
 
     fun startUsbDevice(device: UsbDevice) = openUsbCameraOf(this, baseContext, device, 0)
 
