@@ -65,7 +65,7 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 
 					// A zero-length local file is treated as a failed upload and removed from the
 					// queue.
-					if(File(it.ptpBean.getToken()).length() == 0L){
+					if(File(it.ptpBean.getLocation()).length() == 0L){
 						//兼容錯誤的檔案
 						queue.remove(currentBean)
 						onUploadFailed(path)
@@ -133,10 +133,10 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 
 					try {
 						// rename the uploaded local file and delete it
-						val file = File(bean.ptpBean.getToken())
+						val file = File(bean.ptpBean.getLocation())
 						// For example, "a.JPG" becomes "a.txt". The file is renamed to that name
 						// and then deleted.
-						val name = bean.ptpBean.getToken().replace(".jpg", ".txt")
+						val name = bean.ptpBean.getLocation().replace(".jpg", ".txt")
 								.replace(".JPG", ".txt")
 						val newName = File(name)
 						file.renameTo(newName)
@@ -172,7 +172,7 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 
 	private fun uploadFile(upload: PtpBeanUpload?) {
 		upload?: return
-		val path = upload.ptpBean.getToken()
+		val path = upload.ptpBean.getLocation()
 		if (path == null) {
 			currentBean = null
 			return
@@ -187,8 +187,8 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 		if (upload.statusBig.get() == 1 || upload.statusBig.get() == 5){
 			vm.launch { upload.statusBig.set(2) }
 			Thread.sleep(20)
-			uploader.objectKey = upload.ptpBean.getUploadUrl()
-			uploader.filePath = upload.ptpBean.getToken()
+			uploader.objectKey = upload.ptpBean.getMimeType()
+			uploader.filePath = upload.ptpBean.getLocation()
 			val task = uploader.uploadCurrentFile()
 			task.waitUntilFinished()
 			try {
@@ -224,7 +224,7 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 					// The current bean is kept and retried while its local file still exists. Only
 					// after a successful submit renames and deletes that file does the loop poll
 					// for the next bean.
-					if(it.ptpBean.getToken() != null && File(it.ptpBean.getToken()).exists())
+					if(it.ptpBean.getLocation() != null && File(it.ptpBean.getLocation()).exists())
 						return@also
 
 					currentBean = queue.poll(100,TimeUnit.MILLISECONDS)

@@ -151,6 +151,7 @@ class UploadWorker2(
                 uploadItem(bean)
             }
             2 -> {
+                viewModel.writeNormalCopy(bean.ptpBean)
                 val webPath = "${headInfo.uplodfolder}${bean.ptpBean.tags}${bean.ptpBean.previewUrl}"
                 val result = uploader.uploadFile(webPath, bean.ptpBean.name)
                 AppLogger.d("webpath $webPath")

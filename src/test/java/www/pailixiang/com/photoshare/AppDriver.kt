@@ -190,14 +190,14 @@ object AppDriver {
 
     val thumbnail = jpeg(160, 120)
 
-    /** A JPEG as a camera writes it: make, time taken and a thumbnail in its EXIF, and a star [rating] in its XMP when given. */
-    fun cameraPhoto(rating: Int? = null): ByteArray {
+    /** A JPEG ([width] x [height]) as a camera writes it: make, time taken and a thumbnail in its EXIF, and a star [rating] in its XMP when given. */
+    fun cameraPhoto(rating: Int? = null, width: Int = 640, height: Int = 480): ByteArray {
         val exif = TiffOutputSet()
         exif.orCreateRootDirectory.add(TiffTagConstants.TIFF_TAG_MAKE, "Camera")
         exif.orCreateExifDirectory.add(ExifTagConstants.EXIF_TAG_DATE_TIME_DIGITIZED, "2026:12:16 10:00:00")
         exif.addDirectory(TiffOutputDirectory(TiffDirectoryConstants.DIRECTORY_TYPE_DIR_1, exif.byteOrder)
             .apply { setJpegImageData(JpegImageData(0, thumbnail.size, thumbnail)) })
-        val photo = ByteArrayOutputStream().also { ExifRewriter().updateExifMetadataLossless(jpeg(640, 480), it, exif) }.toByteArray()
+        val photo = ByteArrayOutputStream().also { ExifRewriter().updateExifMetadataLossless(jpeg(width, height), it, exif) }.toByteArray()
         rating ?: return photo
         val xmp = """<x:xmpmeta xmlns:x="adobe:ns:meta/"><rdf:RDF xmlns:rdf="http://www.w3.org/1999/02/22-rdf-syntax-ns#">""" +
             """<rdf:Description rdf:about="" xmlns:xmp="http://ns.adobe.com/xap/1.0/" xmp:Rating="$rating"/></rdf:RDF></x:xmpmeta>"""

@@ -35,10 +35,9 @@ class TakePhotosTest {
     private fun takePhotos() = AppDriver.takePhotos(main)
 
     /** Turns FTP on in [screen], then sends a photo as the camera does; returns its bytes. */
-    private fun cameraSendsAPhoto(screen: UploadPicActivity): ByteArray {
+    private fun cameraSendsAPhoto(screen: UploadPicActivity, photo: ByteArray = AppDriver.cameraPhoto()): ByteArray {
         screen.mBinding.switchTwo.isChecked = true
         AppDriver.idle()
-        val photo = AppDriver.cameraPhoto()
         val camera = FTPClient()
         camera.connect("127.0.0.1", 2121)
         assertTrue(camera.login("ftp", "1234"))
@@ -80,6 +79,26 @@ class TakePhotosTest {
         val record = server.albums.single().photos.single()
         assertEquals(server.albums.single().groups.single().first, record.groupId)
         assertTrue(server.objects[record.imageUrl].contentEquals(photo))
+        screen.finish()
+        service.destroy()
+    }
+
+    @Test
+    fun anOriginalAskedForBeforeItsUploadGoesUpBesideACopyAtThePictureSize() {
+        val screen = uploadScreen(mode = 1)
+        val service = Robolectric.buildService(MyService::class.java).create()
+        AppDriver.click(screen, R.id.tv_2560)
+        val photo = cameraSendsAPhoto(screen, AppDriver.cameraPhoto(width = 3000, height = 2000))
+        waitUntil("the photo in the list") { AlbumData.list_ac.size == 1 }
+
+        AppDriver.tapInRow(screen.mBinding.layout.recyclerView, 0, R.id.tv_upload_big)
+        waitUntil("the original recorded", 60_000) { server.albums.single().photos.singleOrNull()?.original != null }
+        val record = server.albums.single().photos.single()
+        assertTrue(server.objects[record.original].contentEquals(photo))
+        val copy = server.objects[record.imageUrl]!!
+        val image = javax.imageio.ImageIO.read(ByteArrayInputStream(copy))
+        assertEquals(2560 to 1706, image.width to image.height)
+        assertEquals("Camera", android.media.ExifInterface(ByteArrayInputStream(copy)).getAttribute("Make"))
         screen.finish()
         service.destroy()
     }

@@ -109,11 +109,12 @@ class MyService : Service() {
         super.onDestroy()
     }
 
-    /** Hands photos to the upload queue of the current album, made on first use. */
+    /** Hands photos to the upload queue of the current album, made on first use with the originals' queue (which the normal queue hands wanted originals on to). */
     fun postUploadsOf(uploads: Array<PtpBeanUpload>) {
         val queue = uploader ?: run {
             val albumId = AlbumData.album.value?.id ?: return
             val info = AlbumData.upLoadHeadInfo.value ?: return
+            bigUploaderOf()
             UploadWorker2(viewModel, info, albumId).also { uploader = it }
         }
         uploads.forEach { queue.enqueue(it) }

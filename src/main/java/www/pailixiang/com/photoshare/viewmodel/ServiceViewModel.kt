@@ -29,6 +29,7 @@ import okhttp3.Request
 import okhttp3.ResponseBody
 import org.apache.commons.lang3.ArrayUtils
 import app.photo.PhotoItem
+import app.util2.ImageProcessor
 import upload.UploadWorker
 import app.util.DeviceInfo
 import app.util.StringUtils
@@ -361,6 +362,28 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /**
+     * The normal upload sends a copy of the photo (name) at the picture size chosen for the album,
+     * its longer edge, with the EXIF kept; a photo no larger is copied as it is. The original
+     * (caption) stays for an original upload. The copy's size is what createPhotoSync reports.
+     */
+    fun writeNormalCopy(photo: PhotoItem) {
+        val original = File(photo.caption ?: return)
+        if (!original.exists()) return
+        val copy = MyApp.instance.getPailixiangDir(MyApp.sApplication) + File.separator + original.name
+        val edge = AlbumData.picSize.value ?: 4500
+        val longer = maxOf(photo.spanCount, photo.pageCount)
+        if (longer > edge && ImageProcessor.compressImage(original, edge, copy) == 1) {
+            photo.orientation = photo.spanCount * edge / longer
+            photo.sortOrder = photo.pageCount * edge / longer
+        } else {
+            original.copyTo(File(copy), true)
+            photo.orientation = photo.spanCount
+            photo.sortOrder = photo.pageCount
+        }
+        photo.name = copy
     }
 
     fun checkBigImage() {
