@@ -127,6 +127,23 @@ class MainScreenTest {
     }
 
     @Test
+    fun takingPhotosFirstAsksToLeaveBatteryOptimisation() {
+        server.addAlbum("婚礼", groups = listOf("仪式"))
+        val main = logIn("13600000001", "pass0001") as MainActivity
+        val list = AppDriver.albumList(main)
+        waitUntil("the list") { list.adapter?.itemCount == 1 }
+        AppDriver.tapInRow(list, 0, R.id.btn_take_photo)
+        waitUntil("the explanation") { AppDriver.dialogHas("关闭电池优化说明：") }
+        val request = shadowOf(main).nextStartedActivityForResult
+        assertEquals(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, request.intent.action)
+
+        shadowOf(main.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(main.packageName, true)
+        shadowOf(main).receiveResult(request.intent, android.app.Activity.RESULT_OK, null)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the tap is replayed half a second later
+        waitUntil("the group list") { AppDriver.dialogHas("仪式") }
+    }
+
+    @Test
     fun reopenAnEndedAlbum() {
         val ended = server.addAlbum("去年的相册", type = 5)
         val main = logIn("13600000001", "pass0001") as MainActivity
