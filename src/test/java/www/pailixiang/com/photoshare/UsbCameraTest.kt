@@ -38,9 +38,10 @@ class UsbCameraTest {
 
     @After
     fun closed() {
-        if (::screen.isInitialized) { // settings are the process's: back to every photo, Sony control off
+        if (::screen.isInitialized) { // settings are the process's: back to every photo, Sony control and the date cut-off off
             AppDriver.click(screen, R.id.tv_all_num)
             screen.mBinding.switchThree.isChecked = false
+            screen.mBinding.switchOne.isChecked = false
             screen.finish()
         }
         if (::service.isInitialized) service.onDestroy().also { service.camera?.worker?.join(30_000) } // the camera's thread ends before the next test
@@ -145,6 +146,22 @@ class UsbCameraTest {
         val item = AlbumData.list_ac.single().ptpBean
         assertEquals(listOf("IMG_0001.JPG", photo.size, 2400, 1800), listOf(item.previewUrl, item.level, item.spanCount, item.pageCount))
         assertTrue(File(item.caption).readBytes().contentEquals(photo))
+    }
+
+    @Test
+    fun aDateCutOffImportsOnlyPhotosTakenAfterIt() {
+        val camera = camera(0x04B0, AppDriver.cameraPhoto(), AppDriver.cameraPhoto())
+        File(camera.folder, "IMG_0001.JPG").setLastModified(System.currentTimeMillis() - 86_400_000) // taken yesterday
+        File(camera.folder, "IMG_0002.JPG").setLastModified(System.currentTimeMillis() + 3_600_000)
+        connect(camera, mode = 1) {
+            screen.mBinding.switchOne.isChecked = true
+            AppDriver.click(screen, R.id.textView34)
+            AppDriver.tapInDialog(screen.getString(R.string.confirm)) // the picker's default: now
+        }
+
+        waitUntil("the later photo") { AlbumData.list_ac.size == 1 }
+        assertEquals("IMG_0002.JPG", AlbumData.list_ac.single().ptpBean.previewUrl)
+        assertFalse(camera.operations.any { it == 0x1009 to listOf(1) })
     }
 
     @Test
