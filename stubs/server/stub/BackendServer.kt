@@ -31,6 +31,9 @@ class BackendServer {
         var original: String? = null
         /** The file name the phone gave it. */
         var uniqueId: String? = null
+        /** The camera's handle of the photo, and whether a viewer of the album asked for its original. */
+        var handle = 0
+        var wanted = false
     }
 
     class Account(val id: String, var phone: String, var password: String, val name: String, val city: String, val type: Int) {
@@ -197,6 +200,11 @@ class BackendServer {
                     ?.let { ok(mapOf("id" to it.id, "imageurl" to baseUrl + "pages/${it.id}.jpg", "bigimageurl" to baseUrl + "pages/${it.id}.jpg", "display" to it.display)) }
                     ?: fail("照片不存在")
             }
+            "photo/needoriginal" -> withAlbum(form) { a ->
+                ok(a.photos.filter { it.wanted && it.original == null }.map {
+                    mapOf("ID" to it.id, "ImageUrl" to "original/${a.id}/" + it.uniqueId, "ShootHandle" to it.handle, "UniqueID" to it.uniqueId, "IsUploadOriginal" to false)
+                })
+            }
             "photo/originals" -> withAlbum(form) { a ->
                 val size = form["pagesize"]?.toIntOrNull() ?: 500
                 ok(a.photos.filter { it.original != null }.drop((form["pageindex"]?.toIntOrNull() ?: 0) * size).take(size).map {
@@ -238,7 +246,7 @@ class BackendServer {
         if (!objects.containsKey(stored)) return fail("文件不存在")
         if (a.groups.none { it.first == form["groupid"] }) return fail("分组不存在")
         val name = form["name"].takeUnless { it.isNullOrEmpty() } ?: form["uniqueid"].orEmpty()
-        val photo = Photo((nextId++).toString(), name, form["groupid"]!!).also { it.imageUrl = stored; it.uniqueId = form["uniqueid"] }
+        val photo = Photo((nextId++).toString(), name, form["groupid"]!!).also { it.imageUrl = stored; it.uniqueId = form["uniqueid"]; it.handle = form["objecthandle"]?.toIntOrNull() ?: 0 }
         a.photos.add(photo)
         return ok(mapOf("id" to photo.id, "path" to "original/${a.id}/" + form["uniqueid"]))
     }

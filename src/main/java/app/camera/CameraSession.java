@@ -11,6 +11,7 @@ import app.exif.LastPathPropertyHandler;
 import app.exif.OpenSessionAction;
 import app.exif.OpenSessionWithPcModeAction;
 import app.photo.PhotoItem;
+import app.util2.UiThread;
 import logging.AppLogger;
 
 import java.io.File;
@@ -41,7 +42,8 @@ public class CameraSession extends RequestContext {
     public final UsbDevice device;
     public final UsbTransport transport;
     public final CacheWriter listener;
-    public final LinkedBlockingDeque<Command> queue = new LinkedBlockingDeque<>();
+    /** Work for the session's thread: queued commands, and the originals fetched again on request. */
+    public final LinkedBlockingDeque<Action> queue = new LinkedBlockingDeque<>();
     /** The photos seen on the camera, by handle. */
     public final Map<Integer, PhotoItem> items = new LinkedHashMap<>();
     /** Handles before this index in the first listing are older than the sync range. */
@@ -98,7 +100,7 @@ public class CameraSession extends RequestContext {
         open.execute(transport);
         try {
             while (state == SessionState.Active) {
-                Command next = queue.poll();
+                Action next = queue.poll();
                 if (next != null) {
                     next.execute(transport);
                     continue;
@@ -131,9 +133,12 @@ public class CameraSession extends RequestContext {
             // Sync range: -1 every photo, 0 none of those already taken, n the latest n.
             Integer range = AlbumData.INSTANCE.getSyncPhoteNum().getValue();
             firstSynced = range == null || range < 0 ? 0 : Math.max(0, handles.length - range);
+            UiThread.post(() -> AlbumData.INSTANCE.getList().clear());
         }
         AlbumData.INSTANCE.getCammeraNum().set(handles.length);
         List<PhotoItem> fetch = new ArrayList<>();
+        // The camera's listing, kept as the MTP import keeps it: originals asked for later are looked up in it.
+        List<PtpBeanUpload> listed = new ArrayList<>();
         for (Integer handle : Arrays.asList(handles).subList(Math.min(firstSynced, handles.length), handles.length)) {
             PhotoItem item = items.get(handle);
             if (item == null) {
@@ -141,9 +146,11 @@ public class CameraSession extends RequestContext {
                 item.setPhotoId(handle);
                 item.setOffsetX(handle);
                 items.put(handle, item);
+                listed.add(new PtpBeanUpload(item));
             }
             fetch.add(item);
         }
+        UiThread.post(() -> AlbumData.INSTANCE.getList().addAll(listed));
         List<PhotoItem> cached = new ArrayList<>();
         for (PtpBeanUpload upload : AlbumData.INSTANCE.getList().toArray(new PtpBeanUpload[0])) {
             cached.add(upload.getPtpBean());

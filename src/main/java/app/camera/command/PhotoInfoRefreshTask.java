@@ -2,10 +2,10 @@ package app.camera.command;
 
 import app.photo.PhotoItem;
 import callback.Callback;
-import camera.Action;
-import camera.RequestContext;
+import app.camera.Action;
+import app.camera.RequestContext;
 import logging.AppLogger;
-import model.ObjectInfo;
+import app.camera.model.ObjectInfo;
 
 public class PhotoInfoRefreshTask implements Action {
 
@@ -25,10 +25,10 @@ public class PhotoInfoRefreshTask implements Action {
     }
 
     @Override
-    public void fetch(RequestContext.Dispatcher dispatcher) {
+    public void execute(RequestContext.Dispatcher dispatcher) {
         // 1. Obtain the object info
         ObjectInfoCommand command = new ObjectInfoCommand(session, photo.getPhotoId());
-        dispatcher.execute(command);
+        dispatcher.dispatch(command);
         if (command.getResponseCode() != 8193) {
             return;
         }
@@ -37,18 +37,18 @@ public class PhotoInfoRefreshTask implements Action {
         if (info == null) return;
 
         PhotoItem photoBean = photo;
-        photoBean.setLevel(info.size);
-        photoBean.setPageCount(info.pageCount);
-        photoBean.setSpanCount(info.spanCount);
+        photoBean.setLevel(info.compressedSize);
+        photoBean.setPageCount(info.imagePixHeight);
+        photoBean.setSpanCount(info.imagePixWidth);
         photoBean.setDepth(info.depth);
-        photoBean.setPreviewUrl(info.fileName);
+        photoBean.setPreviewUrl(info.filename);
         photoBean.setExtra(info.captureDate);
 
 
         // 2. fetch the photo
-        Command commandOriginal = new FetchPhotoCommand(session, photo.getPhotoId(),
+        Command commandOriginal = new ObjectSaveCommand(session, photo.getPhotoId(),
                 photoBean);
-        dispatcher.execute(commandOriginal);
+        dispatcher.dispatch(commandOriginal);
 
         if (commandOriginal.getResponseCode() == 8193) {
             callback.onResult(photoBean.getPhotoId());

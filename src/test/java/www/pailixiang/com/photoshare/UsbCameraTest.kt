@@ -87,6 +87,27 @@ class UsbCameraTest {
         assertEquals(2, AlbumData.list_ac.size)
     }
 
+    /** The original is let go after the upload; when a viewer asks for it, the service's check fetches it from the camera again and stores it unchanged. */
+    @Test
+    fun anOriginalTheServerAsksForIsFetchedAgainFromTheCamera() {
+        val photo = AppDriver.cameraPhoto()
+        val camera = camera(0x04A9, photo)
+        connect(camera, mode = 2)
+        waitUntil("the photo stored", 60_000) { AlbumData.list_ac.singleOrNull()?.status?.get() == 4 }
+        val original = File(AlbumData.bigPath.value + "1#${photo.size}_IMG_0001.JPG")
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1)) // the queue lets the files go a second after
+        waitUntil("the original let go") { !original.exists() }
+        val record = server.albums.single().photos.single()
+        assertEquals(null, record.original)
+
+        record.wanted = true // a viewer of the album asks for it
+        service.viewModel.checkBigImage() // the service's check, as its timer runs it
+
+        waitUntil("the original recorded", 60_000) { record.original != null }
+        assertTrue(server.objects[record.original].contentEquals(photo))
+        assertEquals(2, camera.operations.count { it == 0x1009 to listOf(1) })
+    }
+
     @Test
     fun anMtpCamerasPhotosAreImported() {
         val photos = arrayOf(AppDriver.cameraPhoto(), AppDriver.cameraPhoto())

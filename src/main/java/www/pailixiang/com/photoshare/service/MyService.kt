@@ -4,6 +4,7 @@ import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.IntentFilter
 import app.camera.CameraSession
+import app.camera.command.PhotoInfoRefreshTask
 import android.content.Context
 import android.content.Intent
 import android.hardware.usb.UsbDevice
@@ -71,7 +72,7 @@ class MyService : Service() {
     private val connectObserver = Observer<Int> { request ->
         if (request == 2) openPermittedCamera(null)
     }
-    private val bigUploadObserver = Observer<Array<PtpBeanUpload>> { uploads -> uploads.forEach { bigUploaderOf()?.enqueue(it) } }
+    private val bigUploadObserver = Observer<Array<PtpBeanUpload>> { uploads -> uploads.forEach { uploadOriginalOf(it) } }
 
     override fun onCreate() {
         super.onCreate()
@@ -126,6 +127,15 @@ class MyService : Service() {
             bigUploader = it
             viewModel.uploadWorker = it
         }
+    }
+
+    /** Hands an original to the originals' queue; one no longer on the phone is first fetched again from the PTP camera on the cable. */
+    private fun uploadOriginalOf(upload: PtpBeanUpload) {
+        val queue = bigUploaderOf() ?: return
+        val session = camera?.takeIf { cameraType == 1 }
+        val location = upload.ptpBean.location
+        if (session == null || location == null || File(location).exists()) queue.enqueue(upload)
+        else session.queue.add(PhotoInfoRefreshTask(session, UploadResultHandler(upload, this, upload), upload.ptpBean))
     }
 
     fun markUploading(bean: PtpBeanUpload) = viewModel.markStatusReady(bean)
