@@ -124,7 +124,8 @@ class BackendServer {
         "creatorid" to a.creatorId, "code" to a.code, "type" to a.type, "alloworiginal" to true, "isopt" to a.isopt)
 
     private fun photoJson(a: Album, p: Photo) = mapOf("ID" to p.id, "Name" to p.name, "ImageUrl" to baseUrl + "pages/${p.id}.jpg",
-        "BigImageUrl" to baseUrl + "pages/${p.id}.jpg", "IsDisplay" to p.display, "CreateUserName" to "摄影师", "CreateUserID" to "")
+        "BigImageUrl" to baseUrl + "pages/${p.id}.jpg", "IsDisplay" to p.display, "CreateUserName" to "摄影师", "CreateUserID" to "",
+        "ShootHandle" to p.handle, "IsUploadOriginal" to (p.original != null), "ImagePath" to "original/${a.id}/" + p.uniqueId)
 
     private fun albums(user: Account?, form: Map<String, String>): Reply {
         user ?: return fail("请先登录")

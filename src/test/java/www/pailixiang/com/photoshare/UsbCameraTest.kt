@@ -87,18 +87,24 @@ class UsbCameraTest {
         assertEquals(2, AlbumData.list_ac.size)
     }
 
-    /** The original is let go after the upload; when a viewer asks for it, the service's check fetches it from the camera again and stores it unchanged. */
-    @Test
-    fun anOriginalTheServerAsksForIsFetchedAgainFromTheCamera() {
-        val photo = AppDriver.cameraPhoto()
+    /** A Canon camera's photo stored in automatic mode, its original let go a second later. */
+    private fun storedAndLetGo(photo: ByteArray): UsbCamera {
         val camera = camera(0x04A9, photo)
         connect(camera, mode = 2)
         waitUntil("the photo stored", 60_000) { AlbumData.list_ac.singleOrNull()?.status?.get() == 4 }
         val original = File(AlbumData.bigPath.value + "1#${photo.size}_IMG_0001.JPG")
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1)) // the queue lets the files go a second after
         waitUntil("the original let go") { !original.exists() }
+        assertEquals(null, server.albums.single().photos.single().original)
+        return camera
+    }
+
+    /** When a viewer asks for an original the phone has let go, the service's check fetches it from the camera again and stores it unchanged. */
+    @Test
+    fun anOriginalTheServerAsksForIsFetchedAgainFromTheCamera() {
+        val photo = AppDriver.cameraPhoto()
+        val camera = storedAndLetGo(photo)
         val record = server.albums.single().photos.single()
-        assertEquals(null, record.original)
 
         record.wanted = true // a viewer of the album asks for it
         service.viewModel.checkBigImage() // the service's check, as its timer runs it
@@ -108,18 +114,40 @@ class UsbCameraTest {
         assertEquals(2, camera.operations.count { it == 0x1009 to listOf(1) })
     }
 
+    /** The uploader's album view asks for the original in the photo's big picture. */
     @Test
-    fun anMtpCamerasPhotosAreImported() {
+    fun anOriginalAskedForInTheAlbumViewIsFetchedAgainFromTheCamera() {
+        val photo = AppDriver.cameraPhoto()
+        storedAndLetGo(photo)
+        AppDriver.click(screen, R.id.tv_view)
+        val album = AppDriver.launch(AppDriver.nextStarted()) as www.pailixiang.com.photoshare.ac.AllPhotoUpActivity
+        waitUntil("the album's photo") { album.allPhotoUpViewModel.photoList.size == 1 }
+        AppDriver.row(album.mBinding.listView)
+        AppDriver.idle()
+        AppDriver.tapInRow(album.mBinding.listView, 0, R.id.imageView6)
+        val button = { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.upload_big) }
+        waitUntil("the big picture offers the original") { button()?.visibility == android.view.View.VISIBLE }
+        button()!!.performClick()
+
+        val record = server.albums.single().photos.single()
+        waitUntil("the original recorded", 60_000) { record.original != null }
+        assertTrue(server.objects[record.original].contentEquals(photo))
+        album.finish()
+    }
+
+    @Test
+    fun anMtpCamerasPhotosAreImportedAndStored() {
         val photos = arrayOf(AppDriver.cameraPhoto(), AppDriver.cameraPhoto())
         val camera = camera(0x04B0, *photos, massStorage = true)
-        connect(camera, mode = 1, allowed = true)
+        connect(camera, mode = 2, allowed = true)
 
-        waitUntil("both photos") { AlbumData.list_ac.size == 2 }
+        waitUntil("both photos stored", 60_000) { AlbumData.list_ac.size == 2 && AlbumData.list_ac.all { it.status.get() == 4 } }
         assertEquals("Camera 1200 MTP", AlbumData.deviceName.value)
         AlbumData.list_ac.map { it.ptpBean }.sortedBy { it.photoId }.forEachIndexed { i, item ->
             assertTrue(File(item.localPath).readBytes().contentEquals(photos[i]))
             assertTrue(File(item.thumbUrl).readBytes().contentEquals(AppDriver.thumbnail))
         }
+        assertEquals(photos.map { it.toList() }.toSet(), server.albums.single().photos.map { server.objects[it.imageUrl]!!.toList() }.toSet())
     }
 
     @Test

@@ -168,7 +168,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                     al_temp.forEach {
                         // Reuse the known item for this handle, otherwise start a new one
                         val selectFileItem = list.firstOrNull { it1 ->
-                            (it != null && it1.ptpBean.photoId == it) && it1.ptpBean.name != null
+                            (it != null && it1.ptpBean.photoId == it) && it1.ptpBean.previewUrl != null
                         }?.ptpBean ?: PhotoItem().apply {
                             photoId = it!!
                             offsetX = it
@@ -187,14 +187,14 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                             return@launchSafely
                         }
                         // A null object info ends the whole loop, not just this photo. level takes
-                        // the compressed size, and name keeps only the last path segment.
-                        if (photoItem.name == null) {
+                        // the compressed size, and previewUrl keeps only the last path segment.
+                        if (photoItem.previewUrl == null) {
                             val gg = mtpDevice.getObjectInfo(photoItem.photoId)
                             gg?.let {
                                 photoItem.photoId = it.objectHandle
                                 photoItem.offsetX = photoItem.photoId
                                 photoItem.level = it.compressedSize
-                                photoItem.name = it.name?.let { name -> File(name).name }
+                                photoItem.previewUrl = it.name?.let { name -> File(name).name }
                             } ?: break
                         }
 
@@ -213,17 +213,17 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                         // bigPath must end with a separator because names are appended directly.
                         // For example bigPath "/p/big/", level 204800 and name "DSC_0001.JPG" give
                         // "/p/big/204800_DSC_0001.JPG".
-                        val ss = "${bigPath}${photoItem.level}_${photoItem.name}"
+                        val ss = "${bigPath}${photoItem.level}_${photoItem.previewUrl}"
 
                         // The same "level_name" token is compared with listUnique entries, so a
                         // photo already known under that id is marked 4 and not imported again.
-                        var targetToken = "${photoItem.level}_${photoItem.name}"
+                        var targetToken = "${photoItem.level}_${photoItem.previewUrl}"
                         var file = File(ss)
                         if (!file.exists()) {
                             // The import target also carries the object handle before "#". For
                             // example handle 7 gives "/p/big/7#204800_DSC_0001.JPG". bigLocalPath
                             // still records the name without the handle.
-                            val path = "${bigPath}${photoItem.photoId}#${photoItem.level}_${photoItem.name}"
+                            val path = "${bigPath}${photoItem.photoId}#${photoItem.level}_${photoItem.previewUrl}"
 
                             val ww = File(path)
                             if (!ww.exists()) {
@@ -261,6 +261,9 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                                     // without bigLocalPath.
                                     if (imageFileRef) {
                                         photoItem.token = ss
+                                        // The imported file is the photo's file and original, as a PTP fetch records them.
+                                        photoItem.caption = path
+                                        photoItem.name = path
 
                                         photoItem.photoIndex = 0
 
@@ -304,7 +307,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                                             if (StringUtils.isBlankText(path)) {
                                                 break@loop
                                             }
-                                            val thumbPath = "${path}${photoItem.level}_${photoItem.name}"
+                                            val thumbPath = "${path}${photoItem.level}_${photoItem.previewUrl}"
                                             // An existing thumbnail is kept. Otherwise the EXIF
                                             // embedded thumbnail bytes are written, not a scaled
                                             // copy of the image.
