@@ -197,6 +197,21 @@ class UsbCameraTest {
         assertTrue(File(item.caption).readBytes().contentEquals(photo))
     }
 
+    /** The originals the album already holds are loaded when taking photos; a camera photo among them is not fetched. */
+    @Test
+    fun aPhotoWhoseOriginalTheAlbumHoldsIsNotFetched() {
+        val shots = arrayOf(AppDriver.cameraPhoto(), AppDriver.cameraPhoto())
+        server.albums.single().apply {
+            photos.add(stub.BackendServer.Photo("90", "IMG_0001.JPG", groups.single().first).apply { uniqueId = "${shots[0].size}_IMG_0001.JPG"; original = "originals/90" })
+        }
+        val camera = camera(0x04A9, *shots)
+        connect(camera, mode = 1)
+
+        waitUntil("the other photo") { AlbumData.list_ac.size == 1 }
+        assertEquals("IMG_0002.JPG", AlbumData.list_ac.single().ptpBean.previewUrl)
+        assertFalse(camera.operations.any { it == 0x1009 to listOf(1) })
+    }
+
     @Test
     fun aDateCutOffImportsOnlyPhotosTakenAfterIt() {
         val camera = camera(0x04B0, AppDriver.cameraPhoto(), AppDriver.cameraPhoto())
