@@ -79,6 +79,8 @@ class TakePhotosTest {
         val record = server.albums.single().photos.single()
         assertEquals(server.albums.single().groups.single().first, record.groupId)
         assertTrue(server.objects[record.imageUrl].contentEquals(photo))
+        AppDriver.tapInRow(screen.mBinding.layout.recyclerView, 0, R.id.tv_upload_big) // a photo sent by FTP has no camera handle to fetch it by again
+        waitUntil("the refusal") { AppDriver.lastToast() == "无法获取原片！" }
         screen.finish()
         service.destroy()
     }

@@ -114,6 +114,18 @@ class UsbCameraTest {
         assertEquals(2, camera.operations.count { it == 0x1009 to listOf(1) })
     }
 
+    /** The upload screen's row asks for the original of the uploaded photo. */
+    @Test
+    fun anOriginalAskedForOnTheRowIsFetchedAgainFromTheCamera() {
+        val photo = AppDriver.cameraPhoto()
+        storedAndLetGo(photo)
+        AppDriver.tapInRow(screen.mBinding.layout.recyclerView, 0, R.id.tv_upload_big)
+
+        val record = server.albums.single().photos.single()
+        waitUntil("the original recorded", 60_000) { record.original != null }
+        assertTrue(server.objects[record.original].contentEquals(photo))
+    }
+
     /** The uploader's album view asks for the original in the photo's big picture. */
     @Test
     fun anOriginalAskedForInTheAlbumViewIsFetchedAgainFromTheCamera() {

@@ -161,7 +161,7 @@ class LookBigActivity2 : BaseActivity<ActivityLookBig2Binding>() {
                             beanUpload.status.get() != 4 -> {
                                 // A null path, or one containing "#", skips the source checks and
                                 // is requested directly.
-                                if (beanUpload.ptpBean.token?.contains("#") == false) {
+                                if (beanUpload.ptpBean.caption?.contains("#") == false) {
                                     if (beanUpload.ptpBean.photoIndex < 4) {
                                         if (beanUpload.ptpBean.locked) {
                                             ToastUtil.showTextIfNotEmpty("无法获取原片！")
@@ -182,7 +182,7 @@ class LookBigActivity2 : BaseActivity<ActivityLookBig2Binding>() {
                                 // camera must be connected and must still list an item with the
                                 // same objectHandle.
                                 when {
-                                    beanUpload.ptpBean.token?.contains("#") == false -> ToastUtil.showTextIfNotEmpty("无法获取原片！")
+                                    beanUpload.ptpBean.caption?.contains("#") == false -> ToastUtil.showTextIfNotEmpty("无法获取原片！")
                                     AlbumData.connectStatus.currentValue() != true -> ToastUtil.showTextIfNotEmpty("相机未连接！")
                                     else -> {
 

@@ -238,10 +238,10 @@ class MyService : Service() {
                 allList.add(ptpBeanUpload)
             }
 
-            // Only uploads whose newBigLocalPath starts with bigPath go to the big list. When
+            // Only uploads whose original (caption) starts with bigPath go to the big list. When
             // bigPath is null, the "www" prefix is used instead.
             val bigList = allList.asSequence().filter { ptpBean ->
-                ptpBean.ptpBean.token.startsWith(
+                ptpBean.ptpBean.caption.startsWith(
                     AlbumData.bigPath.value ?: "www"
                 )
             }.toList()
@@ -312,7 +312,7 @@ class MyService : Service() {
                 it.ptpBean.token?.let { it1 ->
                     File(it1)
                 }?.delete()
-                val bigLocalPath = it.ptpBean.token
+                val bigLocalPath = it.ptpBean.caption
                 if (bigLocalPath != null) {
                     File(bigLocalPath).delete()
                 }

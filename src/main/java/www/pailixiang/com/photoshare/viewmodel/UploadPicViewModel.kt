@@ -166,7 +166,7 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
 
     suspend fun uploadFileAsync(file: File): Int = withContext(Dispatchers.IO) {
         // Returns -1 when no item's big local path matches.
-        return@withContext picList.indexOfFirst { it.ptpBean.token == file.path }
+        return@withContext picList.indexOfFirst { it.ptpBean.caption == file.path }
     }
 
     suspend fun weChatShareRequest(pos: Int, bean: WeiShareBean): BaseReq = withContext(ImageProcessor.resizeDispatcher) {
@@ -276,7 +276,7 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
                     if (item.status.get() == 4) {
                         // A null path gets past this check, because null == false is false. Only a
                         // path without "#" stops here.
-                        if (item.ptpBean.token?.contains("#") == false) {
+                        if (item.ptpBean.caption?.contains("#") == false) {
                             ToastUtil.showTextIfNotEmpty("无法获取原片！")
                             return
                         }
@@ -304,7 +304,7 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
                             }
                         }
                     } else {
-                        if (item.ptpBean.token?.contains("#") == false) {
+                        if (item.ptpBean.caption?.contains("#") == false) {
                             if (item.ptpBean.getPhotoIndex() != 0 && item.ptpBean.getPhotoIndex() != 3) {
                                 ToastUtil.showTextIfNotEmpty("无法获取原片！")
                             } else if (item.ptpBean.isLocked()) {
