@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import photo.cache.CacheManager
 import www.pailixiang.com.photoshare.AppDriver.launch
 import www.pailixiang.com.photoshare.AppDriver.nextStarted
 import www.pailixiang.com.photoshare.AppDriver.server
@@ -79,6 +80,7 @@ class TakePhotosTest {
         val record = server.albums.single().photos.single()
         assertEquals(server.albums.single().groups.single().first, record.groupId)
         assertTrue(server.objects[record.imageUrl].contentEquals(photo))
+        waitUntil("the upload recorded locally") { CacheManager.getInstance().photoList.map { it.token to it.rotation } == listOf(AlbumData.list_ac.single().ptpBean.token to 4) }
         AppDriver.tapInRow(screen.mBinding.layout.recyclerView, 0, R.id.tv_upload_big) // a photo sent by FTP has no camera handle to fetch it by again
         waitUntil("the refusal") { AppDriver.lastToast() == "无法获取原片！" }
         screen.finish()

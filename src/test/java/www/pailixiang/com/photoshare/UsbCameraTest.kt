@@ -45,6 +45,7 @@ class UsbCameraTest {
             screen.finish()
         }
         if (::service.isInitialized) service.onDestroy().also { service.camera?.worker?.join(30_000) } // the camera's thread ends before the next test
+        AlbumData.list.clear() // the camera's listing is the process's too
     }
 
     /** Opens the upload screen (upload [mode]), plugs [camera] in and taps "connect camera"; unless it was [allowed] before, grants the screen's USB request. */
@@ -160,6 +161,21 @@ class UsbCameraTest {
             assertTrue(File(item.thumbUrl).readBytes().contentEquals(AppDriver.thumbnail))
         }
         assertEquals(photos.map { it.toList() }.toSet(), server.albums.single().photos.map { server.objects[it.imageUrl]!!.toList() }.toSet())
+    }
+
+    /** A photo the album's local records show uploaded (in an earlier session) is not imported again. */
+    @Test
+    fun anMtpCamerasPhotoRecordedAsUploadedIsNotImportedAgain() {
+        val photos = arrayOf(AppDriver.cameraPhoto(), AppDriver.cameraPhoto())
+        connect(camera(0x04B0, *photos, massStorage = true), mode = 1, allowed = true) {
+            photo.cache.CacheManager.getInstance().savePhoto(app.photo.PhotoItem().apply {
+                photoId = 1; level = photos[0].size; token = AlbumData.bigPath.value + "${photos[0].size}_IMG_0001.JPG"; photoIndex = 4
+            })
+        }
+
+        waitUntil("the other photo") { AlbumData.list_ac.size == 1 }
+        assertEquals(2, AlbumData.list_ac.single().ptpBean.photoId)
+        assertFalse(File(AlbumData.bigPath.value + "1#${photos[0].size}_IMG_0001.JPG").exists())
     }
 
     @Test

@@ -157,6 +157,8 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
         if (!file.exists() || !file.isDirectory) {
             file.mkdirs()
         }
+        // The album's local records, where the service's upload worker records each upload.
+        photo.cache.CacheManager.getInstance().reopen(AlbumData.album.value?.id ?: "")
         AlbumData.apply {
             // Setting value makes the path readable right away by the code below, and postValue
             // delivers it again on the main loop.

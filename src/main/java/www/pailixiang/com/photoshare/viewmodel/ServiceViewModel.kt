@@ -30,6 +30,7 @@ import okhttp3.ResponseBody
 import org.apache.commons.lang3.ArrayUtils
 import app.photo.PhotoItem
 import app.util2.ImageProcessor
+import photo.cache.CacheManager
 import upload.UploadWorker
 import app.util.DeviceInfo
 import app.util.StringUtils
@@ -126,6 +127,8 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
             val usbDeviceConnection = usbManager.openDevice(usbDevice)
             with(AlbumData) {
                 mtp_over.postValue(false)
+                // The album's recorded uploads: a photo uploaded before is not imported again.
+                if (CacheManager.getInstance().isReady) photoList = ArrayList(CacheManager.getInstance().photoList)
 
                 // Opens the MTP session; stops when there is no connection or it cannot be opened
                 val mtpDevice = usbDeviceConnection?.let { connection ->
