@@ -87,6 +87,30 @@ class TakePhotosTest {
         service.destroy()
     }
 
+    /** Manual mode: the group popup picks another group, and "upload all" sends the waiting photo into it. */
+    @Test
+    fun uploadAllSendsTheWaitingPhotosToTheGroupPicked() {
+        server.albums.single().groups.add("77" to "花絮")
+        val screen = uploadScreen(mode = 1)
+        val service = Robolectric.buildService(MyService::class.java).create()
+        val photo = cameraSendsAPhoto(screen)
+        waitUntil("the photo in the list") { AlbumData.list_ac.size == 1 }
+
+        AppDriver.click(screen, R.id.tv_group_txt)
+        waitUntil("the group list") { AppDriver.dialogHas("花絮") }
+        val choice = AppDriver.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView) { it is android.widget.TextView && it.text == "花絮" }!!
+        (choice.parent as View).performClick() // a row of the popup's list
+        AppDriver.click(screen, R.id.tv_upload_all)
+        AppDriver.tapInDialog("全部上传")
+
+        waitUntil("the photo stored", 60_000) { server.albums.single().photos.isNotEmpty() }
+        val record = server.albums.single().photos.single()
+        assertEquals("77", record.groupId)
+        assertTrue(server.objects[record.imageUrl].contentEquals(photo))
+        screen.finish()
+        service.destroy()
+    }
+
     @Test
     fun anOriginalAskedForBeforeItsUploadGoesUpBesideACopyAtThePictureSize() {
         val screen = uploadScreen(mode = 1)
