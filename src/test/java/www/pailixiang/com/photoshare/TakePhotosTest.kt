@@ -87,6 +87,23 @@ class TakePhotosTest {
         service.destroy()
     }
 
+    /** The service's queue rules: a photo the storage refuses is sent again until it is stored. */
+    @Test
+    fun aRefusedStoreIsRetriedUntilStored() {
+        val screen = uploadScreen(mode = 2)
+        val service = Robolectric.buildService(MyService::class.java).create()
+        server.storageFailWith = 403
+        val photo = cameraSendsAPhoto(screen)
+        waitUntil("three refusals", 60_000) { server.calls.count { it.startsWith("PUT photos/") } >= 3 }
+        assertTrue(server.albums.single().photos.isEmpty())
+
+        server.storageFailWith = null
+        waitUntil("the photo stored", 60_000) { server.albums.single().photos.isNotEmpty() }
+        assertTrue(server.objects[server.albums.single().photos.single().imageUrl].contentEquals(photo))
+        screen.finish()
+        service.destroy()
+    }
+
     /** Manual mode: the group popup picks another group, and "upload all" sends the waiting photo into it. */
     @Test
     fun uploadAllSendsTheWaitingPhotosToTheGroupPicked() {
