@@ -189,6 +189,16 @@ class TakePhotosTest {
     }
 
     @Test
+    fun theUploadScreensShareMenuCopiesTheAlbumsLink() {
+        val screen = uploadScreen(mode = 1)
+        AppDriver.click(screen, R.id.iv_share)
+        AppDriver.tapInDialog("复制链接")
+        val clipboard = screen.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        waitUntil("the link copied") { clipboard.primaryClip?.getItemAt(0)?.text == server.baseUrl + "share/" + server.albums.single().code }
+        screen.finish()
+    }
+
+    @Test
     fun takingPhotosAgainSkipsThePreparation() {
         uploadScreen(mode = 1).finish()
         takePhotos()

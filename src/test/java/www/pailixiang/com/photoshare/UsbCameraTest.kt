@@ -86,6 +86,11 @@ class UsbCameraTest {
         waitUntil("the camera listed again") { camera.operations.count { it.first == 0x1007 } > listings }
         assertEquals(listOf(1, 2), camera.operations.filter { it.first == 0x1009 }.map { it.second.single() })
         assertEquals(2, AlbumData.list_ac.size)
+
+        screen.mBinding.layout.tvDate.performClick() // the camera's info, to copy
+        AppDriver.tapInDialog("复制")
+        val clipboard = screen.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        assertEquals("id:${camera.device.productId} \n名字: ${camera.device.productName}", clipboard.primaryClip!!.getItemAt(0).text)
     }
 
     /** A Canon camera's photo stored in automatic mode, its original let go a second later. */
