@@ -132,6 +132,20 @@ class UsbCameraTest {
         assertTrue(server.objects[record.original].contentEquals(photo))
     }
 
+    /** The big picture of the uploaded photo asks for its original. */
+    @Test
+    fun anOriginalAskedForInTheBigPictureIsFetchedAgainFromTheCamera() {
+        val photo = AppDriver.cameraPhoto()
+        storedAndLetGo(photo)
+        AppDriver.tapInRow(screen.mBinding.layout.recyclerView, 0, R.id.imageView6)
+        val big = AppDriver.launch(AppDriver.nextStarted())
+        AppDriver.click(big, R.id.tv_upload_big)
+
+        val record = server.albums.single().photos.single()
+        waitUntil("the original recorded", 60_000) { record.original != null }
+        assertTrue(server.objects[record.original].contentEquals(photo))
+    }
+
     /** The uploader's album view asks for the original in the photo's big picture. */
     @Test
     fun anOriginalAskedForInTheAlbumViewIsFetchedAgainFromTheCamera() {
