@@ -80,6 +80,8 @@ class TakePhotosTest {
         val record = server.albums.single().photos.single()
         assertEquals(server.albums.single().groups.single().first, record.groupId)
         assertTrue(server.objects[record.imageUrl].contentEquals(photo))
+        val counters = screen.mBinding.layout
+        waitUntil("the counters") { counters.labelOne.text == screen.getString(R.string.tv_had_upload, 1) && counters.labelFive.text == screen.getString(R.string.tv_unupload, 0) }
         waitUntil("the upload recorded locally") { CacheManager.getInstance().photoList.map { it.token to it.rotation } == listOf(AlbumData.list_ac.single().ptpBean.token to 4) }
         AppDriver.tapInRow(screen.mBinding.layout.recyclerView, 0, R.id.tv_upload_big) // a photo sent by FTP has no camera handle to fetch it by again
         waitUntil("the refusal") { AppDriver.lastToast() == "无法获取原片！" }
