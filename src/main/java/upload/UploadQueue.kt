@@ -48,7 +48,7 @@ class UploadQueue(
                 processNext()
                 return
             }
-            if (bean.ptpBean.isIgnored()) {
+            if (bean.ptpBean.isLocked()) {
                 uploadQueue.remove(bean)
                 processNext()
                 return
@@ -66,7 +66,7 @@ class UploadQueue(
     }
 
     val uploader by lazy { OssUploader(headInfo, object : UploadCallback {
-        override fun onFailure(path: String) {
+        override fun onUploadFailed(path: String) {
             currentUpload?.let { bean ->
                 bean.ptpBean.setRotation(5)
                 vm.launch {
@@ -104,7 +104,7 @@ class UploadQueue(
             }
         }
 
-        override fun onSuccess(path: String) {
+        override fun onUploadSuccess(path: String) {
             currentUpload?.let { bean ->
                 bean.statusBig.set(3)
 
@@ -112,10 +112,10 @@ class UploadQueue(
                 // is dropped from the queue.
                 if (File(bean.ptpBean.getToken()).length() == 0L) {
                     uploadQueue.remove(bean)
-                    onFailure(path)
+                    onUploadFailed(path)
                     return
                 }
-                bean.ptpBean.setUploadedPath(path)
+                bean.ptpBean.setUploadUrl(path)
                 bean.ptpBean.setRotation(3)
                 startUpload(bean)
             }
@@ -142,7 +142,7 @@ class UploadQueue(
             if (bean.statusBig.get() == 1 || bean.statusBig.get() == 5) {
                 bean.statusBig.set(2)
                 uploader.also {
-                    it.setObjectKey(bean.ptpBean.getObjectKey())
+                    it.setObjectKey(bean.ptpBean.getMimeType())
                     it.setFilePath(bean.ptpBean.getToken())
                 }.uploadCurrentFile()
             } else if (bean.statusBig.get() == 3 || bean.statusBig.get() == 6) {
@@ -154,12 +154,12 @@ class UploadQueue(
 
     private fun startUpload(bean: PtpBeanUpload) {
         bean.statusBig.set(8)
-        vm.addToAlbum(bean, albumId, {
+        vm.requestOriginalId(bean, albumId, {
             if (it == -1) {
                 vm.launch { bean.statusBig.set(6) }
-                bean.ptpBean.setAlbumStatus(6)
+                bean.ptpBean.setPhotoIndex(6)
                 busy = false
-                // A result of -1 from addToAlbum marks the album step failed (6) and retries after
+                // A result of -1 from requestOriginalId marks the album step failed (6) and retries after
                 // 4 s.
                 handler.postDelayed(pollRunnable,4 *1000)
             } else {
@@ -182,8 +182,8 @@ class UploadQueue(
             try {
                 // Iterating over an array copy of the list.
                 AlbumData.listUnique?.toTypedArray()?.forEach { needOrginalBean: NeedOrginalBean ->
-                    if (bean.ptpBean.getPhotoId() == needOrginalBean.getShootHandle()) {
-                        needOrginalBean.setIsUploadOriginal(true)
+                    if (bean.ptpBean.getPhotoId() == needOrginalBean.shootHandle) {
+                        needOrginalBean.isUploadOriginal = true
                     }
                 }
             } catch (e: Exception) {
@@ -205,7 +205,7 @@ class UploadQueue(
             e.printStackTrace()
         }
         vm.launch { bean.statusBig.set(4) }
-        this.headInfo?.setCurrentno(currentNo)
+        this.headInfo?.currentno = currentNo
         uploadQueue.remove(bean)
         busy = false
         handler.post(pollRunnable)
