@@ -105,18 +105,22 @@ class UsbCameraTest {
         return camera
     }
 
+    private fun originalStored(photo: ByteArray) {
+        val record = server.albums.single().photos.single()
+        waitUntil("the original recorded", 60_000) { record.original != null }
+        assertTrue(server.objects[record.original].contentEquals(photo))
+    }
+
     /** When a viewer asks for an original the phone has let go, the service's check fetches it from the camera again and stores it unchanged. */
     @Test
     fun anOriginalTheServerAsksForIsFetchedAgainFromTheCamera() {
         val photo = AppDriver.cameraPhoto()
         val camera = storedAndLetGo(photo)
-        val record = server.albums.single().photos.single()
 
-        record.wanted = true // a viewer of the album asks for it
+        server.albums.single().photos.single().wanted = true // a viewer of the album asks for it
         service.viewModel.checkBigImage() // the service's check, as its timer runs it
 
-        waitUntil("the original recorded", 60_000) { record.original != null }
-        assertTrue(server.objects[record.original].contentEquals(photo))
+        originalStored(photo)
         assertEquals(2, camera.operations.count { it == 0x1009 to listOf(1) })
     }
 
@@ -127,9 +131,7 @@ class UsbCameraTest {
         storedAndLetGo(photo)
         AppDriver.tapInRow(screen.mBinding.layout.recyclerView, 0, R.id.tv_upload_big)
 
-        val record = server.albums.single().photos.single()
-        waitUntil("the original recorded", 60_000) { record.original != null }
-        assertTrue(server.objects[record.original].contentEquals(photo))
+        originalStored(photo)
     }
 
     /** The big picture of the uploaded photo asks for its original. */
@@ -141,9 +143,7 @@ class UsbCameraTest {
         val big = AppDriver.launch(AppDriver.nextStarted())
         AppDriver.click(big, R.id.tv_upload_big)
 
-        val record = server.albums.single().photos.single()
-        waitUntil("the original recorded", 60_000) { record.original != null }
-        assertTrue(server.objects[record.original].contentEquals(photo))
+        originalStored(photo)
     }
 
     /** The uploader's album view asks for the original in the photo's big picture. */
@@ -161,9 +161,7 @@ class UsbCameraTest {
         waitUntil("the big picture offers the original") { button()?.visibility == android.view.View.VISIBLE }
         button()!!.performClick()
 
-        val record = server.albums.single().photos.single()
-        waitUntil("the original recorded", 60_000) { record.original != null }
-        assertTrue(server.objects[record.original].contentEquals(photo))
+        originalStored(photo)
         album.finish()
     }
 
