@@ -58,6 +58,7 @@ import app.settings.AppPrefs
 import tools.FetchThumbnailCommand
 import app.util2.IpUtils
 import tools.TreeUriStore
+import photo.cache.CacheManager
 
 import app.util.ToastUtil
 
@@ -158,7 +159,7 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
             file.mkdirs()
         }
         // The album's local records, where the service's upload worker records each upload.
-        photo.cache.CacheManager.getInstance().reopen(AlbumData.album.value?.id ?: "")
+        CacheManager.getInstance().reopen(AlbumData.album.value?.id ?: "")
         AlbumData.apply {
             // Setting value makes the path readable right away by the code below, and postValue
             // delivers it again on the main loop.
