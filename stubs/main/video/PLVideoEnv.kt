@@ -1,17 +1,14 @@
-// Stand-in for the video player's environment (served nowhere): the app only attaches and
-// starts it; it holds the application and whether it was started.
+// Stand-in for the video player's environment (served nowhere): the app only attaches it to the
+// application and starts it; nothing here plays video.
 package video
 
 import android.app.Application
 
-class PLVideoEnv private constructor(val application: Application) {
-    var started = false
-        private set
-
-    fun start(): PLVideoEnv = apply { started = true }
+class PLVideoEnv private constructor() {
+    fun start(): PLVideoEnv = this
 
     companion object {
         @JvmStatic
-        fun attach(application: Application) = PLVideoEnv(application)
+        fun attach(application: Application) = PLVideoEnv()
     }
 }

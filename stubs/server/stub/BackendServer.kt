@@ -3,8 +3,8 @@
 // {code, msg, data, checkcode} with code 0 = ok. Tests and the start command run it and point the
 // app at it with the setting "photoshare.api.base". It also stands in for the object storage the
 // upload credentials name: PUT /<bucket>/<key> (the path form the storage client uses for an
-// address) stores the bytes when the request carries the access key and security token it handed
-// out.
+// address) stores the bytes when the request is signed with the key, secret and security token it
+// handed out; GET /<bucket>/<key> serves them. A session is a token from user/token that logged in.
 package stub
 
 import com.google.gson.Gson
@@ -13,8 +13,11 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.SecureRandom
+import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 
 class BackendServer {
     class Album(val id: String, val name: String, var type: Int = 1, val code: String = id) {
@@ -59,6 +62,7 @@ class BackendServer {
     /** While set, the object storage answers every upload with this HTTP status. */
     @Volatile var storageFailWith: Int? = null
     private val storageKey = "stand-in-key-" + UUID.randomUUID()
+    private val storageSecret = UUID.randomUUID().toString()
     private val storageToken = UUID.randomUUID().toString()
     /** The paths asked for, in order. */
     val calls: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
@@ -123,12 +127,14 @@ class BackendServer {
         "enddate" to "2026-12-31 18:00:00", "viewqty" to 0, "shareqty" to 0, "photoqty" to a.photos.size, "displayqty" to a.photos.count { it.display },
         "creatorid" to a.creatorId, "code" to a.code, "type" to a.type, "alloworiginal" to true, "isopt" to a.isopt)
 
-    private fun photoJson(a: Album, p: Photo) = mapOf("ID" to p.id, "Name" to p.name, "ImageUrl" to baseUrl + "pages/${p.id}.jpg",
-        "BigImageUrl" to baseUrl + "pages/${p.id}.jpg", "IsDisplay" to p.display, "CreateUserName" to "摄影师", "CreateUserID" to "",
-        "ShootHandle" to p.handle, "IsUploadOriginal" to (p.original != null), "ImagePath" to "original/${a.id}/" + p.uniqueId)
+    /** Where the photo's stored object is served (its original for the big picture); a page while nothing is stored. */
+    private fun imageUrl(p: Photo, big: Boolean = false) = baseUrl + ((if (big) p.original else null) ?: p.imageUrl ?: "pages/${p.id}.jpg")
 
-    private fun albums(user: Account?, form: Map<String, String>): Reply {
-        user ?: return fail("请先登录")
+    private fun photoJson(a: Album, p: Photo) = mapOf("ID" to p.id, "Name" to p.name, "ImageUrl" to imageUrl(p),
+        "BigImageUrl" to imageUrl(p, true), "IsDisplay" to p.display, "CreateUserName" to accounts[a.creatorId]?.name.orEmpty(),
+        "CreateUserID" to a.creatorId, "ShootHandle" to p.handle, "IsUploadOriginal" to (p.original != null), "ImagePath" to "original/${a.id}/" + p.uniqueId)
+
+    private fun albums(form: Map<String, String>): Reply {
         val type = form["type"]?.toIntOrNull() ?: 1
         val start = (form["start"]?.toIntOrNull() ?: 1).coerceAtLeast(1)
         val count = form["count"]?.toIntOrNull() ?: 10
@@ -156,6 +162,8 @@ class BackendServer {
             failWith?.let { return send(exchange, it, "text/plain", "unavailable".toByteArray()) }
             return send(exchange, 200, "application/vnd.android.package-archive", appPackage)
         }
+        if (exchange.requestMethod == "GET" && path == "org/wxqrcode.png") return send(exchange, 200, "image/png", qrImage(kefu["wxcode"].orEmpty()))
+        objects[URLDecoder.decode(path, "UTF-8")]?.takeIf { exchange.requestMethod == "GET" }?.let { return send(exchange, 200, "image/jpeg", it) }
         if (exchange.requestMethod == "GET" && path.startsWith("pages/")) {
             val page = "<html><head><title>$path</title></head><body><h1>${path.removePrefix("pages/")}</h1></body></html>"
             return send(exchange, 200, "text/html; charset=utf-8", page.toByteArray())
@@ -165,7 +173,7 @@ class BackendServer {
         val form = parseForm(String(exchange.requestBody.readBytes()))
         val token = exchange.requestHeaders.getFirst("token")
         val user = token?.let { sessions[it] }?.let { accounts[it] }
-        val reply: Reply = when (path) {
+        val reply: Reply = if (user == null && path !in OPEN) lapsed() else when (path) {
             "user/token" -> if (form["appid"].isNullOrEmpty()) fail("缺少appid") else
                 ok(mapOf("token" to UUID.randomUUID().toString().also { tokens.add(it) }, "expires" to 7200))
             "user/login" -> login(token, form)
@@ -173,11 +181,11 @@ class BackendServer {
             "user/verifycode" -> if (codeMatches(form["phone"], form["code"])) ok(null) else fail("验证码错误")
             "user/register" -> register(form)
             "user/resetpassword" -> resetPassword(form)
-            "user/changepassword" -> changePassword(user, form)
-            "user/unregister" -> unregister(token, user, form)
+            "user/changepassword" -> changePassword(user!!, form)
+            "user/unregister" -> unregister(user!!, form)
             "common/agreement" -> ok(mapOf("useragreement" to baseUrl + "pages/user.html", "privacyagreement" to baseUrl + "pages/privacy.html"))
             "common/locations" -> ok(LOCATIONS)
-            "album/list" -> albums(user, form)
+            "album/list" -> albums(form)
             "album/info" -> withAlbum(form) { ok(albumJson(it)) }
             "album/photocount" -> withAlbum(form) { ok(it.photos.size) }
             "album/name", "album/shareurl" -> withAlbum(form) { ok(baseUrl + "share/" + it.code) }
@@ -198,7 +206,7 @@ class BackendServer {
             "photo/uploadoriginal" -> withAlbum(form) { a -> uploadOriginal(a, form) }
             "photo/original" -> withAlbum(form) { a ->
                 a.photos.firstOrNull { it.uniqueId == form["filename"] }
-                    ?.let { ok(mapOf("id" to it.id, "imageurl" to baseUrl + "pages/${it.id}.jpg", "bigimageurl" to baseUrl + "pages/${it.id}.jpg", "display" to it.display)) }
+                    ?.let { ok(mapOf("id" to it.id, "imageurl" to imageUrl(it), "bigimageurl" to imageUrl(it, true), "display" to it.display)) }
                     ?: fail("照片不存在")
             }
             "photo/needoriginal" -> withAlbum(form) { a ->
@@ -209,14 +217,14 @@ class BackendServer {
             "photo/originals" -> withAlbum(form) { a ->
                 val size = form["pagesize"]?.toIntOrNull() ?: 500
                 ok(a.photos.filter { it.original != null }.drop((form["pageindex"]?.toIntOrNull() ?: 0) * size).take(size).map {
-                    mapOf("ID" to it.id, "ImageUrl" to it.imageUrl, "ShootHandle" to 0, "UniqueID" to it.uniqueId, "IsUploadOriginal" to true)
+                    mapOf("ID" to it.id, "ImageUrl" to it.imageUrl, "ShootHandle" to it.handle, "UniqueID" to it.uniqueId, "IsUploadOriginal" to true)
                 })
             }
             "photo/display" -> albums.flatMap { it.photos }.firstOrNull { it.id == form["photoid"] }
                 ?.let { it.display = form["display"] == "1"; ok(1) } ?: fail("照片不存在")
             "org/contact" -> ok(mapOf("phone" to kefu["phone"], "qq" to kefu["qq"], "email" to kefu["email"], "wxcode" to kefu["wxcode"], "orgdomain" to kefu["orgdomain"]))
             "org/miniprogram" -> ok(mapOf("appid" to "wx-app", "id" to "gh_mini", "redirecturl" to "pages/index"))
-            "org/kefu" -> ok(kefu + ("wxqrcode" to ""))
+            "org/kefu" -> ok(kefu + ("wxqrcode" to baseUrl + "org/wxqrcode.png"))
             "org/guide" -> ok(baseUrl + "pages/guide.html")
             "common/checkversion" -> ok(mapOf("isnewest" to ((form["versioncode"]?.toIntOrNull() ?: 0) >= newestVersionCode),
                 "version" to "1.0.$newestVersionCode", "downloadurl" to baseUrl + "files/app.apk", "desc" to "新版本"))
@@ -227,18 +235,36 @@ class BackendServer {
         send(exchange, 200, "application/json; charset=utf-8", gson.toJson(envelope).toByteArray())
     }
 
-    private fun storageConfig(bucket: String, folder: String) = mapOf("accesskeyid" to storageKey, "accesskeysecret" to "stand-in-secret",
+    private fun storageConfig(bucket: String, folder: String) = mapOf("accesskeyid" to storageKey, "accesskeysecret" to storageSecret,
         "endpoint" to baseUrl.removeSuffix("/"), "uplodfolder" to folder, "currentno" to 1, "bucket" to bucket, "token" to storageToken)
 
     private fun putObject(exchange: HttpExchange, path: String) {
         calls.add("PUT $path")
-        val signedBy = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("OSS ")?.substringBefore(':')
-        val status = storageFailWith ?: if (signedBy != storageKey || exchange.requestHeaders.getFirst("x-oss-security-token") != storageToken) 403 else 200
+        val key = URLDecoder.decode(path, "UTF-8")
+        val status = storageFailWith ?: if (!signed(exchange, key) || exchange.requestHeaders.getFirst("x-oss-security-token") != storageToken) 403 else 200
         val body = exchange.requestBody.readBytes()
-        if (status == 200) objects[URLDecoder.decode(path, "UTF-8")] = body
+        if (status == 200) objects[key] = body
         exchange.responseHeaders.add("ETag", "\"" + UUID.nameUUIDFromBytes(body) + "\"")
         exchange.responseHeaders.add("x-oss-request-id", UUID.randomUUID().toString())
         send(exchange, status, "application/xml", if (status == 200) ByteArray(0) else "<Error><Code>AccessDenied</Code></Error>".toByteArray())
+    }
+
+    /** Whether the request carries the storage's signature (HMAC-SHA1 of verb, headers and "/bucket/key" with the secret handed out). */
+    private fun signed(exchange: HttpExchange, key: String): Boolean {
+        val h = exchange.requestHeaders
+        val ossHeaders = h.keys.map { it.lowercase() }.filter { it.startsWith("x-oss-") }.sorted().joinToString("") { "$it:${h.getFirst(it).trim()}\n" }
+        val text = listOf(exchange.requestMethod, h.getFirst("Content-MD5").orEmpty(), h.getFirst("Content-Type").orEmpty(), h.getFirst("Date").orEmpty())
+            .joinToString("\n") + "\n" + ossHeaders + "/" + key
+        val mac = Mac.getInstance("HmacSHA1").apply { init(SecretKeySpec(storageSecret.toByteArray(), "HmacSHA1")) }
+        return h.getFirst("Authorization") == "OSS $storageKey:" + Base64.getEncoder().encodeToString(mac.doFinal(text.toByteArray()))
+    }
+
+    /** The organisation's WeChat code as a QR image. */
+    private fun qrImage(text: String): ByteArray {
+        val bits = com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200)
+        val image = java.awt.image.BufferedImage(200, 200, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 200) for (y in 0 until 200) image.setRGB(x, y, if (bits[x, y]) 0 else 0xFFFFFF)
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     /** Records a photo whose file is in storage; hands back where its original goes. */
@@ -264,10 +290,13 @@ class BackendServer {
     private class Reply(val code: Int, val msg: String, val data: Any?, val checkcode: String? = null)
 
     private fun ok(data: Any?, checkcode: String? = null) = Reply(0, "ok", data, checkcode)
+    /** No session: a check code that is not the app's, which the app takes for a login that has ended. */
+    private fun lapsed() = Reply(1, "登录已失效，请重新登录", null, UUID.randomUUID().toString())
     private fun fail(msg: String) = Reply(1, msg, null)
 
     /** By phone and password (a new session: one elsewhere ends), or by id and phone (the app's re-login, same session). */
     private fun login(token: String?, form: Map<String, String>): Reply {
+        if (token !in tokens) return fail("token无效")
         val byPassword = accountByPhone(form["phone"])?.takeIf { it.password == form["password"] }
         val relogin = accounts[form["phone"] ?: ""]?.takeIf { it.phone == form["password"] && it.checkcode != null }
         val account = byPassword ?: relogin ?: return fail("手机号或密码错误")
@@ -309,15 +338,13 @@ class BackendServer {
         return ok(null)
     }
 
-    private fun changePassword(user: Account?, form: Map<String, String>): Reply {
-        user ?: return fail("请先登录")
+    private fun changePassword(user: Account, form: Map<String, String>): Reply {
         if (user.password != form["oldpassword"]) return fail("原始密码错误")
         user.password = form["newpassword"] ?: return fail("缺少新密码")
         return ok(null)
     }
 
-    private fun unregister(token: String?, user: Account?, form: Map<String, String>): Reply {
-        user ?: return fail("请先登录")
+    private fun unregister(user: Account, form: Map<String, String>): Reply {
         if (!codeMatches(user.phone, form["code"])) return fail("验证码错误")
         accounts.remove(user.id)
         smsCodes.remove(user.phone)
@@ -337,6 +364,10 @@ class BackendServer {
     }
 
     companion object {
+        /** The calls a user makes before logging in. */
+        private val OPEN = setOf("user/token", "user/login", "user/sendcode", "user/verifycode", "user/register", "user/resetpassword",
+            "common/agreement", "common/locations", "common/checkversion")
+
         private fun place(id: String, name: String, vararg items: Map<String, Any?>) = mapOf("id" to id, "name" to name, "items" to items.toList())
 
         val LOCATIONS = listOf(

@@ -1,3 +1,10 @@
+// Stand-in for a camera on the USB cable (a device, not rebuilt): a still-image interface whose
+// bulk endpoints speak PTP. Each JPEG in [folder] is one object, its handle its place in name
+// order from 1; a photo [take]n while connected is also reported in Canon's event list (GetEvent),
+// and waits in a Sony camera's memory (handle 0xFFFFC001, announced by property 0xD215) for its PC mode.
+// Robolectric puts [Connection] in place of the USB connection, which hands the camera each
+// container the app writes and reads back the camera's answer; a [massStorage] camera is read
+// through Android's MTP host instead, which [Mtp] plays over the same folder.
 package stub
 
 import android.hardware.usb.UsbConfiguration
@@ -22,15 +29,6 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowUsbDeviceConnection
 
-/**
- * Stand-in for a camera on the USB cable (a device, not rebuilt): a still-image interface whose
- * bulk endpoints speak PTP. Each JPEG in [folder] is one object, its handle its place in name
- * order from 1; a photo [take]n while connected is also reported in Canon's event list (GetEvent),
- * and waits in a Sony camera's memory (handle 0xFFFFC001, announced by property 0xD215) for its PC mode.
- * Robolectric puts [Connection] in place of the USB connection, which hands the camera each
- * container the app writes and reads back the camera's answer; a [massStorage] camera is read
- * through Android's MTP host instead, which [Mtp] plays over the same folder.
- */
 class UsbCamera(val vendorId: Int, val folder: File, massStorage: Boolean = false) {
     /** Every operation the app sent, with its parameters. */
     val operations = mutableListOf<Pair<Int, List<Int>>>()

@@ -74,7 +74,7 @@ class UploadWorker2(
                         onUploadFailed(objectKey)
                     } else {
                         // The object key is kept in mimeType, and state 3 makes the next
-                        // processItem pass submit it through submitPhoto.
+                        // processItem pass submit it through uploadItem (createPhotoSync).
                         cu.ptpBean.mimeType = objectKey
                         cu.ptpBean.photoIndex = 3
                     }

@@ -15,10 +15,6 @@ public class DataBindingUtil {
         return sDefaultComponent;
     }
 
-    public static void setDefaultComponent(DataBindingComponent component) {
-        sDefaultComponent = component;
-    }
-
     private static synchronized DataBinderMapper mapper(View view) {
         if (sMapper == null) {
             try {
@@ -52,18 +48,5 @@ public class DataBindingUtil {
     public static <T extends ViewDataBinding> T bind(DataBindingComponent component, View root, int layoutId) {
         T bound = (T) ViewDataBinding.BOUND.get(root);
         return bound != null ? bound : (T) mapper(root).getDataBinder(component, root, layoutId);
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T bind(View root) {
-        T bound = (T) ViewDataBinding.BOUND.get(root);
-        if (bound != null || !(root.getTag() instanceof String)) return bound;
-        int layoutId = mapper(root).getLayoutId((String) root.getTag());
-        return layoutId == 0 ? null : bind(sDefaultComponent, root, layoutId);
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T getBinding(View view) {
-        return (T) ViewDataBinding.BOUND.get(view);
     }
 }

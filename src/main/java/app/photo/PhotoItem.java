@@ -325,15 +325,6 @@ public class PhotoItem  {
         this.token = token;
     }
 
-    /** The original's local path: the same field as token. */
-    public String getBigLocalPath() {
-        return token;
-    }
-
-    public void setBigLocalPath(String bigLocalPath) {
-        this.token = bigLocalPath;
-    }
-
     public String getThumbPath() {
         return thumbPath;
     }

@@ -10,7 +10,7 @@ open class OffsetBlockDevice @JvmOverloads constructor(private val targetBlockDe
 
     @Throws(IOException::class, InterruptedException::class)
     override fun init() {
-        targetBlockDevice.withValue()
+        targetBlockDevice.init()
     }
 
     @Throws(IOException::class)

@@ -8,7 +8,4 @@ import java.util.List;
 public interface IPermissionInterceptor {
     default void launchPermissionRequest(Context context, List<String> permissions) {
     }
-
-    default void finishPermissionRequest(Context context, List<String> permissions) {
-    }
 }

@@ -57,7 +57,6 @@ public class XXPermissions {
         }
         if (!granted.isEmpty()) callback.onGranted(granted, denied.isEmpty());
         if (!denied.isEmpty()) callback.onDenied(denied, false);
-        interceptor.finishPermissionRequest(context, permissions);
     }
 
     /** Opens the app's settings page, where the user can grant what was refused. */

@@ -54,11 +54,6 @@ public class XPopup {
             return this;
         }
 
-        public Builder autoDismiss(boolean dismiss) {
-            info.autoDismiss = dismiss;
-            return this;
-        }
-
         private <T extends BasePopupView> T with(T popup) {
             popup.popupInfo = info;
             return popup;

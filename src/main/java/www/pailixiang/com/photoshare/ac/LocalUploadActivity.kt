@@ -142,7 +142,7 @@ class LocalUploadActivity : BaseActivity<ActivityLocalUploadDrawerBinding>() {
                             item.previewUrl = file.name
                             item.level = file.length().toInt()
                             item.photoId = photoEntry.imageId
-                            item.bigLocalPath = photoEntry.path
+                            item.token = photoEntry.path
                             item.thumbUrl = photoEntry.path
                             val exist =
                                 viewModel.items.filter { bean -> bean.ptpBean.token == photoEntry.path }

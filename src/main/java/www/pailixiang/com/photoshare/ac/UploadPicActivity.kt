@@ -102,7 +102,7 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
                 AppLogger.d("call")
                 mBinding.layout.recyclerView.scrollToPosition(0)
                 viewModel.selectedCountLive.postValue(AlbumData.list_ac.size)
-                viewModel.updateUnUpload()
+                viewModel.refreshUnUploadCount()
             }
         }
     }

@@ -3,7 +3,7 @@ package www.pailixiang.com.photoshare.bean
 import com.google.gson.annotations.SerializedName
 
 /**
- * Property names match the capitalised keys PicSBean maps; only IsUploadOriginal can change after
+ * Its JSON keys are the capitalised ones PicSBean maps; only isUploadOriginal can change after
  * creation.
  */
 data class NeedOrginalBean(

@@ -520,15 +520,15 @@ public class ActivityUploadPicBindingImpl extends ActivityUploadPicBinding {
             // Tab title and hint depend only on the sync count and the viewModel, so a camera
             // count change alone leaves them untouched.
             if ((dirtyFlags & 0x28008L) != 0 && viewModel != null) {
-                tabTitle = viewModel.getTabTitle(syncCount);
-                hintTx = viewModel.getHintTx(syncCount);
+                tabTitle = viewModel.formatSyncTitle(syncCount);
+                hintTx = viewModel.formatSyncHint(syncCount);
             } else {
                 tabTitle = null;
                 hintTx = null;
             }
             // Recomputed on any change in the block, because the text uses both the sync and the
             // camera counts.
-            syncText = viewModel != null ? viewModel.getTx(syncCount, cammeraCount) : null;
+            syncText = viewModel != null ? viewModel.formatSyncCount(syncCount, cammeraCount) : null;
             if ((dirtyFlags & 0x20040L) != 0) {
                 localNumText = String.format(labelTwo.getResources().getString(R.string.tv_local_num), Integer.valueOf(cammeraCount));
             } else {

@@ -3,7 +3,10 @@ package www.pailixiang.com.photoshare.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import app.util2.IpUtils
+import network.NetworkMonitor
+import network.PhotoCommand
 import www.pailixiang.com.photoshare.entity.AlbumData
 import logging.AppLogger
 
@@ -14,9 +17,14 @@ class NetChangeReceiver : BroadcastReceiver() {
             // Logs the previous address, since it is replaced on the next line.
             AppLogger.d("onReceive getIP ${AlbumData.ip.get()}")
             AlbumData.ip.set(IpUtils.resolveIpAddress(context))
-            val wifi = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager).activeNetworkInfo
-            network.NetworkMonitor.notifyChanged(when { wifi?.isConnected != true -> network.PhotoCommand.NONE
-                wifi.type == android.net.ConnectivityManager.TYPE_WIFI -> network.PhotoCommand.WIFI else -> network.PhotoCommand.OTHER })
+            val wifi = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+            NetworkMonitor.notifyChanged(
+                when {
+                    wifi?.isConnected != true -> PhotoCommand.NONE
+                    wifi.type == ConnectivityManager.TYPE_WIFI -> PhotoCommand.WIFI
+                    else -> PhotoCommand.OTHER
+                }
+            )
         }
     }
 }

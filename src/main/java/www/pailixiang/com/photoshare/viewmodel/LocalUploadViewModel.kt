@@ -165,7 +165,7 @@ class LocalUploadViewModel(
         val shootTime =
             if (bean.ptpBean.getShootTime() != null) bean.ptpBean.getShootTime().replaceFirst(":".toRegex(), "-").replaceFirst(":".toRegex(), "-") else bean.ptpBean.getShootTime()
         // The big-image name is cut after the last File.separator. It is sent as "" when
-        // bigLocalPath is null.
+        // token is null.
         enqueueRequestWithCallbacks ({api15.createPhotoRecord(
                 bean.ptpBean.title, album_id,
                 bean.ptpBean.albumName, bean.ptpBean.mimeType, bean.ptpBean.fileSize,

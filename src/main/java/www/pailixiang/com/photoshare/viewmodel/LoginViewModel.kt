@@ -236,35 +236,38 @@ class LoginViewModel(private val api: ApiService, private val ac: BaseActivity<V
         }
 
         ac.hideKeyboard()
-        // 登录成功后保存自动登录信息
-        enqueueRequest({ api.login(phone, pwd) }, object : Callback<BaseBean<LoginBean>>() {
-            override fun onSuccess(call: BaseBean<LoginBean>?) {
-                call?.let {
-                    AppPrefs.setRememberPassTag(it.data?.autologinkey)
-                }
-
-                agreementChecked.value?.let {
-                    AppPrefs.setPhoneNumber(phone)
-                    if (it)
-                        AppPrefs.setRememberPass(true)
-                    else
-                        AppPrefs.setRememberPass(false)
-                }
-                call?.let {
-                    it.data?.let { loginBean ->
-                        MyApp.getInstance().saveLoginInfo(loginBean)
+        // The login goes out with a token that getToken handed out, as every other request.
+        refreshTokenThen {
+            // 登录成功后保存自动登录信息
+            enqueueRequest({ api.login(phone, pwd) }, object : Callback<BaseBean<LoginBean>>() {
+                override fun onSuccess(call: BaseBean<LoginBean>?) {
+                    call?.let {
+                        AppPrefs.setRememberPassTag(it.data?.autologinkey)
                     }
-                }
-                ARouter.getInstance().build("/home/main")
-                    .withBoolean("checkVersion", false)
-                    .navigation()
-                ac.finish()
-            }
 
-            override fun onError() {
-                // 什么都不用做
-            }
-        })
+                    agreementChecked.value?.let {
+                        AppPrefs.setPhoneNumber(phone)
+                        if (it)
+                            AppPrefs.setRememberPass(true)
+                        else
+                            AppPrefs.setRememberPass(false)
+                    }
+                    call?.let {
+                        it.data?.let { loginBean ->
+                            MyApp.getInstance().saveLoginInfo(loginBean)
+                        }
+                    }
+                    ARouter.getInstance().build("/home/main")
+                        .withBoolean("checkVersion", false)
+                        .navigation()
+                    ac.finish()
+                }
+
+                override fun onError() {
+                    // 什么都不用做
+                }
+            })
+        }
     }
 
 

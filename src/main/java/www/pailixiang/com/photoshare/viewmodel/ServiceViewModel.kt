@@ -224,7 +224,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                         var file = File(ss)
                         if (!file.exists()) {
                             // The import target also carries the object handle before "#". For
-                            // example handle 7 gives "/p/big/7#204800_DSC_0001.JPG". bigLocalPath
+                            // example handle 7 gives "/p/big/7#204800_DSC_0001.JPG". token
                             // still records the name without the handle.
                             val path = "${bigPath}${photoItem.photoId}#${photoItem.level}_${photoItem.previewUrl}"
 
@@ -261,7 +261,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
 
                                     // Thumbnail, size and group handling only happen after
                                     // importFile reports success. A failed import leaves the photo
-                                    // without bigLocalPath.
+                                    // without token.
                                     if (imageFileRef) {
                                         photoItem.token = ss
                                         // The imported file is the photo's file and original, as a PTP fetch records them.
@@ -626,8 +626,8 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
         } ?: bean.ptpBean.shootTime!!
         val okHttpClient = ApiServiceManager.okHttpClient()
         val builder = FormBody.Builder()
-        // name, groupId, webPath and caption must be set, otherwise the !! operators throw before
-        // any request is sent.
+        // name, albumName (the group id) and mimeType (the stored object's key) must be set,
+        // otherwise the !! operators throw before any request is sent.
         builder.add("name", bean.ptpBean.name!!)
         builder.add("albumid", album_id)
         builder.add("groupid", bean.ptpBean.albumName!!)
@@ -647,7 +647,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
             val name = File(bean.ptpBean.caption!!).name
             // A caption file name whose part before the first "_" contains "T" is sent as the
             // unique id. For example "T1_a.jpg" is sent as is. Any other name, a missing caption
-            // or an exception sends the file name of bigLocalPath, or "" when that is null.
+            // or an exception sends the file name of token, or "" when that is null.
             if (name.split("_")[0].contains("T")) {
                 builder.add("uniqueid", name)
             } else {

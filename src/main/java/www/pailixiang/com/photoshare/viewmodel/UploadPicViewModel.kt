@@ -63,25 +63,6 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
     val upLoadNum = AlbumData.upLoadNum
     private val pageSize = 1
 
-    /** Counts the photos on screen not uploaded yet (4: done). */
-    fun updateUnUpload() = unUploadNumLive.postValue(AlbumData.list_ac.count { it.status.get() != 4 && it.ptpBean.photoIndex != 4 })
-
-    /** The sync range as the drawer lists it: -1 all, 0 none, else the newest n photos. */
-    fun getTabTitle(syncCount: Int): String = when (syncCount) {
-        -1 -> "全部照片"
-        0 -> "不同步照片"
-        else -> "最近${syncCount}张"
-    }
-
-    fun getHintTx(syncCount: Int): String = "同步范围：" + getTabTitle(syncCount)
-
-    /** How many of the camera's photos the screen takes, by the sync range. */
-    fun getTx(syncCount: Int, cameraCount: Int): String = when (syncCount) {
-        -1 -> "相机${cameraCount}张，全部同步"
-        0 -> "相机${cameraCount}张，不同步"
-        else -> "相机${cameraCount}张，同步最近${minOf(syncCount, cameraCount)}张"
-    }
-
     fun onAlbumChanged(album: ItemAlbumBean) {
     }
 
