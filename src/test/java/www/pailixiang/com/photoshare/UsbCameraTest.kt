@@ -2,6 +2,7 @@ package www.pailixiang.com.photoshare
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.hardware.usb.UsbManager
 import java.io.File
 import org.junit.After
@@ -15,11 +16,13 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.UsbCamera
 import www.pailixiang.com.photoshare.AppDriver.server
 import www.pailixiang.com.photoshare.AppDriver.waitUntil
+import www.pailixiang.com.photoshare.ac.LauchActivity
 import www.pailixiang.com.photoshare.ac.UploadPicActivity
 import www.pailixiang.com.photoshare.entity.AlbumData
 import www.pailixiang.com.photoshare.service.MyService
@@ -64,6 +67,19 @@ class UsbCameraTest {
 
     private fun camera(vendorId: Int, vararg photos: ByteArray, massStorage: Boolean = false) = UsbCamera(vendorId, folder.newFolder(), massStorage).apply {
         photos.forEachIndexed { i, photo -> File(this.folder, "IMG_000${i + 1}.JPG").writeBytes(photo) }
+    }
+
+    @Test
+    fun pluggingACameraInStartsTheServiceInTheForeground() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_USB_HOST, true)
+        Robolectric.buildActivity(LauchActivity::class.java, Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED)).setup()
+        val started = shadowOf(app).nextStartedService
+        assertEquals(MyService::class.java.name, started.component?.className)
+        service = Robolectric.buildService(MyService::class.java, started).create().startCommand(0, 1).get()
+        val notification = shadowOf(service).lastForegroundNotification
+        assertFalse(shadowOf(service).isForegroundStopped)
+        assertEquals(app.getString(R.string.syncing_camera_photos), shadowOf(notification).contentText)
     }
 
     @Test

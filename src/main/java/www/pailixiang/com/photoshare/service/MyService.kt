@@ -1,6 +1,10 @@
 package www.pailixiang.com.photoshare.service
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.Service
+import androidx.core.app.NotificationCompat
+import www.pailixiang.com.photoshare.R
 import android.content.BroadcastReceiver
 import android.content.IntentFilter
 import app.camera.CameraSession
@@ -96,6 +100,18 @@ class MyService : Service() {
 
     override fun onBind(intent: Intent?): IBinder = binder
 
+    /** Started (a camera was plugged in): a foreground service, with its notification. */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (Build.VERSION.SDK_INT >= 26) getSystemService(NotificationManager::class.java)
+            .createNotificationChannel(NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW))
+        startForeground(NOTIFICATION_ID, NotificationCompat.Builder(this, CHANNEL_ID)
+            .setContentTitle(getString(R.string.app_name))
+            .setContentText(getString(R.string.syncing_camera_photos))
+            .setSmallIcon(R.drawable.ic_notification)
+            .build())
+        return super.onStartCommand(intent, flags, startId)
+    }
+
     override fun onDestroy() {
         AlbumData.uploadList.removeObserver(uploadObserver)
         AlbumData.uploadListBig.removeObserver(bigUploadObserver)
@@ -152,6 +168,8 @@ class MyService : Service() {
 
     companion object {
         private const val CHECK_PERIOD = 60_000L
+        private const val CHANNEL_ID = "sync"
+        private const val NOTIFICATION_ID = 1
 
         @JvmStatic
         fun postUploadsOf(service: MyService, uploads: Array<PtpBeanUpload>) = service.postUploadsOf(uploads)
