@@ -3,6 +3,7 @@ package app.di
 import androidx.databinding.ViewDataBinding
 import app.network.ApiService
 import app.network.ApiServiceManager
+import handler.RefreshClickListener
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -76,7 +77,7 @@ val viewModelModule = module {
     viewModel { (activity: BaseActivity<ViewDataBinding>) -> UploadPicViewModel(get(), activity) }
     viewModel { (activity: BaseActivity<ViewDataBinding>) -> LocalUploadViewModel(get(), activity) }
     viewModel { (activity: BaseActivity<ViewDataBinding>) -> LookBigViewModel(get(), activity) }
-    viewModel { (fragment: BaseFragment<ViewDataBinding>) -> KefuViewModel(get(), fragment) }
+    viewModel { (host: RefreshClickListener) -> KefuViewModel(get(), host) }
     // Needs neither the ApiService nor a host, so it can be requested without parameters.
     viewModel { DownloadViewModel() }
     viewModel { (activity: BaseActivity<ViewDataBinding>) -> AllPhotoUpViewModel(get(), activity) }

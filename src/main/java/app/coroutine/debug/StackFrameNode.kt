@@ -6,4 +6,6 @@ import kotlin.coroutines.jvm.internal.CoroutineStackFrame
  * Represents stacktrace element used as stack frames.
  */
 class StackFrameNode(override val callerFrame: CoroutineStackFrame?,
-                              override val stackTraceElement: StackTraceElement) : CoroutineStackFrame
+                              private val stackTraceElement: StackTraceElement) : CoroutineStackFrame {
+    override fun getStackTraceElement(): StackTraceElement = stackTraceElement
+}

@@ -7,11 +7,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import camera.RequestContext;
+import app.camera.RequestContext;
 
 import app.camera.command.Command;
 
-import model.ObjectInfo;
+import app.camera.model.ObjectInfo;
 
 public class PictureSaver extends Command {
 	public final static String TAG = "g";
@@ -43,7 +43,7 @@ public class PictureSaver extends Command {
 				picture[i]=b[i+12];
 			}
 
-			String spath="b_"+index+"_"+info.previewUrl;
+			String spath="b_"+index+"_"+info.filename;
 			if (!isInsideWorkingDir(spath)) {
 				Log.i(TAG, "rejected picture path : " + spath);
 				return;
@@ -68,7 +68,7 @@ public class PictureSaver extends Command {
 
 	@Override
 	public void buildRequest(ByteBuffer buffer) {
-		encodeCommandWithParams(buffer, 37127, index, 0, 500*1024);
+		writeOperationParams(buffer, 37127, index, 0, 500*1024);
 	}
 
 	@Override

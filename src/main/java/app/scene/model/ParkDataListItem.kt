@@ -8,7 +8,7 @@ data class ParkDataListItem(
     val agreement: String,
     val agreementId: Int,
     val agreementUrl: String,
-    val childList: List<SceneChild>,
+    val childList: List<Child>,
     val coverImgUrl: String,
     val createTime: Long,
     val direction: String,

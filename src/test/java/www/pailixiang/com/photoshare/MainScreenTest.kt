@@ -3,15 +3,18 @@ package www.pailixiang.com.photoshare
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.PowerManager
 import android.widget.ImageView
 import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -178,6 +181,24 @@ class MainScreenTest {
         assertEquals("tel:400-000-0000", nextStarted().data.toString())
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         AppDriver.click(main, R.id.tv_send_tell)
+        val web = launch(nextStarted())
+        assertEquals(server.baseUrl + "pages/guide.html", shadowOf(web.findViewById<android.webkit.WebView>(R.id.web_view)).lastLoadedUrl)
+    }
+
+    @Test
+    fun customerServiceScreen() {
+        logIn("13600000001", "pass0001")
+        ARouter.getInstance().build("/all/kefu").navigation()
+        val kefu = launch(nextStarted())
+        waitUntil("the service phone") { kefu.findViewById<TextView>(R.id.tv_phone).text == "400-000-0000" }
+        waitUntil("the WeChat QR image") { kefu.findViewById<ImageView>(R.id.imageView8).drawable is BitmapDrawable }
+        AppDriver.click(kefu, R.id.tv_send_phone)
+        assertEquals("没有相应的权限！", AppDriver.lastToast())
+        assertNotEquals(android.content.Intent.ACTION_CALL, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.action)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE)
+        AppDriver.click(kefu, R.id.tv_send_phone)
+        assertEquals("tel:400-000-0000", nextStarted().data.toString())
+        AppDriver.click(kefu, R.id.tv_send_tell)
         val web = launch(nextStarted())
         assertEquals(server.baseUrl + "pages/guide.html", shadowOf(web.findViewById<android.webkit.WebView>(R.id.web_view)).lastLoadedUrl)
     }

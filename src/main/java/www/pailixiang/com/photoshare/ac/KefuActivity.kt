@@ -7,11 +7,11 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
-import ext.requestPermission
-import ext.toast
+import app.util.ToastUtil
+import app.util2.ImageLoader
+import helper.CoroutineLauncher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import util.ImageLoader
 import www.pailixiang.com.photoshare.R
 import www.pailixiang.com.photoshare.base.BaseActivity
 import www.pailixiang.com.photoshare.bean.KeFuBean
@@ -31,13 +31,13 @@ class KefuActivity : BaseActivity<ActivityKefu2Binding>() {
     }
 
     override fun loadData(init: Boolean) {
-        viewModel.getKefuInfo {
+        viewModel.fetchKefuInfo {
             // Kept so the dial button can read the phone later; until this callback runs it stays
             // null.
             kefuBean=it
-            mBinding.tvPhone.text=it.phone?:""
+            mBinding.phoneLabel.text=it.phone?:""
             it.wxqrcode?.let { imgUrl ->
-                ImageLoader.load(imgUrl, mBinding.imageView8)
+                ImageLoader.loadUri(imgUrl, mBinding.imageView8)
             }
         }
 
@@ -47,16 +47,16 @@ class KefuActivity : BaseActivity<ActivityKefu2Binding>() {
     override fun onClick(v: View?) {
         when(v?.id){
             R.id.tv_send_tell ->{
-                viewModel.getUsageGuideUrl(UsageGuideOpener)
+                viewModel.fetchKefuUrl(UsageGuideOpener)
             }
             R.id.tv_send_phone ->{
                 // ACTION_CALL dials directly, so CALL_PHONE must be granted first. If permission
                 // arrives before the info loads, kefuBean is null and nothing is dialled.
-                viewModel.requestPermission(this,Manifest.permission.CALL_PHONE,onGranted = {
+                CoroutineLauncher.requestPermission(viewModel,this,Manifest.permission.CALL_PHONE,emptyArray(),onGranted = {
                     kefuBean?.let {bean->
                         dialPhone(bean.phone?:"")
                     }
-                },onDenied = { toast("没有相应的权限！") })
+                },onDenied = { ToastUtil.instance.showTextIfNotEmpty("没有相应的权限！") })
             }
             else ->{}
         }

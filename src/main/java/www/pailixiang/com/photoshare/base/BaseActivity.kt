@@ -41,7 +41,11 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity(), Refresh
     private var progressDialog: ProgressDialog? = null
 
     abstract fun getLayoutId(): Int
-    abstract fun initData()
+    /** Screens written the other way set up their views and load their data here. */
+    open fun initData() {
+        initView()
+        loadData(true)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,18 +1,27 @@
 package www.pailixiang.com.photoshare.viewmodel
 
 import android.view.View
-import androidx.databinding.ViewDataBinding
 import app.adapter.listener.ItemClickListener
 import app.network.ApiService
-import www.pailixiang.com.photoshare.base.BaseFgViewModel
+import handler.RefreshClickListener
+import www.pailixiang.com.photoshare.base.BaseActivity
 import www.pailixiang.com.photoshare.base.BaseFragment
+import www.pailixiang.com.photoshare.base.BaseViewModel
 import www.pailixiang.com.photoshare.bean.KeFuBean
 import www.pailixiang.com.photoshare.entity.PtpBeanUpload
 
 class KefuViewModel constructor(
     private val api: ApiService,
-    private val fg: BaseFragment<ViewDataBinding>
-) : BaseFgViewModel(api, fg), ItemClickListener<PtpBeanUpload> {
+    private val host: RefreshClickListener
+) : BaseViewModel(api), ItemClickListener<PtpBeanUpload> {
+
+    /** The customer-service tab or screen that hosts it shows the request state. */
+    override fun onStatusChanged(status: Int?) {
+        when (host) {
+            is BaseFragment<*> -> host.handleStatus(status ?: 0)
+            is BaseActivity<*> -> host.handleStatus(status ?: 0)
+        }
+    }
 
     /**
      * Item clicks are ignored here.

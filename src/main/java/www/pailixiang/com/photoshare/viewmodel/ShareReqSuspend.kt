@@ -4,8 +4,8 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import www.pailixiang.com.photoshare.bean.WeiShareBean
 
 /**
- * Delegates directly to buildShareRequest with the same arguments.
+ * Delegates directly to weChatShareRequest with the same arguments.
  */
 suspend fun UploadPicViewModel.shareRequest(position: Int, bean: WeiShareBean)
         : BaseReq =
-    buildShareRequest(position, bean)
+    weChatShareRequest(position, bean)
