@@ -172,6 +172,9 @@ abstract class BaseViewModel(
         blockMain: suspend CoroutineScope.() -> BaseBean<T>,
         callBack: Callback<BaseBean<T>>
     ) {
+        // While a chain runs, the request waits in the queue and goes out after it, under the
+        // token that chain logged in with (a second chain would fetch another token meanwhile).
+        if (loading) return enqueueRequest(blockMain, callBack)
         loading = true
         // The order is fetchToken, then login, then the request itself. The request is passed
         // straight to processRequest and not queued, but its completion still drains whatever is
