@@ -157,6 +157,7 @@ class MainScreenTest {
         AppDriver.tapInRow(list, 0, R.id.btn_take_photo)
         tapInDialog(main.getString(R.string.confirm))
         waitUntil("the album to reopen") { ended.type == 1 }
+        waitUntil("its groups to pick from, and the ended albums without it") { AppDriver.dialogHas("默认分组") && list.adapter?.itemCount == 0 }
     }
 
     @Test
