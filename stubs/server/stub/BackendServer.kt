@@ -4,7 +4,8 @@
 // app at it with the setting "photoshare.api.base". It also stands in for the object storage the
 // upload credentials name: PUT /<bucket>/<key> (the path form the storage client uses for an
 // address) stores the bytes when the request is signed with the key, secret and security token it
-// handed out; GET /<bucket>/<key> serves them. A session is a token from user/token that logged in.
+// handed out; GET /<bucket>/<key> serves them. A session is a token from user/token that logged in,
+// or one that user/token handed to a session (a refresh).
 package stub
 
 import com.google.gson.Gson
@@ -175,7 +176,7 @@ class BackendServer {
         val user = token?.let { sessions[it] }?.let { accounts[it] }
         val reply: Reply = if (user == null && path !in OPEN) lapsed() else when (path) {
             "user/token" -> if (form["appid"].isNullOrEmpty()) fail("缺少appid") else
-                ok(mapOf("token" to UUID.randomUUID().toString().also { tokens.add(it) }, "expires" to 7200))
+                ok(mapOf("token" to UUID.randomUUID().toString().also { tokens.add(it); user?.let { u -> sessions[it] = u.id } }, "expires" to 7200))
             "user/login" -> login(token, form)
             "user/sendcode" -> sendCode(form)
             "user/verifycode" -> if (codeMatches(form["phone"], form["code"])) ok(null) else fail("验证码错误")
