@@ -74,6 +74,7 @@ class UsbCameraTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_USB_HOST, true)
         Robolectric.buildActivity(LauchActivity::class.java, Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED)).setup()
+            .destroy() // its splash would open the login screen in the next test
         val started = shadowOf(app).nextStartedService
         assertEquals(MyService::class.java.name, started.component?.className)
         service = Robolectric.buildService(MyService::class.java, started).create().startCommand(0, 1).get()
@@ -124,6 +125,7 @@ class UsbCameraTest {
     private fun originalStored(photo: ByteArray) {
         val record = server.albums.single().photos.single()
         waitUntil("the original recorded", 60_000) { record.original != null }
+        waitUntil("the original let go again") { !File(AlbumData.bigPath.value + "1#${photo.size}_IMG_0001.JPG").exists() } // the upload's end, so that it doesn't run on into the next test
         assertTrue(server.objects[record.original].contentEquals(photo))
     }
 
