@@ -146,6 +146,7 @@ class TakePhotosTest {
         val image = javax.imageio.ImageIO.read(ByteArrayInputStream(copy))
         assertEquals(2560 to 1706, image.width to image.height)
         assertEquals("Camera", android.media.ExifInterface(ByteArrayInputStream(copy)).getAttribute("Make"))
+        waitUntil("the original's upload ended") { AlbumData.list_ac.single().statusBig.get() == 4 } // so that it doesn't run on into the next test
         screen.finish()
         service.destroy()
     }
