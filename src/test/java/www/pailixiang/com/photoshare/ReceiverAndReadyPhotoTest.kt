@@ -40,8 +40,12 @@ class ReceiverAndReadyPhotoTest {
         val asked = java.util.concurrent.CompletableFuture<String>()
         Thread {
             val packet = java.net.DatagramPacket(ByteArray(1024), 1024)
-            responder.receive(packet)
-            asked.complete(String(packet.data, 0, packet.length))
+            var request: String
+            do {
+                responder.receive(packet)
+                request = String(packet.data, 0, packet.length)
+            } while (!request.startsWith("M-SEARCH * HTTP/1.1\r\n") || !request.contains("\r\nMAN: \"ssdp:discover\"\r\n"))
+            asked.complete(request)
             val reply = "HTTP/1.1 200 OK\r\nST:miivii\r\nUSN:camera-1".toByteArray()
             responder.send(java.net.DatagramPacket(reply, reply.size, packet.socketAddress))
         }.start()
@@ -52,7 +56,7 @@ class ReceiverAndReadyPhotoTest {
             AppDriver.waitUntil("the reply on screen") {
                 AppDriver.find(screen.window.decorView) { it is android.widget.TextView && it.text.contains("USN:camera-1/127.0.0.1") } != null
             }
-            org.junit.Assert.assertTrue(asked.get().contains("ST:miivii"))
+            org.junit.Assert.assertTrue(asked.get().contains("\r\nMX: 5\r\nST:miivii\r\n\r\n"))
         } finally {
             responder.close()
             System.clearProperty("photoshare.ssdp.address")
