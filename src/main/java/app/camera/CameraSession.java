@@ -92,6 +92,7 @@ public class CameraSession extends RequestContext {
 
     public void run() {
         if (!transport.open()) {
+            transport.close();
             onSessionFailed("Couldn't open the camera's USB interface");
             return;
         }
