@@ -41,6 +41,7 @@ public class ObjectSaveCommand extends Command {
     public String savedPath;
     public boolean finished;
     public int status;
+    private boolean writeFailed = false;
 
     public ObjectSaveCommand(RequestContext session, int handle, PhotoItem item) {
         super(session);
@@ -109,7 +110,9 @@ public class ObjectSaveCommand extends Command {
             // The time taken, as the FTP and MTP imports read it; the photo record needs it.
             item.setShootTime(exifInterface.getAttribute(ExifInterface.TAG_DATETIME_DIGITIZED));
             thumbData = exifInterface.getThumbnail();
-            writeBytesToFile(thumbData, path);
+            if (!writeBytesToFile(thumbData, path)) {
+                return false;
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -208,6 +211,8 @@ public class ObjectSaveCommand extends Command {
             this.tempWriter.close();
         } catch (Exception e) {
         }
+        this.tempWriter = null;
+        writeFailed = false;
         this.savedPath = null;
         finished = false;
 
@@ -295,6 +300,10 @@ public class ObjectSaveCommand extends Command {
             String thumbStr = path + item.getLevel() + "_" + fileName;
 
             try {
+                if (writeFailed) {
+                    data.position(0);
+                    return;
+                }
                 if (tempWriter == null) {
                     tempWriter = new RandomAccessFile(tempTxtStr, "rw");
                     tempWriter.seek(0);
@@ -312,6 +321,7 @@ public class ObjectSaveCommand extends Command {
                 data.position(0);
             } catch (Exception e) {
                 e.printStackTrace();
+                writeFailed = true;
                 try {
                     tempWriter.close();
                     tempWriter = null;
@@ -328,7 +338,7 @@ public class ObjectSaveCommand extends Command {
                     }
                 }
             }
-            if (total <= receivedLength + length) {
+            if (!writeFailed && total <= receivedLength + length) {
                 AppLogger.INSTANCE.d(tempTxtStr + " + " + tempFileStr);
                 new File(tempTxtStr).renameTo(new File(tempFileStr));
 
@@ -351,6 +361,7 @@ public class ObjectSaveCommand extends Command {
                 extractThumbnail(thumbStr, item);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -389,7 +400,7 @@ public class ObjectSaveCommand extends Command {
                     }
                 }
             }
-        } catch (JpegProcessingException | IOException e) {
+        } catch (JpegProcessingException | IOException | NumberFormatException e) {
         } catch (XMPException e) {
             e.printStackTrace();
         }
