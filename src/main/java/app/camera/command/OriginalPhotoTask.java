@@ -143,7 +143,7 @@ public class OriginalPhotoTask implements Action {
             if (date != null) {
                 photo.setModifiedTime(date.getTime());
             }
-            cachedJson = jsonInfo;
+            cachedJson = json == null ? jsonInfo : null;
         }
 
         // photos taken before the selected date are skipped
@@ -305,7 +305,7 @@ public class OriginalPhotoTask implements Action {
             }
         }
 
-        for (int i = 0; i < lastCompareListDIndex; i++) {
+        for (int i = 0; originalBeans != null && i < Math.min(lastCompareListDIndex, originalBeans.size()); i++) {
             NeedOrginalBean originalBean = originalBeans.get(i);
             boolean hander = false;
             if (session.isSony()) {
@@ -337,7 +337,7 @@ public class OriginalPhotoTask implements Action {
             }
         }
 
-        for (int i = 0; i < lastCompareIndex; i++) {
+        for (int i = 0; cachedBeans != null && i < Math.min(lastCompareIndex, cachedBeans.size()); i++) {
             PhotoItem cachedBean = cachedBeans.get(i);
             if (cachedBean.getPhotoId() == photo.getPhotoId() && path.equals(cachedBean.getToken()) && cachedBean.getRotation() == 4) {
                 AlbumData.INSTANCE.setLastCompareIndex(i);
