@@ -113,7 +113,7 @@ class AgreementPopup(
     }
 
     override fun getImplLayoutId(): Int {
-        return www.uphoto.cn.photoshare.R.layout.agreed_banquan_dialog
+        return if (bindLayoutId != 0) bindLayoutId else www.uphoto.cn.photoshare.R.layout.agreed_banquan_dialog
     }
 
 }
