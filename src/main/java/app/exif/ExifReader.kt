@@ -22,17 +22,20 @@ object ExifReader {
     fun readDocumentTime(context: Context, path: DocumentFile): String {
         // openInputStream may return null; the forced non-null turns that into an exception.
         val inputStream = context.contentResolver.openInputStream(path.uri)!!
-        val exif = ExifInterface(inputStream)
-        val tag_datetime_digitized = exif.getAttribute(ExifInterface.TAG_DATETIME_DIGITIZED)
-        val tag_datetime_original = exif.getAttribute(ExifInterface.TAG_DATETIME_ORIGINAL)
-        AppLogger.d("TAG_DATETIME_ORIGINAL " + exif.getAttribute(ExifInterface.TAG_DATETIME_ORIGINAL))
-        AppLogger.d("TAG_DATETIME_DIGITIZED " + exif.getAttribute(ExifInterface.TAG_DATETIME_DIGITIZED))
-        AppLogger.d("TAG_DATETIME " + exif.getAttribute(ExifInterface.TAG_DATETIME))
-        // Only the original timestamp feeds the result; the digitized and plain datetime tags are
-        // just logged.
-        val endTime = DateUtils2.formatExifTime(tag_datetime_original)
+        val endTime = try {
+            val exif = ExifInterface(inputStream)
+            val tag_datetime_digitized = exif.getAttribute(ExifInterface.TAG_DATETIME_DIGITIZED)
+            val tag_datetime_original = exif.getAttribute(ExifInterface.TAG_DATETIME_ORIGINAL)
+            AppLogger.d("TAG_DATETIME_ORIGINAL " + exif.getAttribute(ExifInterface.TAG_DATETIME_ORIGINAL))
+            AppLogger.d("TAG_DATETIME_DIGITIZED " + exif.getAttribute(ExifInterface.TAG_DATETIME_DIGITIZED))
+            AppLogger.d("TAG_DATETIME " + exif.getAttribute(ExifInterface.TAG_DATETIME))
+            // Only the original timestamp feeds the result; the digitized and plain datetime tags are
+            // just logged.
+            DateUtils2.formatExifTime(tag_datetime_original)
+        } finally {
+            inputStream.close()
+        }
         AppLogger.d("endTime $endTime")
-        inputStream.close()
         // Throws when formatExifTime gives null, for example when the original tag is absent.
         return endTime!!
     }
