@@ -29,6 +29,9 @@ public class LastPathPropertyHandler implements Action {
         int number = 0;
         // If 53781 is absent, number stays 0 and nothing is fetched. The cast holds only for data
         // types that box to Integer (2, 4, 5, 6).
+        if (props.getProperties() == null) {
+            return;
+        }
         for (DevicePropDesc dp : props.getProperties()) {
             if (dp.getPropertyCode() == 53781) {
                 AppLogger.INSTANCE.d("mumber=" + dp.getDefaultValue());
