@@ -7,7 +7,7 @@ import logging.AppLogger;
 import java.nio.ByteBuffer;
 
 /**
- * execute only sleeps one second. An interrupt is printed, and the interrupt flag is not restored.
+ * execute only sleeps one second. An interrupt is printed, and the interrupt flag is restored.
  */
 public class ObjectAddedEventHandler extends SessionCommand {
     public ObjectAddedEventHandler(CameraSession session) {
@@ -20,6 +20,7 @@ public class ObjectAddedEventHandler extends SessionCommand {
             Thread.sleep(1000);
         } catch (InterruptedException e){
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
