@@ -31,9 +31,11 @@ public class OpenSessionWithPcModeAction implements Action {
 				dispatcher.dispatch(new SetPropertyCommand(session, 200));
 				Command fin = new SetPcModeCommand(session, 3, 0, 0);
 				dispatcher.dispatch(fin);
-				// If step 3 fails, neither onSessionOpened nor onSessionFailed is called here.
+				// If step 3 fails, onSessionFailed is called here.
 				if (fin.getResponseCode() == 8193) {
 					session.onSessionOpened();
+				} else {
+					session.onSessionFailed(String.format("Couldn't open session! Setting PcMode property failed with error code \"%s\"", PtpCodes.codeToString(fin.getResponseCode())));
 				}
 			} else {
 				session.onSessionFailed(String.format("Couldn't open session! Setting PcMode property failed with error code \"%s\"", PtpCodes.codeToString(setPcMode.getResponseCode())));
