@@ -39,6 +39,7 @@ public class ThumbnailDownloadCommand extends Command {
 	public String savedPath;
 	public RandomAccessFile tempFile = null;
 	public boolean done;
+	private boolean writeFailed;
 
 	public PhotoItem photo = new PhotoItem();
 	public int chunkCount = 0;
@@ -145,7 +146,8 @@ public class ThumbnailDownloadCommand extends Command {
 
 	/**
 	 * Appends bytesReceived bytes from the start of buffer and resets its position to 0. When
-	 * receivedLength + chunkLength reaches containerLength, it closes the file and finishes photo.
+	 * receivedLength + chunkLength reaches containerLength, it closes the file and, if every write
+	 * succeeded, finishes photo.
 	 * Every exception is swallowed.
 	 */
 	public void flushChunks(ByteBuffer buffer, int containerLength, int bytesTotal, int bytesReceived, int chunkLength) {
@@ -179,6 +181,9 @@ public class ThumbnailDownloadCommand extends Command {
 
 			// The first fragment starts with a 12-byte container header
 			isFirstFragment = bytesTotal == 0;
+			if (isFirstFragment) {
+				writeFailed = false;
+			}
 			try {
 				if (null == tempFile) {
 					tempFile = new RandomAccessFile(cmpTempName, "rw");
@@ -189,6 +194,7 @@ public class ThumbnailDownloadCommand extends Command {
 				buffer.position(0);//清空缓冲器
 			} catch (Exception e) {
 				e.printStackTrace();
+				writeFailed = true;
 				try {
 					tempFile.close();
 					tempFile = null;
@@ -207,7 +213,7 @@ public class ThumbnailDownloadCommand extends Command {
 				}
 			}
 			//图片完整
-			if (containerLength <= receivedLength + chunkLength) {
+			if (containerLength <= receivedLength + chunkLength && !writeFailed) {
 				AppLogger.INSTANCE.d( cmpTempName  + " + " + imageSaveName );
 				// renameTo results are not checked. The second rename swaps the size prefix for
 				// fileId.
@@ -255,6 +261,7 @@ public class ThumbnailDownloadCommand extends Command {
 			fileOutputStream.write(buffer, 0, buffer.length);
 			return true;
 		} catch (Exception e) {
+			e.printStackTrace();
 		} finally {
 			try {
 				fileOutputStream.flush();
@@ -277,9 +284,12 @@ public class ThumbnailDownloadCommand extends Command {
 		try {
 			File out = new File(filePath);
 			FileOutputStream fileOutputStream = new FileOutputStream(out);
-			fileOutputStream.write(buffer, 0, buffer.length);
-			fileOutputStream.flush();
-			fileOutputStream.close();
+			try {
+				fileOutputStream.write(buffer, 0, buffer.length);
+				fileOutputStream.flush();
+			} finally {
+				fileOutputStream.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -317,7 +327,7 @@ public class ThumbnailDownloadCommand extends Command {
 		}
 		try {
 			// The first xmp:Rating found wins. A non-numeric value throws NumberFormatException,
-			// which is not caught here.
+			// which is caught and gives 0.
 			for (XmpDirectory directory : JpegMetadataReader.readMetadata(file).getDirectoriesOfType(XmpDirectory.class)) {
 				Iterator iterator = directory.getXMPMeta().iterator();
 				while (iterator.hasNext()) {
@@ -327,7 +337,7 @@ public class ThumbnailDownloadCommand extends Command {
 					}
 				}
 			}
-		} catch (JpegProcessingException | IOException e) {
+		} catch (JpegProcessingException | IOException | NumberFormatException e) {
 		} catch (XMPException e) {
 			e.printStackTrace();
 		}
@@ -339,14 +349,16 @@ public class ThumbnailDownloadCommand extends Command {
 	}
 
 	/**
-	 * Only an IOException from ExifInterface returns false. The result of saveBytes is ignored, so
-	 * thumbUrl is set even when nothing was written.
+	 * An IOException from ExifInterface or a failed saveBytes returns false, and thumbUrl is then
+	 * left unset.
 	 */
 	public boolean saveThumbnail(String filePath, PhotoItem photo) {
 		try {
 			ExifInterface exif = new ExifInterface(photo.getCaption());
 			byte [] Thumbnail = exif.getThumbnail();
-			saveBytes(Thumbnail, filePath);
+			if (!saveBytes(Thumbnail, filePath)) {
+				return false;
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
