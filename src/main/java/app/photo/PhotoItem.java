@@ -372,6 +372,11 @@ public class PhotoItem  {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return photoId;
+    }
+
     public int getDepth() {
         return depth;
     }
