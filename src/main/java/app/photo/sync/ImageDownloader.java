@@ -37,10 +37,10 @@ public class ImageDownloader implements Action {
             ObjectInfoCommand infoCommand = new ObjectInfoCommand(session, objectId);
             dispatcher.dispatch(infoCommand);
             if (infoCommand.getResponseCode() != 8193) {
-            return;
+            continue;
             }
             if(infoCommand.getInfo()==null){
-            return;
+            continue;
             }
             ObjectInfo info=infoCommand.getInfo();
             PhotoItem PhotoItem=new PhotoItem();
