@@ -48,8 +48,9 @@ public class PictureSaver extends Command {
 				Log.i(TAG, "rejected picture path : " + spath);
 				return;
 			}
-			writeFile(picture,spath);
-			savedPath=spath;
+			if (writeFile(picture,spath)) {
+				savedPath=spath;
+			}
 		}
 		catch (RuntimeException e)
 		{
@@ -78,14 +79,20 @@ public class PictureSaver extends Command {
 	}
 
 
-	public final void writeFile(byte[] btPicture,String path) {
+	public final boolean writeFile(byte[] btPicture,String path) {
+		FileOutputStream fos=null;
 		try{
 			File f=new File(path);
-			FileOutputStream fos=new FileOutputStream(f);
+			fos=new FileOutputStream(f);
 			fos.write(btPicture, 0, btPicture.length);
 			fos.flush();
 			fos.close();
-		}catch(Exception e){e.printStackTrace();}
+			fos=null;
+			return true;
+		}catch(Exception e){e.printStackTrace(); return false;}
+		finally{
+			if(fos!=null){try{fos.close();}catch(IOException e){e.printStackTrace();}}
+		}
 	}
 
 
