@@ -50,7 +50,7 @@ object FileUtils {
      */
     fun compressImageFile(path: String?, desc: String?, quality: Int) {
         val file = File(path)
-        val bitmap = BitmapFactory.decodeFile(file.absolutePath)
+        val bitmap = BitmapFactory.decodeFile(file.absolutePath) ?: return
         val outputStream = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream)
         var fileOutputStream: FileOutputStream? = null
@@ -178,7 +178,7 @@ object FileUtils {
             }
         } else if (root_file.isDirectory) {
             for (item in root_file.listFiles()) {
-                renameImageFiles(item)
+                cleanExpiredFiles(item)
             }
             // The shell glob removes hidden entries so that the directory can then be deleted.
             ShellRunner.runCommand("rm -f " + root_file.absolutePath + "/.*")
@@ -324,13 +324,16 @@ object FileUtils {
         val sb = StringBuilder()
         try {
             val fileInputStream = FileInputStream(file)
-            var i: Int
-            // Each byte becomes one char with the same code (0–255), so 0x41 gives 'A'. On error,
-            // the text read so far is returned.
-            while (-1 != (fileInputStream.read().also { i = it })) {
-                sb.append(i.toChar())
+            try {
+                var i: Int
+                // Each byte becomes one char with the same code (0–255), so 0x41 gives 'A'. On error,
+                // the text read so far is returned.
+                while (-1 != (fileInputStream.read().also { i = it })) {
+                    sb.append(i.toChar())
+                }
+            } finally {
+                fileInputStream.close()
             }
-            fileInputStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -342,11 +345,14 @@ object FileUtils {
         try {
             val file = File(filePath)
             val fileInputStream = FileInputStream(file)
-            var i: Int
-            while (-1 != (fileInputStream.read().also { i = it })) {
-                sb.append(i.toChar())
+            try {
+                var i: Int
+                while (-1 != (fileInputStream.read().also { i = it })) {
+                    sb.append(i.toChar())
+                }
+            } finally {
+                fileInputStream.close()
             }
-            fileInputStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -387,8 +393,11 @@ object FileUtils {
         try {
             val file = File(filename)
             val fileOutputStream = FileOutputStream(file)
-            fileOutputStream.write(content.toByteArray())
-            fileOutputStream.close()
+            try {
+                fileOutputStream.write(content.toByteArray())
+            } finally {
+                fileOutputStream.close()
+            }
             // The success toast appears only after the stream has closed without error.
             ToastUtil.showTextIfNotEmpty("保存成功")
         } catch (e: Exception) {
@@ -410,14 +419,20 @@ object FileUtils {
             }
         }
         val output = FileOutputStream(destination)
-        // The data is copied in 128 KB chunks, and the source stream is closed at the end as well.
-        val buffer = ByteArray(128 * 1024)
-        var n: Int
-        while ((source.read(buffer).also { n = it }) != -1) {
-            output.write(buffer, 0, n)
+        try {
+            // The data is copied in 128 KB chunks, and the source stream is closed at the end as well.
+            val buffer = ByteArray(128 * 1024)
+            var n: Int
+            while ((source.read(buffer).also { n = it }) != -1) {
+                output.write(buffer, 0, n)
+            }
+            output.flush()
+        } finally {
+            try {
+                output.close()
+            } finally {
+                source.close()
+            }
         }
-        output.flush()
-        output.close()
-        source.close()
     }
 }
