@@ -141,10 +141,10 @@ object StringUtils {
         var result = ""
         try {
             val date = df.parse(dateStr)
-            // Keeps the first ten digits of the millisecond value, which turns a 13-digit
-            // millisecond timestamp into seconds. For example, 1234567890123 becomes "1234567890".
+            // Divides the millisecond value by 1000 to get seconds. For example, 1234567890123
+            // becomes "1234567890".
             // Only a ParseException is caught here.
-            result = date!!.time.toString().substring(0, 10)
+            result = (date!!.time / 1000).toString()
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -280,9 +280,9 @@ object StringUtils {
     fun formatDecimalString(doubleStr: String, defaultValue: String?): String? {
         return try {
             val doubleVal = doubleStr.toDouble()
-            // BigDecimal(Double) rounds the exact binary value, not the decimal text. "2.25" gives
-            // "2.3", but "0.15" is stored just under 0.15 and gives "0.1".
-            BigDecimal(doubleVal).setScale(1, BigDecimal.ROUND_HALF_UP).toString()
+            // BigDecimal.valueOf rounds the shortest decimal form of the parsed value. "2.25" gives
+            // "2.3", and "0.15" gives "0.2".
+            BigDecimal.valueOf(doubleVal).setScale(1, BigDecimal.ROUND_HALF_UP).toString()
         } catch (ignored: Exception) {
             defaultValue
         }
@@ -307,7 +307,7 @@ object StringUtils {
     fun formatParsedDecimalOr(doubleStr: String, defaultValue: String?): String? {
         return try {
             val doubleVal = doubleStr.toDouble()
-            BigDecimal(doubleVal).setScale(1, BigDecimal.ROUND_HALF_UP).toString()
+            BigDecimal.valueOf(doubleVal).setScale(1, BigDecimal.ROUND_HALF_UP).toString()
         } catch (ignored: Exception) {
             defaultValue
         }
