@@ -3,6 +3,7 @@ package app.util2
 import android.text.format.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.time.DateTimeException
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -16,10 +17,14 @@ object DateUtils {
      */
     fun parseDateToMillis(time: String, format: String = "yyyy-MM-dd HH:mm:ss"): Long? {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            // This throws if the text does not match or the pattern has no time fields. Only the
-            // pre-26 branch catches errors and returns 0.
-            val ldt = LocalDateTime.parse(time, DateTimeFormatter.ofPattern(format))
-            return ldt.toInstant(ZoneOffset.ofHours(8)).toEpochMilli()
+            // Text that does not match, or a pattern with no time fields, gives 0 as in the
+            // pre-26 branch.
+            try {
+                val ldt = LocalDateTime.parse(time, DateTimeFormatter.ofPattern(format))
+                return ldt.toInstant(ZoneOffset.ofHours(8)).toEpochMilli()
+            } catch (e: DateTimeException) {
+                e.printStackTrace()
+            }
         } else {
             val simpleDateFormat = SimpleDateFormat(format, Locale.getDefault())
             try {
