@@ -25,6 +25,6 @@ object DialogManager{
         dialogs[tag] = pop
     }
     fun dismissDialog(tag: String){
-        dialogs[tag]?.dismiss()
+        dialogs.remove(tag)?.dismiss()
     }
 }
