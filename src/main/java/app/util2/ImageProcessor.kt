@@ -107,7 +107,9 @@ object ImageProcessor {
                 if (dst.empty()) {
                     return@withContext -5
                 }
-                Imgcodecs.imwrite(des, dst)
+                if (!Imgcodecs.imwrite(des, dst)) {
+                    return@withContext -1
+                }
 
 
             } catch (ex: Exception) {
@@ -187,6 +189,7 @@ object ImageProcessor {
             }
             return 1
         }
+        File(desFile).delete()
         return -1
 
     }
@@ -200,8 +203,6 @@ object ImageProcessor {
         try {
             AppLogger.d("copyExif file exist ="+File(dstFile).exists())
             var outFile = File(filePath)
-            var fos = FileOutputStream(outFile)
-            val bos = BufferedOutputStream(fos)
 
 
 
@@ -226,7 +227,13 @@ object ImageProcessor {
                     outputSet.addDirectory(directory)
                 }
                 // Only the EXIF segment is rewritten; the image bytes are copied unchanged.
-                ExifRewriter().updateExifMetadataLossless(File(dstFile), bos, outputSet)
+                var fos = FileOutputStream(outFile)
+                val bos = BufferedOutputStream(fos)
+                try {
+                    ExifRewriter().updateExifMetadataLossless(File(dstFile), bos, outputSet)
+                } finally {
+                    bos.close()
+                }
             }
             val originalExif = ExifInterface(srcFile.absolutePath)
             val desExif = ExifInterface(outFile.absolutePath)
