@@ -40,13 +40,15 @@ class FileBlockDevice : BlockDevice {
     @Throws(IOException::class)
     constructor(url: URL, byteOffset: Int = 0, blockSize:Int = 512) {
         this.byteOffset = byteOffset
-        val readableByteChannel = Channels.newChannel(url.openStream())
         val virtualFile = File.createTempFile("libaums_file_blockdevice", ".bin")
         // The local copy is removed when the JVM exits.
         virtualFile.deleteOnExit()
-        val fileOutputStream = FileOutputStream(virtualFile)
-        // Copies until the stream ends, so the whole remote file must fit in local storage.
-        fileOutputStream.getChannel().transferFrom(readableByteChannel, 0, java.lang.Long.MAX_VALUE)
+        Channels.newChannel(url.openStream()).use { readableByteChannel ->
+            FileOutputStream(virtualFile).use { fileOutputStream ->
+                // Copies until the stream ends, so the whole remote file must fit in local storage.
+                fileOutputStream.getChannel().transferFrom(readableByteChannel, 0, java.lang.Long.MAX_VALUE)
+            }
+        }
         file = RandomAccessFile(virtualFile, "rw")
         this.blockSize = blockSize
     }
