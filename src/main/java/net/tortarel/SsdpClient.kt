@@ -51,8 +51,13 @@ constructor() {
         var address = System.getProperty("photoshare.ssdp.address", "239.255.255.250")
         var port = 1900
         multicastSocket = MulticastSocket(port)
-        inetAddress = InetAddress.getByName(address)
-        if (inetAddress.isMulticastAddress) multicastSocket.joinGroup(inetAddress)
+        try {
+            inetAddress = InetAddress.getByName(address)
+            if (inetAddress.isMulticastAddress) multicastSocket.joinGroup(inetAddress)
+        } catch (e: Exception) {
+            multicastSocket.close()
+            throw e
+        }
     }
 
 }
