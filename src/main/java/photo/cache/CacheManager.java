@@ -13,7 +13,7 @@ import www.pailixiang.com.photoshare.application.MyApp;
 
 public class CacheManager {
 
-    public static CacheManager instance;
+    public static volatile CacheManager instance;
 
     /**
      * Creates the shared instance on first use from MyApp.sApplication. dao stays null until
