@@ -98,9 +98,10 @@ class FtpServerController(val listener: CacheWriter) {
             try {
                 val file = File(path)
                 val os = FileOutputStream(file)
-                os.write(buffer, 0, buffer.size)
-                os.flush()
-                os.close()
+                os.use {
+                    os.write(buffer, 0, buffer.size)
+                    os.flush()
+                }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -217,6 +218,8 @@ class FtpServerController(val listener: CacheWriter) {
                             }
                         }
                     }, { e ->
+                        e.printStackTrace()
+                        Logger.d("upload processing error for $fileName: $e")
                     })
                     // NO_FTPLET lets the server continue its normal handling of the command.
                     return FtpletResult.NO_FTPLET
@@ -278,6 +281,8 @@ class FtpServerController(val listener: CacheWriter) {
             ftpServer?.start()
         } catch (e: Exception) {
             e.printStackTrace()
+            Logger.d("startFtpServer error: $e")
+            ftpServer = null
         }
     }
 
