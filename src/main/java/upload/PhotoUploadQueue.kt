@@ -107,6 +107,8 @@ class PhotoUploadQueue(
             if (queue.size > 0) {
                 currentUpload = queue[0]
                 uploadCurrent()
+            } else {
+                uploading = false
             }
             return
         }
@@ -116,10 +118,13 @@ class PhotoUploadQueue(
             1,
             5,
             -> {
+                if (upInfo!!.currentno == -1) {
+                    uploading = false
+                    return
+                }
                 // 切换状态为上传中
                 currUpload.statusBig.set(2)
                 // oss 上传图片
-                if (upInfo!!.currentno == -1) return
 
                 uploader.setObjectKey(currUpload.ptpBean.getMimeType())// 上传图片的挂载路径
                 uploader.setFilePath(currUpload.ptpBean.getToken()) // 本地文件的路径
@@ -149,7 +154,7 @@ class PhotoUploadQueue(
                 viewModel.launch({
                     upload.statusBig.set(6)
                 })
-                upload.ptpBean.setPhotoIndex(6)
+                upload.ptpBean.setRotation(6)
                 uploading = false
                 handler.postDelayed(processRunnable, 4 * 1000L)
             } else {
