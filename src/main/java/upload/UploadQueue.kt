@@ -131,6 +131,7 @@ class UploadQueue(
             // processNext.
             if (filePath.isNullOrEmpty() || !File(filePath).exists()) {
                 uploadQueue.remove(bean)
+                busy = false
                 if (uploadQueue.size > 0) {
                     currentUpload = uploadQueue[0]
                     uploadCurrent()
@@ -157,7 +158,7 @@ class UploadQueue(
         vm.requestOriginalId(bean, albumId, {
             if (it == -1) {
                 vm.launch { bean.statusBig.set(6) }
-                bean.ptpBean.setPhotoIndex(6)
+                bean.ptpBean.setRotation(6)
                 busy = false
                 // A result of -1 from requestOriginalId marks the album step failed (6) and retries after
                 // 4 s.
