@@ -135,6 +135,7 @@ class UploadQueue2(
         // An item whose local file is gone is dropped, and the next head starts directly.
         if (!File(item.ptpBean.getLocalPath()).exists()) {
             queue.remove(item)
+            busy = false
             if (queue.size > 0) {
                 current = queue[0]
                 startCurrentUpload()
@@ -143,6 +144,7 @@ class UploadQueue2(
         }
         if (item.ptpBean.isLocked()) {  // 再次检查
             queue.remove(item)
+            busy = false
             if (queue.size > 0) {
                 current = queue[0]
                 startCurrentUpload()
