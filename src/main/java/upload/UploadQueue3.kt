@@ -82,9 +82,10 @@ class UploadQueue3(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo,
             if (currentUpload != null) {
                 if (currentUpload?.checkTime != 0L) {
                     // An item checked more than 120 s ago is taken as stalled: the busy flag is
-                    // cleared and the queue is advanced again.
+                    // cleared, a stalled file upload is set to retry, and the queue is advanced again.
                     if (System.currentTimeMillis() - currentUpload!!.checkTime > 120000L) {
                         if (currentUpload?.ptpBean?.photoIndex != 4) {
+                            if (currentUpload?.ptpBean?.photoIndex == 7) currentUpload!!.ptpBean.photoIndex = 5
                             checking = false
                             vm.onUploadTimeout()
                             advanceQueue()
@@ -203,6 +204,7 @@ class UploadQueue3(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo,
                 handler.postDelayed(checkRunnable, 5000L)
             } else {
                 y.res = r
+                y.ptpBean.photoIndex = 3
                 // The queue is changed only after completeUpload is posted to the handler thread.
                 handler.post {
                     completeUpload(y)
@@ -234,14 +236,14 @@ class UploadQueue3(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo,
             var displayName: String = ""
             bb.ptpBean.photoIndex = 4
             bb.ptpBean.rotation = 4
-            name = currentUpload?.ptpBean?.mimeType ?: ""
-            val dateTaken = currentUpload?.ptpBean?.photoId ?: 0
-            if (currentUpload?.ptpBean?.token != null) {
+            name = bb.ptpBean.mimeType ?: ""
+            val dateTaken = bb.ptpBean.photoId ?: 0
+            if (bb.ptpBean.token != null) {
                 // With no separator lastIndexOf gives -1, so the whole token is kept; "a/b/c.jpg"
                 // gives "c.jpg".
                 val startIndex: Int =
-                    currentUpload?.ptpBean?.token?.lastIndexOf(File.separator) ?: -1
-                displayName = currentUpload?.ptpBean?.token?.substring(startIndex + 1) ?: ""
+                    bb.ptpBean.token?.lastIndexOf(File.separator) ?: -1
+                displayName = bb.ptpBean.token?.substring(startIndex + 1) ?: ""
             }
 
             AlbumData.listUnique.add(NeedOrginalBean("", name, dateTaken, displayName, false))
@@ -256,8 +258,7 @@ class UploadQueue3(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo,
         }
 
         // Removing the item lets the next check pick up the new head of the queue.
-        if (currentUpload != null)
-            queue.remove(currentUpload!!)
+        queue.remove(bb)
 
         checking = false
         handler.post(checkRunnable)
