@@ -69,6 +69,7 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 						//兼容錯誤的檔案
 						queue.remove(currentBean)
 						onUploadFailed(path)
+						currentBean = null
 						return
 					}
 
@@ -166,7 +167,10 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 				}
 			}
 		} catch (err: Exception) {
-
+			bean.ptpBean.setPhotoIndex(6)
+			vm.launch {
+				bean.statusBig.set(6)
+			}
 		}
 	}
 
@@ -201,7 +205,7 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 				}
 				// Runs again on the same bean so that a status of 5 retries the file transfer, and
 				// a status of 3 moves on to the submit step.
-				uploadFile(upload)
+				if (currentBean === upload) uploadFile(upload)
 			}catch (e:Exception){
 
 			}
@@ -221,10 +225,11 @@ class UploadWorker(private val vm: ServiceViewModel, val upInfo: UpLoadHeadInfo?
 		while (!stopped) {
 			try {
 				currentBean?.also {
-					// The current bean is kept and retried while its local file still exists. Only
-					// after a successful submit renames and deletes that file does the loop poll
-					// for the next bean.
-					if(it.ptpBean.getLocation() != null && File(it.ptpBean.getLocation()).exists())
+					// The current bean is kept and retried while its local file still exists,
+					// unless its submit was refused or is still left at status 8. Otherwise the
+					// loop polls for the next bean once a successful submit deletes that file.
+					if(it.ptpBean.getLocation() != null && File(it.ptpBean.getLocation()).exists()
+						&& it.ptpBean.getPhotoIndex() != 9 && it.statusBig.get() != 8)
 						return@also
 
 					currentBean = queue.poll(100,TimeUnit.MILLISECONDS)
