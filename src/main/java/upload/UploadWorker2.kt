@@ -107,9 +107,9 @@ class UploadWorker2(
                 bb.ptpBean.rotation = 4
                 CoroutineLauncher.launch(viewModel, { bb.status.set(3) })
                 bb.ptpBean.photoIndex = 6
+                // finishUpload runs on the handler thread, not on this worker thread.
+                handler.post { finishUpload(bb) }
             }
-            // finishUpload runs on the handler thread, not on this worker thread.
-            handler.post { finishUpload(bb) }
         } catch (e: Exception) {
             if (e is ApiException) {
                 // Codes other than 3 and 4 leave photoIndex at 8, so the next pass submits again.
@@ -182,7 +182,7 @@ class UploadWorker2(
                         AppLogger.d("it.statusCode=${r.statusCode}")
                         if (r.statusCode > 500) bean.time++
                     }
-                    processItem(bean)
+                    if (bean.ptpBean.photoIndex != 5) processItem(bean)
                 } catch (e: Exception) { /* ignore */ }
             }
             else -> {
@@ -247,9 +247,9 @@ class UploadWorker2(
             upload.ptpBean.photoIndex = 4
             upload.ptpBean.rotation = 4
             val listUnique = AlbumData.listUnique
-            val path = currentUpload?.ptpBean?.mimeType ?: ""
-            val id = currentUpload?.ptpBean?.photoId ?: 0
-            val token = currentUpload?.ptpBean?.token
+            val path = upload.ptpBean.mimeType ?: ""
+            val id = upload.ptpBean.photoId ?: 0
+            val token = upload.ptpBean.token
             // Keeps the text after the last separator, e.g. "a/b/c.jpg" gives "c.jpg". A null
             // token gives "".
             val name = token?.substring(token.lastIndexOf(File.separator) + 1).orEmpty()
