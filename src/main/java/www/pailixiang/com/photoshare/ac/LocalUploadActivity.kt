@@ -387,7 +387,7 @@ class LocalUploadActivity : BaseActivity<ActivityLocalUploadDrawerBinding>() {
                 }
                 R.id.tv_6000 -> {
                     LiveDataHelper.setObservableValue(viewModel.picSize,6000)
-                    AppPrefs.putInt("picSize",4500)
+                    AppPrefs.putInt("picSize",6000)
                 }
                 R.id.upload_big_0 -> {
                     // pendingCount values 0, 1 and 2 select the large-upload mode. startUpload
