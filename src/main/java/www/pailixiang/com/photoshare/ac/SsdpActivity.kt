@@ -126,4 +126,9 @@ class SsdpActivity : BaseActivity<ActivitySsdpBinding>() {
     override fun onRefresh(isRefresh: Boolean) {
 
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        backgroundScope.close()
+    }
 }
