@@ -633,7 +633,7 @@ class UploadPicActivity : BaseActivity<ActivityPicDrawerBinding>(), NetworkMonit
         }
         viewModel.upLoadNumLive.postValue(viewModel.upLoadNum + count)
         viewModel.unUploadNumLive.postValue(AlbumData.list_ac.size - count)
-        AlbumData.unUploadNum.postValue(LiveDataHelper.current(viewModel.unUploadNumLive))
+        AlbumData.unUploadNum.postValue(AlbumData.list_ac.size - count)
     }
 
     companion object {
