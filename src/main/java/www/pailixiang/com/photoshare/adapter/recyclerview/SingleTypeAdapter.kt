@@ -66,7 +66,7 @@ open class SingleTypeAdapter<T>(context: Context, private val layoutRes: Int, li
         }
 
         override fun onItemRangeMoved(sender: ObservableList<T>, fromPosition: Int, toPosition: Int, itemCount: Int) {
-            notifyItemMoved(if (reversed) this@SingleTypeAdapter.itemCount - fromPosition - toPosition + 1 else fromPosition, toPosition)
+            notifyItemMoved(if (reversed) this@SingleTypeAdapter.itemCount - 1 - fromPosition else fromPosition, if (reversed) this@SingleTypeAdapter.itemCount - 1 - toPosition else toPosition)
         }
 
         override fun onItemRangeRemoved(sender: ObservableList<T>, positionStart: Int, itemCount: Int) {
@@ -76,7 +76,7 @@ open class SingleTypeAdapter<T>(context: Context, private val layoutRes: Int, li
                 this@SingleTypeAdapter.lastPosition = -1
                 notifyDataSetChanged()
             } else {
-                notifyItemRangeRemoved(if (reversed) this@SingleTypeAdapter.itemCount - positionStart - itemCount + 1 else positionStart, itemCount)
+                notifyItemRangeRemoved(if (reversed) this@SingleTypeAdapter.itemCount - positionStart else positionStart, itemCount)
                 changeListener?.get()?.invoke()
             }
         }
