@@ -171,7 +171,7 @@ class MyApp : Application() {
             }
         }
         // Large cached files are kept for two days
-        val fileCacheDir = File(getInstance().getBigCacheDir(requireInstance())!!)
+        val fileCacheDir = File(getInstance().getBigUpCacheDir(requireInstance())!!)
         if (fileCacheDir.exists() && fileCacheDir.canWrite()) {
             Thread {
                 val files = fileCacheDir.listFiles()
