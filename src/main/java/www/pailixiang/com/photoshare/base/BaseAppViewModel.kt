@@ -134,6 +134,7 @@ abstract class BaseAppViewModel(private val api: ApiService) :
             {
                 if (pendingRequests.size > 0) {
                     val next = pendingRequests[0] as NetEvent<*>
+                    loading = true
                     processRequest(next)
                 } else {
                     loadStatus.status.set(7)
@@ -187,6 +188,7 @@ abstract class BaseAppViewModel(private val api: ApiService) :
                     )
                 }
                 var response = response3.await()
+                loading = false
                 if (response.code == 0) {
                     val data = response.data
                     // reset still runs on code 0 even when no token data came back.
@@ -201,6 +203,7 @@ abstract class BaseAppViewModel(private val api: ApiService) :
             { throwable ->
                 // handle exception
                 loadStatus.status.set(8)
+                loading = false
                 ToastUtil.instance.showTextIfNotEmpty("获取token失败，请重新登录")
             },
             {})
