@@ -214,15 +214,16 @@ abstract class BaseViewModel(
                                                 }
                                         },
                                         {},
-                                        {}
+                                        { callBack.onError() }
                                     )
                                 )
-                            }
+                            } else loading = false
                         }
                     },
                     // token获取错误处理
                     {
                         loadStatus.status.set(8)
+                        loading = false
                         ToastUtil.instance.showTextIfNotEmpty("获取token失败，请重新登录")
                     },
 
@@ -271,9 +272,11 @@ abstract class BaseViewModel(
                         data?.let {
                             AppPrefs.setToken(data.token)
                         }
-                        loading = false
                         // token刷新完毕，执行实际请求
                         reset.run()
+                    } else {
+                        loading = false
+                        loadStatus.status.set(8)
                     }
 
                 }
@@ -281,6 +284,7 @@ abstract class BaseViewModel(
 
             {
                 loadStatus.status.set(8)
+                loading = false
                 ToastUtil.instance.showTextIfNotEmpty("获取token失败，请重新登录")
             },
 
