@@ -17,10 +17,7 @@ data class LocationBean(var id:String, val name: String, val items: List<Locatio
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + name.hashCode()
-        result = 31 * result + (items?.hashCode() ?: 0)
-        return result
+        return name.hashCode()
     }
     /**
      * String conversion shows only the name.
