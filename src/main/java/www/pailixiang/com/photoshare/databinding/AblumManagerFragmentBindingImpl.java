@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import binding.BindingAdapters;
 import handler.RefreshClickListener;
 
-import www.uphoto.cn.photoshare.R;
+import www.pailixiang.com.photoshare.R;
 
 /**
  * Shows viewModel.orgDomain in pathView and sets eventHandler as the click handler of actionView
