@@ -165,7 +165,7 @@ public class ItemBookV3BindingImpl extends ItemBookV3Binding implements ClickCal
             this.itemRoot.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
-            BindingAdapters.setVisible(this.itemRoot, isSelected);
+            this.itemRoot.setSelected(isSelected);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, text);
