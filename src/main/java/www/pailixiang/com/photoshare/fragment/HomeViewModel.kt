@@ -571,8 +571,8 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
                                 val api: IWXAPI =
                                     WXAPIFactory.createWXAPI(fragment.appContext, wei.appid)
                                 // The request is built on the resize dispatcher and awaited before
-                                // sendReq. Network or decode errors reach the second lambda and
-                                // are only logged.
+                                // sendReq. Network or decode errors reach the second lambda, which
+                                // logs them and shows a toast.
                                 api.sendReq(
                                     launchInScope {
                                         // 核心功能：分享图文
@@ -583,6 +583,7 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
                             },
                             { throwable ->
                                 AppLogger.d(throwable.message ?: "....")
+                                ToastUtil.showTextIfNotEmpty("分享失败！")
                             }
                         )
                     }
@@ -600,7 +601,7 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
         val msg = WXMediaMessage(webPageObj)
         msg.title = wei.title
         msg.description = wei.desc
-        val bitmap = BitmapFactory.decodeStream(URL(wei.imageurl).openStream())
+        val bitmap = URL(wei.imageurl).openStream().use { BitmapFactory.decodeStream(it) }
         // Scales to exactly 150 by 150 with filtering; the aspect ratio is not kept.
         val thumbBmp: Bitmap =
             Bitmap.createScaledBitmap(
