@@ -6,6 +6,7 @@ import android.content.res.TypedArray
 import android.graphics.Color
 import android.os.Build
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -65,7 +66,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         }
 
         findViewById<TextView>(R.id.title_tv).setTextColor(typedArray.getColor(16, ContextCompat.getColor(context, R.color.main_text_color)))
-        findViewById<TextView>(R.id.title_tv).textSize = typedArray.getDimension(17, 18f)
+        findViewById<TextView>(R.id.title_tv).setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(17, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18f, resources.displayMetrics)))
         findViewById<TextView>(R.id.title_tv).setBackgroundColor(typedArray.getColor(14, ContextCompat.getColor(context, R.color.main_color)))
         // Explicit white is treated like unset, so the layout keeps its own background.
         if (typedArray.getColor(0, Color.WHITE) != Color.WHITE) {
