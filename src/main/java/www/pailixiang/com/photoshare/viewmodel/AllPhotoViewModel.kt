@@ -98,7 +98,7 @@ class AllPhotoViewModel(api:ApiService, ac:BaseActivity<ViewDataBinding> ):BaseA
         if (albumId!=null){
             // A refresh asks for page 1, which makes loadPhotos clear the list before the new
             // results go in.
-            loadPhotos(if (!isRefresh) pics.size+1 else  1)
+            loadPhotos(if (!isRefresh) pics.size/30+1 else  1)
         }
     }
 
@@ -122,7 +122,7 @@ class AllPhotoViewModel(api:ApiService, ac:BaseActivity<ViewDataBinding> ):BaseA
                             // scroll the list to the shown picture so the viewer returns to its thumbnail
                             val recyclerView=activity.findRecyclerView(1)
                             recyclerView?.layoutManager?.scrollToPosition(position)
-                            recyclerView?.getChildAt(position)?.findViewById<View>(R.id.imageView6)?.let {
+                            recyclerView?.layoutManager?.findViewByPosition(position)?.findViewById<View>(R.id.imageView6)?.let {
                                 popupView.updateSrcView(it as ImageView)
                             }
                         },
@@ -202,7 +202,7 @@ class AllPhotoViewModel(api:ApiService, ac:BaseActivity<ViewDataBinding> ):BaseA
                                 try {
                                     // get() blocks the calling thread until the download finishes.
                                     // Any failure returns null.
-                                    val future=Glide.with(context).downloadOnly().load(uri).submit()
+                                    val future=Glide.with(context).downloadOnly().load(if (uri is PicSBean) uri.bigImageUrl else uri).submit()
 
                                     return future.get()
                                 }catch (e:Exception){
