@@ -69,6 +69,7 @@ class DeleteBigPicViewModel constructor(private val api: ApiService,
             }
 
             // The media entry uses a local bean and is shown before any request returns.
+            albumDirs.clear()
             mediaDir?.let {
                 val bean = AlbumFileBean()
                 bean.name = "日常报道模块缓存"
@@ -87,9 +88,10 @@ class DeleteBigPicViewModel constructor(private val api: ApiService,
                 api.getAlbumFiles(picDirSubs) }, { success ->
                 var albumFileBeans = success.data
                 if(albumFileBeans != null) {
-                    // The list is rebuilt here. A directory is kept only if its name equals a
-                    // returned id, in directory order, and the first matching bean wins.
-                    albumDirs.clear()
+                    // The album entries are rebuilt here; the media entry stays. A directory is kept
+                    // only if its name equals a returned id, in directory order, and the first
+                    // matching bean wins.
+                    albumDirs.removeAll { it.path != mediaDir?.path }
                     for(file in files){
                         for(albumFileBean in albumFileBeans){
                             if(file.name.equals(albumFileBean.id)) {
