@@ -70,7 +70,9 @@ class DownloadViewModel : CoroutineViewModel() {
                         val current = (downloadedFileSize.toFloat() / totalFileSize.toFloat()) * 100.0f
                         result.postValue(DownloadState.Progress(current.toInt()))
                     }
-                    result.postValue(DownloadState.Success(file.path))
+                    if (bytesRead == -1) {
+                        result.postValue(DownloadState.Success(file.path))
+                    }
                 }
             }
         }
