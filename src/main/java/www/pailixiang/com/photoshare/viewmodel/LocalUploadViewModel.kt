@@ -202,6 +202,7 @@ class LocalUploadViewModel(
 
     public override fun onCleared() {
         if (groupPopup != null) groupPopup!!.release()
+        scope.close()
         super.onCleared()
     }
 
