@@ -148,11 +148,11 @@ class LoginViewModel(private val api: ApiService, private val ac: BaseActivity<V
         progressDialog!!.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0) {
                 ToastUtil.showTextIfNotEmpty("正在下载请稍候")
-            } else {
+            } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                 dlYes?.value?.job?.cancel()
                 progressDialog?.dismiss()
             }
-            true
+            keyCode == KeyEvent.KEYCODE_BACK
         }
         progressDialog?.show()
 
