@@ -215,7 +215,7 @@ class RegisterViewModel(private val api: ApiService, private val ac: BaseActivit
                             val districtList= ArrayList<LocationBean>()
                             // A city without districts gets one placeholder so every city index
                             // has a district entry.
-                            if (c != null && c.items!!.size != 0) {
+                            if (c != null && (c.items?.size ?: 0) != 0) {
                                 districtList.addAll(c.items!!)
                             } else {
                                 val l = LocationBean("", "")
@@ -231,7 +231,7 @@ class RegisterViewModel(private val api: ApiService, private val ac: BaseActivit
 
                 //条件选择器
                 val pvOptions = OptionsPickerBuilder(ac) { options1, options2, options3, v ->
-                        val tx = if(options2Items[options1][options2].name==options3Items[options1][options2][options3].name){
+                        val tx = if(options3Items[options1][options2][options3].name.isNullOrEmpty() || options2Items[options1][options2].name==options3Items[options1][options2][options3].name){
                             "${data[options1].name}—${options2Items[options1][options2].name}"
 
                         }else{
