@@ -15,7 +15,7 @@ import java.util.Locale
  * inner suspend function to deal with file list, by last modify date
  */
 suspend fun UploadPicViewModel.scanPics(file: File) : Int {
-    val files: Array<File> = file.listFiles()
+    val files: Array<File> = file.listFiles() ?: return 0
     val fileList = ArrayList<File>()
     files.forEach { faFile ->
         if (faFile.name.uppercase(Locale.getDefault()).endsWith(".JPG")) fileList.add(faFile)
@@ -57,7 +57,7 @@ suspend fun UploadPicViewModel.scanPics(file: File) : Int {
                     )
                 )
                 bean.lastModify = target.toLong()
-            } catch (e: NumberFormatException) {
+            } catch (e: Exception) {
                 // keep the bean without a date
             }
             fileBeans[i] = bean
@@ -101,13 +101,17 @@ suspend fun UploadPicViewModel.scanPics(file: File) : Int {
                 //thumbnail image path
                 val thumbnailFile = AlbumData.path.value + tempName
                 // The EXIF thumbnail is written only when no cached copy exists; without an
-                // embedded thumbnail this throws, and the unique-ID match below is skipped too.
-                if (!File(thumbnailFile).exists()) {
-                    val eXif = ExifInterface(waitDealFile.file.absolutePath)
-                    val thumbData: ByteArray? = eXif.thumbnail
-                    saveBytesToFile(thumbData!!, thumbnailFile)
+                // embedded thumbnail the item has no thumbUrl, and the unique-ID match still runs.
+                try {
+                    if (!File(thumbnailFile).exists()) {
+                        val eXif = ExifInterface(waitDealFile.file.absolutePath)
+                        val thumbData: ByteArray? = eXif.thumbnail
+                        saveBytesToFile(thumbData!!, thumbnailFile)
+                    }
+                    imageBean.thumbUrl = thumbnailFile
+                } catch (e: Exception) {
+                    // no embedded thumbnail
                 }
-                imageBean.thumbUrl = thumbnailFile
                 // File size in bytes, truncated to Int.
                 imageBean.level = waitDealFile.file.length().toInt()
                 // The first upload record whose uniqueID ends the upper-cased name marks the item;
