@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import livedata.LiveDataHelper
 import logging.AppLogger
@@ -133,7 +134,14 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                 // Opens the MTP session; stops when there is no connection or it cannot be opened
                 val mtpDevice = usbDeviceConnection?.let { connection ->
                     MtpDevice(usbDevice).takeIf { it.open(connection) }
-                } ?: return@launchSafely
+                } ?: run {
+                    usbDeviceConnection?.close()
+                    return@launchSafely
+                }
+                this@launchSafely.coroutineContext[Job]?.invokeOnCompletion {
+                    mtpDevice.close()
+                    usbDeviceConnection?.close()
+                }
 
                 // A null model is printed as "null" in the device name.
                 deviceName.postValue("${mtpDevice.deviceInfo?.model} MTP")
@@ -315,10 +323,12 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                                             // embedded thumbnail bytes are written, not a scaled
                                             // copy of the image.
                                             if (!File(thumbPath).exists()) {
-                                                writeBytes(
-                                                    exifInterface.thumbnail,
-                                                    thumbPath
-                                                )
+                                                exifInterface.thumbnail?.let {
+                                                    writeBytes(
+                                                        it,
+                                                        thumbPath
+                                                    )
+                                                }
                                             }
 
                                             photoItem.thumbUrl = thumbPath
@@ -361,9 +371,10 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
 
             val fileOutputStream = FileOutputStream(file)
 
-            fileOutputStream.write(bytes, 0, bytes.size)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            fileOutputStream.use {
+                fileOutputStream.write(bytes, 0, bytes.size)
+                fileOutputStream.flush()
+            }
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -541,7 +552,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
         // Only status 200 counts as a reply. Other 2xx codes are treated as failures.
         if (response.code == 200) {
             val responseBody = response.body
-            val result = readResponseText(responseBody)
+            val result = response.use { readResponseText(responseBody) }
 
             val bean: BaseBean<Int> =
                 Gson().fromJson(result, object : TypeToken<BaseBean<Int>>() {}.type)
@@ -555,6 +566,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                 throw ApiException(3)
             }
         } else {
+            response.close()
             throw ApiException(4)
         }
 
@@ -671,7 +683,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
 
         if (response.code == 200) {
             val responseBody = response.body
-            val result = readResponseText(responseBody)
+            val result = response.use { readResponseText(responseBody) }
 
             val bean: BaseBean<PicRes> =
                 Gson().fromJson(result, object : TypeToken<BaseBean<PicRes>>() {}.type)
@@ -685,6 +697,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
                 throw ApiException(3)
             }
         } else {
+            response.close()
             throw ApiException(4)
         }
 
