@@ -170,6 +170,7 @@ class SettingViewModel(private val api: ApiService, private val ac: BaseActivity
 
         dialog = UpdateProgressDialog(ac)
         dialog?.setOnKeyListener { _, keyCode, event ->
+            if (keyCode != KeyEvent.KEYCODE_BACK) return@setOnKeyListener false
             if (keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0) {
                 ToastUtil.showTextIfNotEmpty("正在下载请稍候")
             } else {
