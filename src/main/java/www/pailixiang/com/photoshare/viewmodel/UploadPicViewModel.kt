@@ -157,8 +157,8 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
         miniProgramObj.miniprogramType =
             when (pos) {
                 0 -> WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
-                1 -> WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW
-                2 -> WXMiniProgramObject.MINIPROGRAM_TYPE_TEST
+                1 -> WXMiniProgramObject.MINIPROGRAM_TYPE_TEST
+                2 -> WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW
                 else -> WXMiniProgramObject.MINIPROGRAM_TYPE_TEST
             }
         //小程序原始ID
