@@ -110,6 +110,7 @@ class AboutUsViewModel : BaseAcViewModel {
         // The first back press only shows a toast and keeps the dialog. Any other key event
         // cancels the download job and dismisses it. Every key event is consumed.
         dialog!!.setOnKeyListener { _, keyCode, event ->
+            if (keyCode != KeyEvent.KEYCODE_BACK) return@setOnKeyListener false
             if (keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0) {
                 ToastUtil.instance.showTextIfNotEmpty("正在下载请稍候")
             } else {
