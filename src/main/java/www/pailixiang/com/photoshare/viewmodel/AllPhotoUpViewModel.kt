@@ -106,9 +106,9 @@ class AllPhotoUpViewModel(private val api: ApiService, private val ac: BaseActiv
 
     fun refreshPhotos(refresh: Boolean) {
         albumId?.let {
-            // Only page value 1 clears the list. When loading more, the size plus one is passed,
-            // so 30 loaded items request 31.
-            loadPhotos(if (!refresh) (1 + photoList.size) else 1)
+            // Only page value 1 clears the list. When loading more, the next page is asked for,
+            // so 30 loaded items request page 2.
+            loadPhotos(if (!refresh) (photoList.size / 30 + 1) else 1)
         }
     }
 
