@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch as launchIn
 
 /** Coroutines in a view model's scope whose failure is handed to a callback, not thrown. */
@@ -20,7 +21,9 @@ object CoroutineLauncher {
         onComplete: () -> Unit = {}
     ): Job = viewModel.viewModelScope.launchIn {
         try {
-            block()
+            // A failing child (an async request) ends the scope with its error, which goes to
+            // onError instead of failing this job.
+            coroutineScope(block)
         } catch (e: kotlinx.coroutines.CancellationException) {
             throw e
         } catch (e: Throwable) {
