@@ -27,6 +27,10 @@ class SessionRulesTest {
         click(main, R.id.v5)
         click(main, R.id.about_us)
         val about = launch(nextStarted())
+        server.failWith = 500
+        click(about, R.id.tv_checkVersion)
+        waitUntil("the failed token") { lastToast() == "获取token失败，请重新登录" }
+        server.failWith = null
         server.calls.clear()
         click(about, R.id.tv_checkVersion)
         waitUntil("the version check") { lastToast() == "已是最新版本" }
