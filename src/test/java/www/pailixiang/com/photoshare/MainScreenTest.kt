@@ -88,13 +88,15 @@ class MainScreenTest {
 
     @Test
     fun browseAnAlbumsPhotos() {
-        server.addAlbum("毕业照", groups = listOf("上午", "下午"), photosPerGroup = 3)
+        server.addAlbum("毕业照", groups = listOf("上午", "下午"), photosPerGroup = 20)
         val main = logIn("13600000001", "pass0001") as MainActivity
         val list = AppDriver.albumList(main)
         waitUntil("the list") { list.adapter?.itemCount == 1 }
         AppDriver.tapInRow(list, 0, R.id.look_pic)
         val photos = launch(nextStarted()) as www.pailixiang.com.photoshare.ac.AllPhotosActivity
-        waitUntil("the album's photos") { photos.binding.clickHandler.adapter?.itemCount == 6 }
+        waitUntil("the album's first page") { photos.binding.clickHandler.adapter?.itemCount == 30 }
+        photos.binding.refreshLayout.autoLoadMore()
+        waitUntil("the album's second page") { photos.binding.clickHandler.adapter?.itemCount == 40 }
         assertEquals("毕业照", photos.binding.title.text.toString())
     }
 
