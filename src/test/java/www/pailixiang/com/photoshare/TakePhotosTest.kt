@@ -118,6 +118,7 @@ class TakePhotosTest {
         AppDriver.click(screen, R.id.tv_group_txt)
         waitUntil("the group list") { AppDriver.dialogHas("花絮") }
         val choice = AppDriver.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView) { it is android.widget.TextView && it.text == "花絮" }!!
+        assertEquals(View.VISIBLE, (choice.parent as View).visibility) // another group than the current one shows too
         (choice.parent as View).performClick() // a row of the popup's list
         AppDriver.click(screen, R.id.tv_upload_all)
         AppDriver.tapInDialog("全部上传")
