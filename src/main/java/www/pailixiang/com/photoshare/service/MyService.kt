@@ -174,10 +174,10 @@ class MyService : Service() {
         @JvmStatic
         fun postUploadsOf(service: MyService, uploads: Array<PtpBeanUpload>) = service.postUploadsOf(uploads)
 
-        /** Opens a camera on the cable: a device with an MTP interface is read through MTP, any other over PTP. */
+        /** Opens a camera on the cable: a device with a mass-storage interface is read through MTP, any other over PTP. */
         @JvmStatic
         fun openUsbCameraOf(service: MyService, context: Context, device: UsbDevice, position: Int) {
-            if (service.viewModel.hasMtpInterface(device)) {
+            if (service.viewModel.hasMassStorageInterface(device)) {
                 service.cameraType = 0
                 service.viewModel.loadMtpDevice(device, service.usbManager, position)
             } else if (service.camera?.device != device || service.camera?.worker?.isAlive != true) {

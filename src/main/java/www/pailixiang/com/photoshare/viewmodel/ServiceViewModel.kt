@@ -774,7 +774,7 @@ class ServiceViewModel(private val api: ApiService) : BaseAppViewModel(api), Lif
         }
     }
 
-    fun hasMtpInterface(device: UsbDevice): Boolean {
+    fun hasMassStorageInterface(device: UsbDevice): Boolean {
         // The first matching interface returns true. A device with no interfaces gives false.
         val count = device.interfaceCount
         for (i in 0..<count) {
