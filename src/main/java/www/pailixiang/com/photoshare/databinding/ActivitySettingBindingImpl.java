@@ -119,10 +119,10 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
         }
         www.pailixiang.com.photoshare.viewmodel.SettingViewModel viewModel = this.viewModel;
         handler.RefreshClickListener clickHandler = this.clickHandler;
-        updateLiveDataRegistration(0, viewModel != null ? viewModel.getAccountLive() : null);
+        updateLiveDataRegistration(0, viewModel != null ? viewModel.getVersionLive() : null);
         updateLiveDataRegistration(1, viewModel != null ? viewModel.getCacheSizeLive() : null);
         if (viewModel != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(versionText, viewModel.getAccountLive().getValue());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(versionText, viewModel.getVersionLive().getValue());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(cacheText, viewModel.getCacheSizeLive().getValue());
             updateRegistration(2, viewModel.getCannonModeFlag());
             updateRegistration(3, viewModel.getAutoPessiomFlag());

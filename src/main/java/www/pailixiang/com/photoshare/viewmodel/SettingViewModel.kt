@@ -38,7 +38,7 @@ class SettingViewModel(private val api: ApiService, private val ac: BaseActivity
     //下载进度弹窗
     private var dialog: UpdateProgressDialog? = null
 
-    val accountLive = MutableLiveData<String>().withValue(MyApp.instance.getAppVersionName())
+    val versionLive = MutableLiveData<String>().withValue(MyApp.instance.getAppVersionName())
     val cacheSizeLive = MutableLiveData<String>().withValue(CacheUtils.getCacheSize(ac.context) ?: "")
     val autoPessiomFlag by lazy { ObservableBoolean(AppPrefs.getBoolean("auto_pessiom", true)) }
     val cannonModeFlag by lazy { ObservableBoolean(AppPrefs.getBoolean("cannon_mode", false)) }
