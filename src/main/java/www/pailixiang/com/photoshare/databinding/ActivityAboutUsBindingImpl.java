@@ -11,7 +11,7 @@ import handler.RefreshClickListener;
 import www.pailixiang.com.photoshare.R;
 
 /**
- * Shows viewModel.status2 in versionTextView and sets eventHandler on nameView and versionView.
+ * Shows viewModel.status in versionTextView and sets eventHandler on nameView and versionView.
  */
 public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
 
@@ -36,7 +36,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     public ActivityAboutUsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field: slot 0 watches the status2 LiveData.
+        // One local field: slot 0 watches the status LiveData.
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -92,7 +92,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
     public void setViewModel(@Nullable www.pailixiang.com.photoshare.viewmodel.AboutUsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // 0x2 lies only in mask 0xb, so only status2 is read again.
+            // 0x2 lies only in mask 0xb, so only status is read again.
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(3);
@@ -118,7 +118,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
         return false;
     }
     public final boolean onChangeViewModelData(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelData, int fieldId) {
-        // Only fieldId 0, a whole-value change, marks status2 dirty.
+        // Only fieldId 0, a whole-value change, marks status dirty.
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -146,16 +146,16 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.status2
+                    // read viewModel.status
                     viewModelData = viewModel.getStatus();
                 }
-                // Observes status2 in slot 0. A null here drops the observer of any earlier
+                // Observes status in slot 0. A null here drops the observer of any earlier
                 // LiveData.
                 updateLiveDataRegistration(0, viewModelData);
 
 
                 if (viewModelData != null) {
-                    // read viewModel.status2.getValue()
+                    // read viewModel.status.getValue()
                     viewModelDataGetValue = viewModelData.getValue();
                 }
         }
@@ -167,12 +167,12 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            // The text is null when viewModel, status2 or its value is null.
+            // The text is null when viewModel, status or its value is null.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionTextView, viewModelDataGetValue);
         }
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.status2
+        flag 0 (0x1L): viewModel.status
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): eventHandler
         flag 3 (0x8L): null
