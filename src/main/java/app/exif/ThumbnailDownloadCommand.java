@@ -155,8 +155,8 @@ public class ThumbnailDownloadCommand extends Command {
 			String fileName;
 			boolean isFirstFragment;
 			//路径分组
-			String thumbsPath = (String) AlbumData.INSTANCE.getBigPath().getValue();
-			String visiblePath = (String) AlbumData.INSTANCE.getPath().getValue();
+			String thumbsPath = AlbumData.INSTANCE.getBigPath().getValue();
+			String visiblePath = AlbumData.INSTANCE.getPath().getValue();
 			// With either album path blank, the data is dropped and the file closed. The next
 			// chunk reopens it and writes from offset 0 again.
 			if (StringUtils.INSTANCE.isBlankText(thumbsPath) || StringUtils.INSTANCE.isBlankText(visiblePath)) {

@@ -55,7 +55,7 @@ public class ImageDownloader implements Action {
                 PhotoItem.setDepth(info.depth);
 
 
-                String spath = (String) AlbumData.INSTANCE.getBigPath().getValue();
+                String spath = AlbumData.INSTANCE.getBigPath().getValue();
                 if(StringUtils.INSTANCE.isBlankText(spath)){
                     session.addObject(objectId, infoCommand.getInfo().objectFormat, infoCommand.getInfo().storageId, PhotoItem);
                     continue;

@@ -108,7 +108,7 @@ public class SignRatingFetcher implements Action {
             return ;
         }
         String dir=(String)AlbumData.INSTANCE.getBigPath().getValue();
-        String previewPath=(String) AlbumData.INSTANCE.getPath().getValue();
+        String previewPath=AlbumData.INSTANCE.getPath().getValue();
         if(StringUtils.INSTANCE.isBlankText(dir)||StringUtils.INSTANCE.isBlankText(previewPath)){
             return ;
         }
