@@ -323,16 +323,13 @@ object FileUtils {
     fun readTextFile(file: File?): String? {
         val sb = StringBuilder()
         try {
-            val fileInputStream = FileInputStream(file)
-            try {
+            FileInputStream(file).use { fileInputStream ->
                 var i: Int
                 // Each byte becomes one char with the same code (0–255), so 0x41 gives 'A'. On error,
                 // the text read so far is returned.
                 while (-1 != (fileInputStream.read().also { i = it })) {
                     sb.append(i.toChar())
                 }
-            } finally {
-                fileInputStream.close()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -344,14 +341,11 @@ object FileUtils {
         val sb = StringBuilder()
         try {
             val file = File(filePath)
-            val fileInputStream = FileInputStream(file)
-            try {
+            FileInputStream(file).use { fileInputStream ->
                 var i: Int
                 while (-1 != (fileInputStream.read().also { i = it })) {
                     sb.append(i.toChar())
                 }
-            } finally {
-                fileInputStream.close()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -392,12 +386,7 @@ object FileUtils {
     fun writeTextToPath(filename: String?, content: String) {
         try {
             val file = File(filename)
-            val fileOutputStream = FileOutputStream(file)
-            try {
-                fileOutputStream.write(content.toByteArray())
-            } finally {
-                fileOutputStream.close()
-            }
+            FileOutputStream(file).use { it.write(content.toByteArray()) }
             // The success toast appears only after the stream has closed without error.
             ToastUtil.showTextIfNotEmpty("保存成功")
         } catch (e: Exception) {
@@ -418,20 +407,15 @@ object FileUtils {
                 destination.delete()
             }
         }
-        val output = FileOutputStream(destination)
-        try {
-            // The data is copied in 128 KB chunks, and the source stream is closed at the end as well.
-            val buffer = ByteArray(128 * 1024)
-            var n: Int
-            while ((source.read(buffer).also { n = it }) != -1) {
-                output.write(buffer, 0, n)
-            }
-            output.flush()
-        } finally {
-            try {
-                output.close()
-            } finally {
-                source.close()
+        // The data is copied in 128 KB chunks, and the source stream is closed at the end as well.
+        FileOutputStream(destination).use { output ->
+            source.use {
+                val buffer = ByteArray(128 * 1024)
+                var n: Int
+                while ((source.read(buffer).also { n = it }) != -1) {
+                    output.write(buffer, 0, n)
+                }
+                output.flush()
             }
         }
     }
