@@ -196,7 +196,6 @@ abstract class BaseAppViewModel(private val api: ApiService) :
                         var token = data.token
                         AppPrefs.setToken(token)
                     }
-                    loading = false
                     reset.run()
                 }
             },
