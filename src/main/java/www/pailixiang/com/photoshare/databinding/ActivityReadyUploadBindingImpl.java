@@ -555,15 +555,15 @@ public class ActivityReadyUploadBindingImpl extends ActivityReadyUploadBinding {
         }
         if ((dirtyFlags & 0x802L) != 0) {
             divider.setVisibility(dividerVisibility);
-            BindingAdapters.setEnabled(this.uploadBig0, uploadBigIs0);
-            BindingAdapters.setEnabled(this.uploadBig1, uploadBigIs1);
-            BindingAdapters.setEnabled(this.uploadBig2, uploadBigIs2);
+            BindingAdapters.setSelected(this.uploadBig0, uploadBigIs0);
+            BindingAdapters.setSelected(this.uploadBig1, uploadBigIs1);
+            BindingAdapters.setSelected(this.uploadBig2, uploadBigIs2);
         }
         if ((dirtyFlags & 0x900L) != 0) {
             uploadModeHint.setVisibility(uploadModeHintVisibility);
-            BindingAdapters.setEnabled(this.uploadMode1, ViewModelUploadModeInt1);
-            BindingAdapters.setEnabled(this.uploadMode2, ViewModelUploadModeInt2);
-            BindingAdapters.setEnabled(this.uploadMode3, ViewModelUploadModeInt3);
+            BindingAdapters.setSelected(this.uploadMode1, ViewModelUploadModeInt1);
+            BindingAdapters.setSelected(this.uploadMode2, ViewModelUploadModeInt2);
+            BindingAdapters.setSelected(this.uploadMode3, ViewModelUploadModeInt3);
         }
         if ((dirtyFlags & 0x804L) != 0) {
             TextViewBindingAdapter.setText(this.dateText, ViewModelDateStr1);
@@ -572,19 +572,19 @@ public class ActivityReadyUploadBindingImpl extends ActivityReadyUploadBinding {
             TextViewBindingAdapter.setText(this.timeText, ViewModelDateStr2);
         }
         if ((dirtyFlags & 0x840L) != 0) {
-            BindingAdapters.setEnabled(this.rb2560, ViewModelPicSizeInt2560);
-            BindingAdapters.setEnabled(this.rb4500, ViewModelPicSizeInt4500);
-            BindingAdapters.setEnabled(this.rb6000, ViewModelPicSizeInt6000);
+            BindingAdapters.setSelected(this.rb2560, ViewModelPicSizeInt2560);
+            BindingAdapters.setSelected(this.rb4500, ViewModelPicSizeInt4500);
+            BindingAdapters.setSelected(this.rb6000, ViewModelPicSizeInt6000);
         }
         if ((dirtyFlags & 0x801L) != 0) {
             // The values -1, 0, 200, 500, 1000 and 2000 each pass true to exactly one option. Any
             // other count leaves all six false.
-            BindingAdapters.setEnabled(this.infinite, syncPhotoNumInfinite);
-            BindingAdapters.setEnabled(this.pic1000, syncPhotoNum1000);
-            BindingAdapters.setEnabled(this.pic200, syncPhotoNum200);
-            BindingAdapters.setEnabled(this.pic2000, syncPhotoNum2000);
-            BindingAdapters.setEnabled(this.pic500, syncPhotoNum500);
-            BindingAdapters.setEnabled(this.picZero, syncPhotoNumZero);
+            BindingAdapters.setSelected(this.infinite, syncPhotoNumInfinite);
+            BindingAdapters.setSelected(this.pic1000, syncPhotoNum1000);
+            BindingAdapters.setSelected(this.pic200, syncPhotoNum200);
+            BindingAdapters.setSelected(this.pic2000, syncPhotoNum2000);
+            BindingAdapters.setSelected(this.pic500, syncPhotoNum500);
+            BindingAdapters.setSelected(this.picZero, syncPhotoNumZero);
         }
     }
 }
