@@ -33,7 +33,8 @@ import www.pailixiang.com.photoshare.fragment.HomeFragment
 
 /** Drives the app as a user would: from its launcher activity, through the screens it opens. */
 object AppDriver {
-    val server: BackendServer get() = BackendServer.instance
+    /** This sandbox's server; a test in another sandbox (other graphics) has its own and points the setting at that. */
+    val server: BackendServer get() = BackendServer.instance.also { System.setProperty("photoshare.api.base", it.baseUrl) }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
