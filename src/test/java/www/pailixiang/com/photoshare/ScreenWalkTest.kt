@@ -2,17 +2,22 @@ package www.pailixiang.com.photoshare
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Rect
+import android.os.Looper
 import android.os.PowerManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
+import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import java.nio.ByteBuffer
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +28,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import www.pailixiang.com.photoshare.AppDriver.launch
 import www.pailixiang.com.photoshare.AppDriver.nextStarted
-import www.pailixiang.com.photoshare.AppDriver.server
 import www.pailixiang.com.photoshare.AppDriver.waitUntil
 import www.pailixiang.com.photoshare.ac.MainActivity
 
@@ -66,13 +70,13 @@ class ScreenWalkTest {
         checkControls(upload.window.decorView)
         touch(upload, R.id.tv_upload_setting)
         val drawer = upload.findViewById<View>(R.id.nav_view)
-        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 740, android.graphics.Bitmap.Config.ARGB_8888))
+        val frame = Canvas(Bitmap.createBitmap(360, 740, Bitmap.Config.ARGB_8888))
         repeat(10) { // the drawer slides in as frames are drawn
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             upload.window.decorView.draw(frame)
         }
         assertTrue("the settings drawer is open", (drawer.parent as DrawerLayout).isDrawerOpen(drawer))
-        checkControls(upload.findViewById(R.id.nav_view))
+        checkControls(drawer)
     }
 
     private fun dialogRoot(): View = ShadowDialog.getLatestDialog().window!!.decorView
@@ -105,7 +109,7 @@ class ScreenWalkTest {
     }
 
     private fun checkControl(root: View, view: View) {
-        val name = (view as? android.widget.TextView)?.text?.toString()?.ifEmpty { null }
+        val name = (view as? TextView)?.text?.toString()?.ifEmpty { null }
             ?: if (view.id != View.NO_ID) root.resources.getResourceEntryName(view.id) else view.javaClass.simpleName
         assertTrue("$name is shown", view.isShown)
         assertTrue("$name is ${view.width} x ${view.height} px", view.width > 0 && view.height > 0)
