@@ -162,7 +162,7 @@ object FileUtils {
                 root_file.delete()
                 return
             }
-            if (timeNow - root_file.lastModified() > -1627869184L) {
+            if (timeNow - root_file.lastModified() > 180L * 24 * 60 * 60 * 1000) {
                 val src = root_file.absolutePath
                 // replace acts on every ".jpg"/".JPG" in the absolute path, including directory
                 // names.
@@ -323,10 +323,10 @@ object FileUtils {
     fun readTextFile(file: File?): String? {
         val sb = StringBuilder()
         try {
-            FileInputStream(file).use { fileInputStream ->
+            FileInputStream(file).reader(Charsets.UTF_8).use { fileInputStream ->
                 var i: Int
-                // Each byte becomes one char with the same code (0–255), so 0x41 gives 'A'. On error,
-                // the text read so far is returned.
+                // Read as UTF-8, as writeTextFile writes it. On error, the text read so far is
+                // returned.
                 while (-1 != (fileInputStream.read().also { i = it })) {
                     sb.append(i.toChar())
                 }
