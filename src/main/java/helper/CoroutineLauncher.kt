@@ -1,8 +1,8 @@
 package helper
 
-import android.app.Activity
 import android.content.pm.PackageManager
-import androidx.core.app.ActivityCompat
+import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -37,17 +37,21 @@ object CoroutineLauncher {
     @JvmStatic
     fun launch(viewModel: ViewModel, block: suspend CoroutineScope.() -> Unit): Job = launch(viewModel, block, {}, {})
 
-    /** Runs [onGranted] when [permission] is held (or [others] is asked for), else [onDenied]. */
+    /**
+     * Runs [onGranted] when [permission] is held; else asks for it (and [others]) and runs
+     * [onGranted] or [onDenied] once the user has answered.
+     */
     @JvmStatic
     fun requestPermission(
-        viewModel: ViewModel, activity: Activity, permission: String, others: Array<String>,
+        viewModel: ViewModel, activity: ComponentActivity, permission: String, others: Array<String>,
         onGranted: () -> Unit, onDenied: () -> Unit
     ) {
         if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             onGranted()
         } else {
-            ActivityCompat.requestPermissions(activity, arrayOf(permission, *others), 0)
-            onDenied()
+            activity.activityResultRegistry.register("requestPermission", ActivityResultContracts.RequestMultiplePermissions()) {
+                if (it[permission] == true) onGranted() else onDenied()
+            }.launch(arrayOf(permission, *others))
         }
     }
 }

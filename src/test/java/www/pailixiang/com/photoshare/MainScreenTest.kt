@@ -1,7 +1,9 @@
 package www.pailixiang.com.photoshare
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.PowerManager
@@ -15,9 +17,11 @@ import com.google.zxing.qrcode.QRCodeReader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -141,6 +145,7 @@ class MainScreenTest {
         waitUntil("the explanation") { AppDriver.dialogHas("关闭电池优化说明：") }
         val request = shadowOf(main).nextStartedActivityForResult
         assertEquals(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, request.intent.action)
+        assertEquals(0, request.intent.flags and android.content.Intent.FLAG_ACTIVITY_NEW_TASK) // a new task answers "cancelled" at once
 
         shadowOf(main.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(main.packageName, true)
         shadowOf(main).receiveResult(request.intent, android.app.Activity.RESULT_OK, null)
@@ -196,14 +201,40 @@ class MainScreenTest {
         waitUntil("the service phone") { kefu.findViewById<TextView>(R.id.tv_phone).text == "400-000-0000" }
         waitUntil("the WeChat QR image") { kefu.findViewById<ImageView>(R.id.imageView8).drawable is BitmapDrawable }
         AppDriver.click(kefu, R.id.tv_send_phone)
+        answerPermission(kefu, PackageManager.PERMISSION_DENIED)
         assertEquals("没有相应的权限！", AppDriver.lastToast())
         assertNotEquals(android.content.Intent.ACTION_CALL, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.action)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE)
         AppDriver.click(kefu, R.id.tv_send_phone)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE)
+        answerPermission(kefu, PackageManager.PERMISSION_GRANTED)
+        assertEquals("tel:400-000-0000", nextStarted().data.toString())
+        AppDriver.click(kefu, R.id.tv_send_phone) // held now: dials without asking
         assertEquals("tel:400-000-0000", nextStarted().data.toString())
         AppDriver.click(kefu, R.id.tv_send_tell)
         val web = launch(nextStarted())
         assertEquals(server.baseUrl + "pages/guide.html", shadowOf(web.findViewById<android.webkit.WebView>(R.id.web_view)).lastLoadedUrl)
+    }
+
+    /** The user's answer to the permission dialog [activity] showed last. */
+    private fun answerPermission(activity: Activity, result: Int) {
+        val asked = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { result })
+        AppDriver.idle()
+    }
+
+    @Test
+    fun theMainScreenRecreatedKeepsOneAlbumTabOnItsOwnWindow() {
+        val main = logIn("13600000001", "pass0001") as MainActivity
+        val controller = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup()
+        AppDriver.click(controller.get(), R.id.v2)
+        val recreated = controller.recreate().get()
+        AppDriver.idle()
+        assertEquals(1, recreated.supportFragmentManager.fragments.count { it.isVisible }) // the organisation tab alone
+        AppDriver.click(recreated, R.id.v1)
+        val home = home(recreated)
+        assertSame(recreated, home.appContext)
+        assertSame(recreated, home.binding.root.context)
+        assertEquals(1, home.getArgument("page", 1)) // made with no arguments: the default
     }
 
     private fun decode(bitmap: Bitmap): String {

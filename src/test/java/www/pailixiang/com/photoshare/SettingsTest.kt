@@ -8,11 +8,14 @@ import app.settings.AppPrefs
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import photo.cache.CacheManager
 import www.pailixiang.com.photoshare.AppDriver.click
 import www.pailixiang.com.photoshare.AppDriver.lastToast
@@ -22,6 +25,7 @@ import www.pailixiang.com.photoshare.AppDriver.nextStarted
 import www.pailixiang.com.photoshare.AppDriver.server
 import www.pailixiang.com.photoshare.AppDriver.tapInDialog
 import www.pailixiang.com.photoshare.AppDriver.waitUntil
+import www.pailixiang.com.photoshare.ac.AboutUsActivity
 import www.pailixiang.com.photoshare.application.MyApp
 
 @RunWith(RobolectricTestRunner::class)
@@ -118,6 +122,18 @@ class SettingsTest {
         tapInDialog(about.getString(R.string.confirm))
         waitUntil("the progress to close") { server.calls.contains("files/app.apk") && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing }
         assertTrue(lastToast() != "安装包校验失败")
+    }
+
+    @Test
+    fun aboutUsRecreatedOffersTheUpdateOnItsOwnWindow() {
+        server.newestVersionCode = 2
+        val main = logIn("13500000001", "pass0001")
+        click(main, R.id.v5)
+        click(main, R.id.about_us)
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java, nextStarted()).setup().recreate().get()
+        click(about, R.id.tv_checkVersion)
+        waitUntil("the update offer") { AppDriver.dialogHas(about.getString(R.string.find_new_version)) }
+        assertSame(about, (ShadowDialog.getLatestDialog().context as android.view.ContextThemeWrapper).baseContext)
     }
 
     @Test

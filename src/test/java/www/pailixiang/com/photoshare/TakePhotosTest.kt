@@ -1,6 +1,7 @@
 package www.pailixiang.com.photoshare
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import photo.cache.CacheManager
 import www.pailixiang.com.photoshare.AppDriver.launch
 import www.pailixiang.com.photoshare.AppDriver.nextStarted
@@ -48,6 +50,23 @@ class TakePhotosTest {
         camera.logout()
         camera.disconnect()
         return photo
+    }
+
+    @Test
+    fun aFailedOriginalsListLetsGoOfTheLoadingDialog() {
+        main = AppDriver.logIn("13600000001", "pass0001") as MainActivity
+        shadowOf(main.getSystemService(android.content.Context.POWER_SERVICE) as android.os.PowerManager).setIgnoringBatteryOptimizations(main.packageName, true)
+        val list = AppDriver.albumList(main)
+        waitUntil("the list") { list.adapter?.itemCount == 1 }
+        AppDriver.tapInRow(list, 0, R.id.btn_take_photo)
+        waitUntil("the group list") { AppDriver.dialogHas("仪式") }
+        // The group's answer waits for the main thread, so the server fails only the originals' list after it.
+        AppDriver.find(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text.toString() == "仪式" }!!.performClick()
+        while (!server.calls.contains("group/upload") || server.inFlight.get() > 0) Thread.sleep(20)
+        server.failWith = 500
+        waitUntil("the originals' list") { server.calls.contains("photo/originals") }
+        waitUntil("the loading dialog to close") { !ShadowDialog.getLatestDialog().isShowing }
+        server.failWith = null
     }
 
     @Test

@@ -26,6 +26,8 @@ class AboutUsActivity : BaseActivity<ActivityAboutUsBinding>() {
 
     override fun initData() {
         mBinding.viewModel = aboutUsViewModel
+        // After a configuration change the view model outlives the activity it was made with.
+        aboutUsViewModel.ac = this
     }
 
     override fun download(

@@ -72,16 +72,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     fragment?.let { showFragment(it, fragmentTagOne) }
                 }
                 R.id.v2 -> {
-                    var fragment = fragmentMap[fragmentTagTwo] ?: AblumManagerFragment.newInstance()
+                    var fragment = fragmentMap[fragmentTagTwo] ?: fragmentManager.findFragmentByTag(fragmentTagTwo) ?: AblumManagerFragment.newInstance()
                     fragment?.let { showFragment(it, fragmentTagTwo) }
                 }
                 R.id.v5 -> {
                     var fragment =
-                        fragmentMap[fragmentTagFive] ?: PersonCenterFragment.newInstance()
+                        fragmentMap[fragmentTagFive] ?: fragmentManager.findFragmentByTag(fragmentTagFive) ?: PersonCenterFragment.newInstance()
                     fragment?.let { showFragment(it, fragmentTagFive) }
                 }
                 R.id.v3 -> {
-                    var fragment = fragmentMap[fragmentTagThree] ?: KeFuFragment.newInstance()
+                    var fragment = fragmentMap[fragmentTagThree] ?: fragmentManager.findFragmentByTag(fragmentTagThree) ?: KeFuFragment.newInstance()
                     fragment?.let { showFragment(it, fragmentTagThree) }
                 }
             }
@@ -223,7 +223,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             if (fragment.isAdded) {//先判断是否被add过
                 fragment.onResume()
             } else {
-                fragmentTransaction.add(R.id.tab_content, fragment) //add下一个到Activity中
+                fragmentTransaction.add(R.id.tab_content, fragment, tag) //add下一个到Activity中
             }
             if (currentFragment != null)
                 fragmentTransaction.hide(currentFragment!!)

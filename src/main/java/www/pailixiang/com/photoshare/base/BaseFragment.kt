@@ -30,18 +30,17 @@ import www.pailixiang.com.photoshare.R
 
 abstract class BaseFragment<VB : ViewDataBinding> : Fragment(), RefreshClickListener {
     private val viewCache = mutableMapOf<Int, View>()
-    private val bindingLazy = lazy {
+    private var bindingLazy = newBinding()
+    val binding: VB get() = bindingLazy.value
+    private fun newBinding() = lazy {
         DataBindingUtil.inflate<VB>(layoutInflater, getLayoutId(), null, false)
     }
-    val binding: VB by bindingLazy
     val className: String = this::class.java.simpleName
     /**
-     * The first read must happen while attached, or the !! throws; that first context is kept
-     * afterwards.
+     * Read while attached, or the !! throws; it is the activity the fragment is attached to now,
+     * also after a retained fragment moves to a recreated activity.
      */
-    val appContext: Context by lazy {
-        context!!
-    }
+    val appContext: Context get() = context!!
     var dataLoaded = false
 
     var userVisible = false
@@ -70,8 +69,8 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment(), RefreshClickList
     open fun onLoadData() {}
 
     fun <T> getArgument(key: String, default: T? = null): T? {
-        val bundle = arguments
-        return bundle?.let {
+        val bundle = arguments ?: return default
+        return bundle.let {
             getBundleValue(it, key, default)
         }
     }
@@ -255,7 +254,6 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment(), RefreshClickList
             try {
                 val intent = Intent(ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
                 intent.setData(Uri.parse("package:" + requireActivity().packageName))
-                intent.setFlags(FLAG_ACTIVITY_NEW_TASK)
                 settingsLauncher.launch(intent)
                 // This is stored after launch; it is read only when the result arrives. If launch
                 // throws, call is never stored.
@@ -276,6 +274,9 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment(), RefreshClickList
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // A retained fragment makes its view again in a recreated activity; the old views belong
+        // to the old one.
+        if (bindingLazy.isInitialized()) bindingLazy = newBinding()
         binding.apply {
             // 2 为布局中绑定本页面的变量 id
             setVariable(2, this@BaseFragment)

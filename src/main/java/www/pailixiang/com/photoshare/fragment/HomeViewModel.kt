@@ -141,6 +141,7 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
     private fun loadOriginalPhotos(
         item: ItemAlbumViewModel,
         pos: Int,
+        failed: () -> Unit,
         callback: () -> Unit
     ) {
         enqueueRequestWithCallbacks(
@@ -163,18 +164,20 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
                     // number of entries collected so far as pageIndex, so after 2000 it asks from
                     // 2000, and after a further 500 the short page ends the chain. The callback
                     // runs only when a page shorter than 2000 arrives; a response with null data
-                    // ends the chain without calling it.
+                    // or a failed request ends the chain with failed instead.
                     if (needOrginalBeans.size >= 2000) {
                         loadOriginalPhotos(
                             item,
                             AlbumData.listUnique.size,
+                            failed,
                             callback
                         )
                     } else {
                         callback.invoke()
                     }
-                }
-            }
+                } ?: failed()
+            },
+            failed
         )
     }
 
@@ -531,7 +534,8 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
                     AlbumData.upLoadHeadInfo.update(it.photoConfig)
                     AlbumData.upLoadHeadInfoBig.update(it.originalConfig)
                     AlbumData.upLoadNum = it.uploadQty
-                    // The loading dialog stays up until every page of originals has arrived.
+                    // The loading dialog stays up until every page of originals has arrived or
+                    // the chain fails.
                     val dialog =
                         XPopup.Builder(fragment.appContext)
                             .asLoading()
@@ -539,7 +543,8 @@ class HomeViewModel(api: ApiService, fg: BaseFragment<ViewDataBinding>) :
                     // 加载原图
                     loadOriginalPhotos(
                         item,
-                        0
+                        0,
+                        { dialog.dismiss() }
                     ) {
                         dialog.dismiss()
                         // The flag is read from the "<album id>_ready" key before the originals

@@ -36,7 +36,8 @@ class AboutUsViewModel : BaseAcViewModel {
      * system installer.
      */
     private val api: ApiService
-    private val ac: BaseActivity<ViewDataBinding>
+    /** The screen now showing; a recreated screen hands itself over (initData). */
+    var ac: BaseActivity<out ViewDataBinding>
     val status: MutableLiveData<String> = MutableLiveData<String>().withValue(MyApp.instance.getAppVersionName())
 
     constructor(api: ApiService, ac: BaseActivity<ViewDataBinding>) : super(api, WeakReference(ac)) {

@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.lxj.xpopup.XPopup
 import helper.launch
 import livedata.currentValue
@@ -369,7 +370,7 @@ class UploadPicViewModel(private val api: ApiService, private val activity: Base
                     launch(
                         viewModel = this@UploadPicViewModel,
                         block = {
-                            weChatShareRequest(y, this@run)
+                            WXAPIFactory.createWXAPI(activity, appid).sendReq(weChatShareRequest(y, this@run))
                         }, error = {
                         })
                 }
