@@ -70,9 +70,7 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment(), RefreshClickList
 
     fun <T> getArgument(key: String, default: T? = null): T? {
         val bundle = arguments ?: return default
-        return bundle.let {
-            getBundleValue(it, key, default)
-        }
+        return getBundleValue(bundle, key, default)
     }
 
     fun <T> getBundleValue(
